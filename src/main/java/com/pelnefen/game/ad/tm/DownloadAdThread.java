@@ -1,0 +1,82 @@
+package com.pelnefen.game.ad.tm;
+
+import android.os.Bundle;
+
+import com.pelnefen.game.base.be.bean.mgc.MgcAdBean;
+import com.tmsdk.module.ad.AdConfig;
+import com.tmsdk.module.ad.StyleAdEntity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Loads download-app ads off the main thread and reports on this worker thread, not the main
+ * thread.
+ */
+class DownloadAdThread extends Thread {
+    final DownloadAdRunnable runnable;
+
+    DownloadAdThread(DownloadAdRunnable downloadAdRunnable) {
+        super();
+        runnable = downloadAdRunnable;
+    }
+
+    @Override
+    public void run() {
+        // When the ad manager is missing, the callback is never invoked.
+        if (null != runnable.manager.mAdManager) {
+            if (runnable.manager.mAdList == null) {
+                runnable.manager.mAdList = new ArrayList<>();
+            }
+            // Cleared before the request, so during the fetch other readers see an empty shared
+            // list.
+            runnable.manager.mAdList.clear();
+
+            List<AdConfig> adConfigs = new ArrayList<>();
+            AdConfig.BUSINESS bussiness = AdConfig.BUSINESS.COIN_DOWNLOAD_APP_AD;
+            Bundle mBundle = new Bundle();
+            // Same count as REQUEST_DOWNLOAD_AD_NUMER, for the download-app business.
+            mBundle.putInt(AdConfig.AD_KEY.AD_NUM.name(), 8);
+            AdConfig adConfig = new AdConfig(bussiness, mBundle);
+            adConfigs.add(adConfig);
+
+            //调用聚合接口1
+            final HashMap<AdConfig, List<StyleAdEntity>> mapfinalHashMap =
+                runnable.manager.mAdManager.getMultPositionAdByList(adConfigs, 5000);
+
+            // Same fallback as the video load: a single-position request when the batch call
+            // returns nothing.
+            if (mapfinalHashMap == null || mapfinalHashMap.size() == 0) {
+                //调用单广告位接口2
+                runnable.manager.mStyleAdEntity = runnable.manager.mAdManager.getSimplePositionAd(adConfig, 5000);
+                if (null != runnable.manager.mStyleAdEntity) {
+                    List<MgcAdBean> videoAds = TmADManager.convertVideoAdList(runnable.manager.mStyleAdEntity);
+                    if (runnable.callback != null) {
+                        runnable.callback.onSuccess(videoAds);
+                    }
+                } else {
+                    if (runnable.callback != null) {
+                        runnable.callback.onFail(-1, "no ad");
+                    }
+                }
+            } else {
+                for (AdConfig adKey : mapfinalHashMap.keySet()) {
+                    runnable.manager.mAdList.addAll(mapfinalHashMap.get(adKey));
+                }
+
+                if (runnable.callback != null) {
+                    // A map of empty lists leaves mAdList empty, which is reported as "no ad".
+                    if (runnable.manager.mAdList == null || runnable.manager.mAdList.size() == 0) {
+                        runnable.callback.onFail(-1, "no ad");
+                    } else {
+                        //选择要展示的广告
+                        runnable.manager.mStyleAdEntity = runnable.manager.getAdEntity(runnable.manager.mContext, runnable.manager.mAdList);
+                        final List<MgcAdBean> videoAds = TmADManager.convertVideoAdList(runnable.manager.mStyleAdEntity);
+                        runnable.callback.onSuccess(videoAds);
+                    }
+                }
+            }
+        }
+    }
+}

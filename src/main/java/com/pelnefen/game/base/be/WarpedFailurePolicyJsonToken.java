@@ -1,0 +1,15 @@
+package com.pelnefen.game.base.be;
+
+import com.google.gson.reflect.TypeToken;
+import com.pelnefen.game.base.be.bean.MgcAdNewPolicy;
+
+/**
+ * Passes the type MgcAdNewPolicy to Gson for parsing the copy after a failure.
+ */
+class WarpedFailurePolicyJsonToken extends TypeToken<MgcAdNewPolicy> {
+WarpedFailurePolicyJsonToken(PolicyLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    final PolicyLoadCallback callback;
+    }

@@ -1,0 +1,29 @@
+package com.pelnefen.game.base.be;
+
+import com.vallavan.lib.leto.trace.LetoTrace;
+
+/**
+ * Runs after a failed fetch restored the stored copy, with the same gates as
+ * WarpedInitAndOptionalPreloadTask: adInitEnabled, open preloading, autoPreloadEnabled.
+ */
+class WarpedInitAndFallbackPreloadTask implements Runnable {
+WarpedInitAndFallbackPreloadTask(PolicyLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    final PolicyLoadCallback callback;
+
+    @Override
+    public void run() {
+        if (AdManager.adInitEnabled) {
+                callback.adManager.initAdPlatforms(callback.context);
+            } else {
+                LetoTrace.d("AdManager", "skip ad init.....");
+            }
+        if (callback.adManager.policy.getIs_open_preloading() == 1 && AdManager.autoPreloadEnabled) {
+                AdManager.preloadAd(callback.context);
+            } else {
+                LetoTrace.d("AdManager", "skip auto preload.....");
+            }
+        }
+}

@@ -1,0 +1,47 @@
+package com.valtevio.camera.activity;
+
+import com.blankj.utilcode.util.g1;
+import com.valtevio.camera.App;
+import com.valtevio.camera.base.BaseObserver;
+import com.valtevio.camera.event.CameraEvents;
+import com.valtevio.camera.utils.Logger;
+import com.valtevio.camera.utils.TrackingKt;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * Handles the team creation response. On success the current user is marked as in a team and
+ * stored, FolderUpdateEvent is posted, and the screen closes. Both paths dismiss the dialog and
+ * show the server text.
+ */
+class AddMyTeamCallback extends BaseObserver<String> {
+
+    final AddMyTeamActivity activity;
+
+    AddMyTeamCallback(AddMyTeamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(String msg, String content, int code) {
+        super.onFailure(msg, content, code);
+        Logger.info(content);
+        TrackingKt.trackTeamCreate(false,content);
+
+        activity.dismissDialog();
+        g1.H(content);
+    }
+
+    @Override
+    public void onSuccess(String msg, String data) {
+        super.onSuccess(msg, data);
+        activity.dismissDialog();
+        Logger.info(msg);
+        g1.H(data);
+        App.currentUser.setIfTeam(true);
+        App.setUser(App.currentUser);
+        TrackingKt.trackTeamCreate(true,data);
+        c.f().q(new CameraEvents.FolderUpdateEvent());
+        activity.finish();
+    }
+}

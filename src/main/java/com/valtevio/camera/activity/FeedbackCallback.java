@@ -1,0 +1,37 @@
+package com.valtevio.camera.activity;
+
+import com.blankj.utilcode.util.g1;
+import com.valtevio.camera.base.BaseObserver;
+
+class FeedbackCallback extends BaseObserver<String> {
+    final FeedbackActivity activity;
+
+    FeedbackCallback(FeedbackActivity activity) {
+        this.activity = activity;
+
+    }
+
+    /**
+     * The dialog is dismissed here so it closes on both success and failure.
+     */
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        activity.dismissDialog();
+    }
+
+    @Override
+    public void onFailure(String msg, String content, int code) {
+        super.onFailure(msg, content, code);
+        g1.H(content);
+    }
+
+    /**
+     * On success the group tips are shown; the server text is not.
+     */
+    @Override
+    public void onSuccess(String msg, String data) {
+        super.onSuccess(msg, data);
+        activity.showQqGroupTips();
+    }
+}

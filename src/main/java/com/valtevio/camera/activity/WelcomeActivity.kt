@@ -1,0 +1,22 @@
+package com.valtevio.camera.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.valtevio.camera.utils.AppInitializer
+import com.valtevio.camera.utils.SpUtils
+
+class WelcomeActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppInitializer.init()
+        // The flag defaults to true, so a missing key is treated as a first install.
+        if (SpUtils.getBoolean("first_install", true)) {
+            GuideActivity.launch(this)
+        } else {
+            startActivity(Intent(this, SplashActivitynew::class.java))
+        }
+        // Finishing keeps Back from returning to this blank routing screen.
+        finish()
+    }
+}

@@ -1,0 +1,105 @@
+package com.valtevio.camera.adapter;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.valtevio.camera.R;
+import com.valtevio.camera.bean.DataClass;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import k.a.b0;
+import k.a.u0.c;
+
+import r.c.a.d_2;
+
+/**
+ * Shows VIP order plans. One row at a time is drawn as selected, starting with the first.
+ */
+public class RightsAdapter extends BaseQuickAdapter<DataClass.VIPOrder, BaseViewHolder>
+        implements com.chad.library.adapter.base.t.e_2 {
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd天 HH:mm:ss");
+    private int selectedPosition = 0;
+    private SparseArray<c> countDownTimers = new SparseArray<>();
+
+
+    public RightsAdapter(@r.c.a.e_2 List<DataClass.VIPOrder> data) {
+        super(R.layout.item_rights, data);
+    }
+
+    private void startCountDown(BaseViewHolder helper, DataClass.VIPOrder item) {
+        int layoutPosition = helper.getLayoutPosition();
+        if (item.getHasStart()) {
+            return;
+        }
+        item.setHasStart(true);
+        final long totalTimeCountDown = item.getEndTime();
+        if (totalTimeCountDown <= 0) {
+            return;
+        }
+        c timer = b0.intervalRange(0L, totalTimeCountDown, 0L, 1000L, TimeUnit.MILLISECONDS)
+                .map(aLong -> totalTimeCountDown - (aLong * 1000))
+                .takeWhile(aLong -> aLong > 0)
+                .subscribeOn(k.a.e1.b.d())
+                .observeOn(k.a.s0.d.a.c())
+                .subscribe(aLong -> ((TextView) helper.findView(R.id.activity_count_down_time))
+                        .setText(dateFormat.format(aLong)));
+        countDownTimers.put(layoutPosition, timer);
+    }
+
+
+    @Override
+    protected void K(@d_2 BaseViewHolder helper, DataClass.VIPOrder item) {
+        // Both branches set background and colours explicitly, because recycled rows keep whatever
+        // the previous row set.
+        if (helper.getLayoutPosition() == selectedPosition) {
+            helper.getView(R.id.rl_bg).setBackgroundResource(R.drawable.rights_item_hui_bg);
+            helper.setTextColor(R.id.tv_money, Color.parseColor("#F7CB6C"));
+            helper.setTextColor(R.id.tv_y, Color.parseColor("#F7CB6C"));
+        } else {
+            helper.getView(R.id.rl_bg).setBackgroundResource(R.drawable.rights_item_bg);
+            helper.setTextColor(R.id.tv_money, Color.parseColor("#0D86FF"));
+            helper.setTextColor(R.id.tv_y, Color.parseColor("#0D86FF"));
+        }
+        // Prices are in hundredths, so 1990 shows as "19.90". The original price is shown only
+        // when an activity name is present.
+        helper.setText(R.id.tv_time, item.getTimes() + "个月")
+                .setText(R.id.tv_money, String.format("%.2f", item.getCurrentPrice() / 100f))
+                .setText(R.id.activity_name, item.getActivityName())
+                .setGone(R.id.original_price, TextUtils.isEmpty(item.getActivityName()))
+                .setText(R.id.original_price, "¥" + String.format("%.2f", item.getOriginalCost() / 100f));
+        ((TextView) helper.getView(R.id.original_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // INVISIBLE rather than GONE keeps the name's space in the layout.
+        if (TextUtils.isEmpty(item.getActivityName())) {
+            helper.getView(R.id.activity_name).setVisibility(View.INVISIBLE);
+        } else {
+            helper.getView(R.id.activity_name).setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void cancelAllCountDowns() {
+        for (int i = 0; i < countDownTimers.size(); i++) {
+            try {
+                countDownTimers.get(i).dispose();
+            } catch (Exception e) {
+            }
+        }
+        countDownTimers.clear();
+    }
+
+    /**
+     * Rebinds every row, so the old selection loses its highlight as the new one gains it.
+     */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+}

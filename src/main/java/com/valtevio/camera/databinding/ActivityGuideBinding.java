@@ -1,0 +1,88 @@
+package com.valtevio.camera.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.valtevio.camera.R;
+import com.valtevio.camera.widget.CustomViewPager;
+
+/**
+ * Abstract binding for R.layout.activity_guide. It exposes the pager and the index page, and holds
+ * a click listener field.
+ */
+public abstract class ActivityGuideBinding extends ViewDataBinding {
+
+    @Bindable
+    protected View.OnClickListener clickListener;
+
+    @NonNull
+    public final LinearLayout indexPage;
+
+    @NonNull
+    public final CustomViewPager viewPager;
+
+    /**
+     * The argument order here is pager first, then index page. The subclass passes slots 1 and 2
+     * in that order.
+     */
+    protected ActivityGuideBinding(Object object, View view, int i, CustomViewPager customViewPager, LinearLayout linearLayout) {
+        super(object, view, i);
+        this.viewPager = customViewPager;
+        this.indexPage = linearLayout;
+    }
+
+    /**
+     * Binds to a view that is already inflated, using the default DataBindingComponent.
+     */
+    public static ActivityGuideBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityGuideBinding bind(@NonNull View view, @Nullable Object object) {
+        return (ActivityGuideBinding) ViewDataBinding.bind(object, view, R.layout.activity_guide);
+    }
+
+    @NonNull
+    public static ActivityGuideBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGuideBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        return inflateWithComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityGuideBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object object) {
+        return (ActivityGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_guide, viewGroup, z, object);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ActivityGuideBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+        // This overload uses no parent and does not attach, so the root's XML layout params are
+        // ignored.
+        return (ActivityGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_guide, (ViewGroup) null, false, object);
+    }
+
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    /**
+     * In this layout's subclass the setter only stores the field and does not request a rebind.
+     */
+    public abstract void setClickListener(@Nullable View.OnClickListener onClickListener);
+
+}

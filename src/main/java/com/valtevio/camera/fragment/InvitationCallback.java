@@ -1,0 +1,36 @@
+package com.valtevio.camera.fragment;
+
+import com.blankj.utilcode.util.g1;
+import com.valtevio.camera.App;
+import com.valtevio.camera.base.BaseObserver;
+import com.valtevio.camera.utils.TrackingKt;
+
+/**
+ * Result of joining a team by invitation code. Both outcomes are tracked under "invitation_code".
+ */
+class InvitationCallback extends BaseObserver<String> {
+    final NoMemberFragment.NoMemberHostHolder host;
+
+    InvitationCallback(NoMemberFragment.NoMemberHostHolder holder) {
+        this.host = holder;
+    }
+
+    @Override
+    public void onFailure(String t, String msg, int code) {
+        super.onFailure(t, msg, code);
+        TrackingKt.trackTeamJoin("invitation_code", false, msg);
+        g1.H(msg);
+    }
+
+    @Override
+    public void onSuccess(String s, String msg) {
+        super.onSuccess(s, msg);
+        g1.H(msg);
+        // App.currentUser must be non-null. The team flag is stored back through App.setUser
+        // before the activity refreshes.
+        App.currentUser.setIfTeam(true);
+        App.setUser(App.currentUser);
+        TrackingKt.trackTeamJoin("invitation_code", true, msg);
+        host.fragment.mainActivity.refreshTeamStatus(true);
+    }
+}

@@ -1,0 +1,349 @@
+package com.valtevio.camera.gl;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import com.blankj.utilcode.util.x0;
+import com.valtevio.camera.MainActivity;
+import com.valtevio.camera.R;
+import com.valtevio.camera.base.BaseFragmentWithBinding;
+import com.valtevio.camera.bean.FileBean;
+import com.valtevio.camera.callback.PreviewListener;
+import com.valtevio.camera.databinding.FragmentGlTakePictureBinding;
+import com.valtevio.camera.fragment.TakePictureFragment;
+import com.valtevio.camera.gl.render.CameraShape;
+import com.valtevio.camera.utils.PrefsHelper;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTakePictureBinding> implements
+        TakePictureInterface {
+    final String tag = "CameraShape";
+    private CameraShape cameraRenderer;
+    private int screenHeight, renderState = 1, filterType = 0;
+    private float lastPinchDistance, aspectRatio;
+    private int touchPointerCount;
+
+    int displayRotation;
+
+    private void initGlSurface() {
+        ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.setRenderer(new GLSurfaceView.Renderer() {
+
+            @Override
+            public void onDrawFrame(GL10 gl10) {
+                // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT. With any renderState other
+                // than 1, only the grey clear colour is drawn.
+                GLES20.glClear(16640);
+                if (renderState == 1) {
+                    cameraRenderer.onDrawFrame(gl10);
+                }
+            }
+
+            @Override
+            public void onSurfaceChanged(GL10 gl10, int i, int i2) {
+                String str = "onSurfaceChanged(width=" + i + " ,height=" + i2 + ")";
+                GLES20.glViewport(0, 0, i, i2);
+                if (renderState == 1) {
+                    cameraRenderer.onSurfaceChanged(gl10, i, i2);
+                }
+            }
+
+            @Override
+            public void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
+                GLES20.glClearColor(0.5f, 0.5f, 0.5f, 1.0f);
+                cameraRenderer = new CameraShape(((FragmentGlTakePictureBinding) binding).glSurfaceView,
+                        filterType);
+                CameraController.getInstance().setFilterList(cameraRenderer.getLayers());
+                cameraRenderer.setOverlayTexture(0);
+                cameraRenderer.onSurfaceCreated(gl10, eGLConfig);
+            }
+        });
+        ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.requestRender();
+    }
+
+    @Override
+    public void onAfterInit() {
+        super.onAfterInit();
+        ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.setOnTouchListener((v, event) -> {
+            if (event.getAction() == 0) {
+                touchPointerCount = 1;
+            }
+            if (event.getAction() == 1) {
+                touchPointerCount = 0;
+            }
+            // The low byte (mask 255) holds the action for secondary pointers: 5 is a pointer
+            // going down and 6 is a pointer going up. This keeps the count of fingers on the
+            // screen so that a pinch is only tracked with two or more.
+            if ((event.getAction() & 255) == 6) {
+                touchPointerCount--;
+            }
+            if ((event.getAction() & 255) == 5) {
+                touchPointerCount++;
+            }
+            if (event.getAction() == 2 && touchPointerCount >= 2) {
+                float pointerDistance = getPointerDistance(event);
+                // The 6-pixel dead band stops jitter from zooming. lastPinchDistance moves only
+                // when the band is crossed, so each crossing is one zoom step.
+                if (pointerDistance > lastPinchDistance + 6.0f) {
+                    lastPinchDistance = pointerDistance;
+                    CameraController.getInstance().setZoom(1);
+                }
+                if (pointerDistance < lastPinchDistance - 6.0f) {
+                    lastPinchDistance = pointerDistance;
+                    CameraController.getInstance().setZoom(-1);
+                }
+            }
+            float y = event.getY();
+            // A short tap between the top and bottom bars focuses at the touched point
+            if (!(y < com.blankj.utilcode.util.u.n(80.0f))
+                    && !(y > (((float) screenHeight) - com.blankj.utilcode.util.u.n(125.0f)))
+                    && event.getAction() == MotionEvent.ACTION_UP
+                    && event.getEventTime() - event.getDownTime() < 200) {
+                CameraController.getInstance().focusAt(event, event.getX(), event.getY(),
+                        new FocusCallbackHandler(this));
+            }
+            return true;
+        });
+    }
+
+    private float getPointerDistance(MotionEvent event) {
+        float x = 0.0f;
+        float y = 0.0f;
+        // With fewer than two pointers, getX(1) throws before x or y is assigned. The exception is
+        // caught and the method returns 0. For example, offsets of 3 and 4 give 5.
+        try {
+            x = event.getX(0) - event.getX(1);
+            y = event.getY(0) - event.getY(1);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return (float) Math.sqrt((x * x) + (y * y));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_gl_take_picture;
+    }
+
+    public static GLTakePictureFragment newInstance(MainActivity.PhotoRatio photoRatio) {
+        Bundle args = new Bundle();
+        GLTakePictureFragment fragment = new GLTakePictureFragment();
+        // Stores the enum ordinal, which initView maps as 1 to 16:9, 2 to 4:3 and anything else to
+        // full screen. Reordering PhotoRatio changes which ratio is chosen.
+        args.putInt("proportion", photoRatio.ordinal());
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void release() {
+        CameraController.getInstance().removeRenderer(cameraRenderer);
+    }
+
+    @Override
+    public void setFileBean(FileBean fileBean) {
+        CameraController.getInstance().takePicture(fileBean, null, null);
+    }
+
+    @Override
+    protected void onBeforeContentInit() {
+        super.onBeforeContentInit();
+    }
+
+    @Override
+    protected void initView() {
+        CameraController.getInstance().init2(this, ((FragmentGlTakePictureBinding) this.binding).glSurfaceView);
+        ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        ConfigurationInfo deviceConfigurationInfo = activityManager.getDeviceConfigurationInfo();
+        String str = "mActivity.open gl version:" + (deviceConfigurationInfo.reqGlEsVersion >>> 16) + "  " +
+                (deviceConfigurationInfo.reqGlEsVersion << 16);
+        Bundle arguments = getArguments();
+        // Without arguments, aspectRatio stays 0.
+        if (arguments != null) {
+            int i = arguments.getInt("proportion", 0);
+            if (i == 1) {
+                aspectRatio = 16.0f / 9.0f;
+            } else if (i == 2) {
+                aspectRatio = 4.0f / 3.0f;
+            } else {
+                aspectRatio = CameraConstants.FULL_SCREEN_RATIO;
+            }
+        }
+        this.screenHeight = x0.e();
+        ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.getKeepScreenOn();
+        ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.setEGLContextClientVersion(2);
+        initGlSurface();
+    }
+
+    @Override
+    public void setOrientation(int i) {
+        if (i == -1) {
+            return;
+        }
+
+        // Adds 20 and then truncates to a multiple of 90, so angles within 20 degrees below a
+        // quarter turn snap up to it. For example 69 gives 0, 70 gives 90, and 350 gives 360 % 360
+        // = 0. The renderer is only told when the snapped value changes.
+        int degrees = ((i + 20) / 90 * 90) % 360;
+        if (degrees != displayRotation) {
+            displayRotation = degrees;
+            if (cameraRenderer != null) {
+                cameraRenderer.onValueChanged(displayRotation);
+            }
+        }
+    }
+
+    @Override
+    public boolean isTakePictureEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initCamera() {
+        CameraInitializer.init();
+    }
+
+    @Override
+    public void onResume2() {
+        CameraController.getInstance().restartPreview();
+    }
+
+    @Override
+    public void onPause2() {
+        if (cameraRenderer != null) {
+            cameraRenderer.release();
+        }
+    }
+
+    @Override
+    public void setZoomLevel(int i) {
+        CameraController.getInstance().setFlashMode(i);
+    }
+
+    @Override
+    public Object getOption(int i) {
+        if (i == 65537) {
+            return CameraController.getInstance().getPhotoRatio();
+        }
+        if (i == 65538) {
+            return CameraController.getInstance().getCameraId();
+        }
+        if (i == 19) {
+            return CameraController.getInstance().isWideScreen();
+        }
+        // Unknown keys yield a boxed Integer 0.
+        return 0;
+    }
+
+    @Override
+    public boolean isFlashOn() {
+        return false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (cameraRenderer != null) {
+            cameraRenderer.onPause();
+        }
+        CameraController.getInstance().onStart();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (cameraRenderer != null) {
+            cameraRenderer.onPause();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (cameraRenderer != null) {
+            cameraRenderer.onResume();
+        }
+        CameraController.getInstance().onStop();
+    }
+
+    @Override
+    public void bindListener(PreviewListener previewListener) {
+        CameraController.getInstance().setListener(previewListener);
+    }
+
+    @Override
+    public void setOption(int i, Object obj) {
+        try {
+            if (i == 65537) {
+                aspectRatio = (Float) obj;
+                CameraController.getInstance().setPhotoRatio2(aspectRatio);
+                // A stored flash status of 2 maps to mode 16, 1 maps to 17, and anything else maps
+                // to 18. The mode is reapplied after the ratio is changed, and the rotation is
+                // pushed again afterwards.
+                int intValue = PrefsHelper.getInt("flash_light_status", 0);
+                if (intValue == 2) {
+                    CameraController.getInstance().setFlashMode(16);
+                } else if (intValue == 1) {
+                    CameraController.getInstance().setFlashMode(17);
+                } else {
+                    CameraController.getInstance().setFlashMode(18);
+                }
+                if (cameraRenderer != null) {
+                    cameraRenderer.onValueChanged(displayRotation);
+                }
+            } else if (i == 65543) {
+                renderState = (Integer) obj;
+            } else if (i == 65539) {
+                CameraController.getInstance().setImageQuality2((Integer) obj);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public boolean isCameraOpen() {
+        return false;
+    }
+
+    @Override
+    public void setCallback(TakePictureFragment.UploadListener imageViewLisenter) {
+    }
+
+    @Override
+    public void configure(Context context, float f, int i, int i2, CameraInterface.LayoutCallback callback) {
+        PreviewLayoutCalculator.calculateLayout(this, context, f, i, i2, callback);
+    }
+
+    @Override
+    public int getParameterIndex(int i) {
+        return 0;
+    }
+
+    @Override
+    public int getZoomLevel() {
+        return 0;
+    }
+
+    @Override
+    public int getMaxZoom() {
+        return 0;
+    }
+
+    @Override
+    public int getCameraId() {
+        return 0;
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+}

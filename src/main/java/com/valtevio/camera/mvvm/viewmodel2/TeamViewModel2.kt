@@ -1,0 +1,63 @@
+package com.valtevio.camera.mvvm.viewmodel2
+
+import android.app.Application
+
+import com.valtevio.camera.base.BaseModel
+import com.valtevio.camera.network.RxAdapter
+
+import io.reactivex.Observable
+
+/**
+ * Each method returns an unsubscribed chain with applyRetry composed before schedulersTransformer,
+ * as in UserViewModel.
+ */
+class TeamViewModel2(application: Application) : BaseModel(application) {
+
+    /**
+     * 获取用户团队列表
+     */
+    fun getTeamList(): Observable<com.valtevio.camera.bean.BaseResponse<com.valtevio.camera.bean.TeamBean>> {
+        return mNetManager.userService
+            .getTeamList()
+            .compose(RxAdapter.applyRetry())
+            .compose(RxAdapter.schedulersTransformer())
+    }
+
+
+    fun getTeamActivity(teamId: String): Observable<com.valtevio.camera.bean.BaseResponse<com.valtevio.camera.bean.TeamActivity>> {
+        return mNetManager.userService
+            .getTeamActivity(teamId)
+            .compose(RxAdapter.applyRetry())
+            .compose(RxAdapter.schedulersTransformer())
+    }
+
+    fun uploadImage(url: String): Observable<com.valtevio.camera.bean.BaseResponse<String>> {
+        return mNetManager.userService.uploadImage(url)
+            .compose(RxAdapter.applyRetry())
+            .compose(RxAdapter.schedulersTransformer())
+    }
+
+
+    //退出团队
+    fun exitTeam(): Observable<com.valtevio.camera.bean.BaseResponse<String>> {
+        // Takes no team id, and the service call receives no arguments.
+        return mNetManager.userService
+            .exitTeam()
+            .compose(RxAdapter.applyRetry())
+            .compose(RxAdapter.schedulersTransformer())
+    }
+
+    fun setTeamVisibility(status: Boolean): Observable<com.valtevio.camera.bean.BaseResponse<String>> {
+        // true maps to 1 and false to 0. For example, setTeamVisibility(true) sends type 1.
+        var type = 0
+        if(status == true){
+            type = 1
+        }
+        return mNetManager.userService.setTeamVisibility(type)
+            .compose(RxAdapter.applyRetry())
+            .compose(RxAdapter.schedulersTransformer())
+    }
+
+
+
+}

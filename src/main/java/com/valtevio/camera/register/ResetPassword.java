@@ -1,0 +1,189 @@
+package com.valtevio.camera.register;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ab.activity.BaseActivity;
+import com.ab.http.AbHttpUtil;
+import com.ab.http.AbRequestParams;
+import com.ab.http.AbStringHttpResponseListener;
+import com.ab.util.AbToastUtil;
+import com.valtevio.camera.R;
+import com.valtevio.camera.utils.AbMd5;
+import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.SharedPreferencesUtil;
+
+import org.json.JSONObject;
+
+public class ResetPassword extends BaseActivity implements OnClickListener{
+	private View v_back;
+	private TextView tv_back,regist,reset;
+	private RelativeLayout rl_return;
+	private EditText oldpassword,newpassword,newpassword2;
+	private ImageView imageView;
+	private ProgressDialog mProgressDialog;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_pwd);
+		initView();
+	}
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.v_back:
+		case R.id.tv_back:
+			finish();
+			break;
+		case R.id.register:
+			submit();
+			break;
+		default:
+			break;
+		}
+	}
+	
+	private void initView() {
+		v_back = (View) findViewById(R.id.v_back);
+		tv_back = (TextView) findViewById(R.id.tv_back);
+		
+		regist = (TextView) findViewById(R.id.login);
+		rl_return = (RelativeLayout) findViewById(R.id.rl_return);
+		imageView = (ImageView) findViewById(R.id.imageView);
+		oldpassword = (EditText) findViewById(R.id.oldpassword);
+		newpassword = (EditText) findViewById(R.id.newpassword);
+		newpassword2 = (EditText) findViewById(R.id.newpassword2);
+		reset = (TextView) findViewById(R.id.register);
+		v_back.setOnClickListener(this);
+		tv_back.setOnClickListener(this);
+		reset.setOnClickListener(this);
+		
+	}
+	private void submit() {
+		// validate
+		String oldPwd = oldpassword.getText().toString().trim();
+		if (TextUtils.isEmpty(oldPwd)) {
+			Toast.makeText(this, "旧密码未输入", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		String newPwd = newpassword.getText().toString().trim();
+		if (TextUtils.isEmpty(newPwd)) {
+			Toast.makeText(this, "新密码未输入", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		String newPwd2 = newpassword2.getText().toString().trim();
+		if (TextUtils.isEmpty(newPwd2)) {
+			Toast.makeText(this, "确认新密码未输入", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		String pwd1 = oldpassword.getEditableText().toString();
+	    String pwd2 = newpassword.getEditableText().toString();
+		String pwd3 = newpassword2.getEditableText().toString();
+		// 验证规则是：6-12 位，不能全为数字、全为字母或全为符号
+		String reg = "^(?!^[0-9]+$)(?!^[A-z]+$)(?!^[^A-z0-9]+$)^.{6,12}$";
+		if (!pwd2.matches(reg)) {
+			Toast.makeText(ResetPassword.this, "密码必须包含数字和字母且长度为6-20请重新输入", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if (!pwd2.equals(pwd3)) {
+			Toast.makeText(ResetPassword.this, "两次输入的密码不一样,请重新输入", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if(pwd1.equals(pwd2)){
+			Toast.makeText(ResetPassword.this, "新密码不能与旧密码一样,请重新输入", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		String userAccount = SharedPreferencesUtil.getString("userName", "");
+		updataPassword(userAccount,pwd1,pwd3);
+	}
+
+	private void updataPassword(String userName,String oldPwd,String newPwd) {
+		LogDog.i("userAccount="+userName);
+		showProgressDialog(this, "正在提交服务器,请稍等!", false);
+		AbRequestParams params = new AbRequestParams();
+		oldPwd = AbMd5.MD5(oldPwd).toLowerCase(); 
+		newPwd = AbMd5.MD5(newPwd).toLowerCase(); 
+		params.put("userAccount", userName);
+		params.put("oldPwd", oldPwd);
+		params.put("newPwd", newPwd);
+		params.put("token", SharedPreferencesUtil.getStr("TOKEN"));
+		AbHttpUtil mAsyncHttpClient = AbHttpUtil.getInstance(ResetPassword.this);		
+		mAsyncHttpClient.post("http://www.app-server.example/AndroidClientInterface/editPassword", params,new AbStringHttpResponseListener() {
+
+			@Override
+			public void onSuccess(int statusCode, String content) {
+				LogDog.i("修改密码:" + content);
+				cancelProgressDialog();
+				try {
+					JSONObject json = new JSONObject(content);
+					if(content.contains("checkCode") && json.getString("checkCode").contains("10007")){
+						Intent intent = new Intent("OffLine");
+						sendBroadcast(intent);
+						return;
+					}
+					if(content.contains("success")){
+						AbToastUtil.showToast(getApplicationContext(), "修改密码成功，请重新登录");
+						finish();
+					}else if(content.contains("error1")){
+						AbToastUtil.showToast(getApplicationContext(), json.getString("error1")+"");
+					}else if(content.contains("error2")){
+						AbToastUtil.showToast(getApplicationContext(), json.getString("error2")+"");
+					}
+				} catch (Exception e) {
+					AbToastUtil.showToast(getApplicationContext(), "修改密码数据异常");
+				}
+			}
+
+			@Override
+			public void onStart() {
+			}
+
+			@Override
+			public void onFinish() {
+
+			}
+
+			@Override
+			public void onFailure(int statusCode, String content, Throwable error) {
+				LogDog.i("修改密码错误:" + content);
+				cancelProgressDialog();
+				AbToastUtil.showToast(getApplicationContext(),"修改错误");
+
+			}
+		});
+
+	}
+	
+	
+	/**
+	 * show progress dialog
+	 */
+	public void showProgressDialog(Context context, String msg,boolean arg2){
+		if(null==mProgressDialog){
+			mProgressDialog = new ProgressDialog(context);
+		}
+		mProgressDialog.setCancelable(false);
+		mProgressDialog.setCanceledOnTouchOutside(false);
+		mProgressDialog.setMessage(msg);
+		mProgressDialog.show();
+	}
+	/**
+	 * cancel progress dialog
+	 */
+	public void cancelProgressDialog(){
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+			mProgressDialog = null;
+		}
+	}
+}

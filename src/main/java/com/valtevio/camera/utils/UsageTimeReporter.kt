@@ -1,0 +1,21 @@
+package com.valtevio.camera.utils
+
+import com.valtevio.camera.App
+import com.valtevio.camera.network.NetManager
+import com.valtevio.camera.network.RxTransformers
+
+object UsageTimeReporter {
+    @JvmStatic
+    fun reportUsage(deviceId: String, usageTime: Long) {
+        val msg = "deviceId：$deviceId,usageTime:${usageTime}ms"
+
+        // usageTime is in milliseconds; an empty user ID is sent when no user is logged in.
+        NetManager.getInstance().getFileService().reportDeviceUsage(
+            deviceId,
+            usageTime,App.currentUser?.id?.toString() ?: "",
+        )
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
+            .subscribe()
+    }
+}
