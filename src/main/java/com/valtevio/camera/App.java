@@ -24,5 +24,6 @@ public class App extends Application {
         instance = this;
         PrefsHelper.init(this, PREFS_NAME);
         SharedPreferencesUtil.getInstance(this, PREFS_NAME);
+        com.valtevio.camera.db.DaoManager.getInstance().init(this);
     }
 }

@@ -3,12 +3,18 @@ package com.valtevio.camera.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import com.valtevio.camera.bean.AdConfig;
 
 /**
  * DAO for table "AD_CONFIG".
 */
-public class AdConfigDao extends r.a.a.a<AdConfig, Long> {
+public class AdConfigDao extends AbstractDao<AdConfig, Long> {
 
     /**
      * Each column's position must agree across Properties, createTable, the binding methods and
@@ -26,31 +32,31 @@ public class AdConfigDao extends r.a.a.a<AdConfig, Long> {
          * The key is a primitive long, so every entity always carries an id. A new object left at
          * 0 is written with id 0, not a generated one.
          */
-        public final static r.a.a.i_2 Id = new r.a.a.i_2(0, long.class, "id", true, "_id");
-        public final static r.a.a.i_2 Mode = new r.a.a.i_2(1, int.class, "mode", false, "MODE");
-        public final static r.a.a.i_2 Type = new r.a.a.i_2(2, int.class, "type", false, "TYPE");
-        public final static r.a.a.i_2 Sort = new r.a.a.i_2(3, int.class, "sort", false, "SORT");
-        public final static r.a.a.i_2 TypeName = new r.a.a.i_2(4, String.class, "typeName", false, "TYPE_NAME");
-        public final static r.a.a.i_2 Scale = new r.a.a.i_2(5, Float.class, "scale", false, "SCALE");
-        public final static r.a.a.i_2 Remark = new r.a.a.i_2(6, String.class, "remark", false, "REMARK");
-        public final static r.a.a.i_2 CreateTime = new r.a.a.i_2(7, Long.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Mode = new Property(1, int.class, "mode", false, "MODE");
+        public final static Property Type = new Property(2, int.class, "type", false, "TYPE");
+        public final static Property Sort = new Property(3, int.class, "sort", false, "SORT");
+        public final static Property TypeName = new Property(4, String.class, "typeName", false, "TYPE_NAME");
+        public final static Property Scale = new Property(5, Float.class, "scale", false, "SCALE");
+        public final static Property Remark = new Property(6, String.class, "remark", false, "REMARK");
+        public final static Property CreateTime = new Property(7, Long.class, "createTime", false, "CREATE_TIME");
     }
 
 
-    public AdConfigDao(r.a.a.n.a config) {
+    public AdConfigDao(DaoConfig config) {
         super(config);
     }
     
-    public AdConfigDao(r.a.a.n.a config, DaoSession daoSession) {
+    public AdConfigDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // With ifNotExists true, an existing table is left as it is, even if its columns differ
         // from the ones listed here.
-        db.b("CREATE TABLE " + constraint + "\"AD_CONFIG\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"AD_CONFIG\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"MODE\" INTEGER NOT NULL ," + // 1: mode
                 "\"TYPE\" INTEGER NOT NULL ," + // 2: type
@@ -62,19 +68,19 @@ public class AdConfigDao extends r.a.a.a<AdConfig, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_CONFIG\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final boolean P() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    protected final void d(SQLiteStatement stmt, AdConfig entity) {
+    protected final void bindValues(SQLiteStatement stmt, AdConfig entity) {
         // Clearing first matters because the nullable columns are bound only when non-null.
         // Without it, a value left from the previous entity would be written instead of NULL.
         stmt.clearBindings();
@@ -108,38 +114,38 @@ public class AdConfigDao extends r.a.a.a<AdConfig, Long> {
     }
 
     @Override
-    protected final void e(org.greenrobot.greendao.database.c databaseStatement, AdConfig entity) {
-        // Same positions and null-skipping as d; change both together.
-        databaseStatement.i();
-        databaseStatement.f(1, entity.getId());
-        databaseStatement.f(2, entity.getMode());
-        databaseStatement.f(3, entity.getType());
-        databaseStatement.f(4, entity.getSort());
+    protected final void bindValues(DatabaseStatement databaseStatement, AdConfig entity) {
+        // Same positions and null-skipping as the SQLiteStatement bindValues; change both together.
+        databaseStatement.clearBindings();
+        databaseStatement.bindLong(1, entity.getId());
+        databaseStatement.bindLong(2, entity.getMode());
+        databaseStatement.bindLong(3, entity.getType());
+        databaseStatement.bindLong(4, entity.getSort());
  
         String typeName = entity.getTypeName();
         if (typeName != null) {
-            databaseStatement.e(5, typeName);
+            databaseStatement.bindString(5, typeName);
         }
  
         Float scale = entity.getScale();
         if (scale != null) {
-            databaseStatement.a(6, scale);
+            databaseStatement.bindDouble(6, scale);
         }
  
         String remark = entity.getRemark();
         if (remark != null) {
-            databaseStatement.e(7, remark);
+            databaseStatement.bindString(7, remark);
         }
  
         Long createTime = entity.getCreateTime();
         if (createTime != null) {
-            databaseStatement.f(8, createTime);
+            databaseStatement.bindLong(8, createTime);
         }
     }
 
     /** @inheritdoc */
     @Override
-    public Long v(AdConfig entity) {
+    public Long getKey(AdConfig entity) {
         // A null entity gives a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -150,7 +156,7 @@ public class AdConfigDao extends r.a.a.a<AdConfig, Long> {
 
     /** @inheritdoc */
     @Override
-    public AdConfig f0(Cursor cursor, int offset) {
+    public AdConfig readEntity(Cursor cursor, int offset) {
         // offset is the index of this entity's first column in the cursor, so the row may start
         // partway through a wider result.
         AdConfig entity = new AdConfig(
@@ -168,7 +174,7 @@ public class AdConfigDao extends r.a.a.a<AdConfig, Long> {
      
     /** @inheritdoc */
     @Override
-    public void g0(Cursor cursor, AdConfig entity, int offset) {
+    public void readEntity(Cursor cursor, AdConfig entity, int offset) {
         entity.setId(cursor.getLong(offset + 0));
         entity.setMode(cursor.getInt(offset + 1));
         entity.setType(cursor.getInt(offset + 2));
@@ -181,7 +187,7 @@ public class AdConfigDao extends r.a.a.a<AdConfig, Long> {
     
     /** @inheritdoc */
     @Override
-    protected final Long t0(AdConfig entity, long rowId) {
+    protected final Long updateKeyAfterInsert(AdConfig entity, long rowId) {
         // Writes the SQLite row id back into the entity so its key matches the stored row.
         entity.setId(rowId);
         return rowId;
@@ -189,13 +195,13 @@ public class AdConfigDao extends r.a.a.a<AdConfig, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long h0(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
     
     /** @inheritdoc */
     @Override
-    public boolean E(AdConfig entity) {
+    public boolean hasKey(AdConfig entity) {
         // The key is never null for this entity, so every call here throws instead of answering.
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }

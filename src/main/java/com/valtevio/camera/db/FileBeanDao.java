@@ -3,17 +3,23 @@ package com.valtevio.camera.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import com.valtevio.camera.bean.FileBean;
 
 /**
  * DAO for table "FILE_BEAN".
 */
-public class FileBeanDao extends r.a.a.a<FileBean, Long> {
+public class FileBeanDao extends AbstractDao<FileBean, Long> {
 
     /**
-     * Column positions must agree across Properties, createTable, d, e, f0 and g0. Properties
-     * ordinal N is bind index N+1 and cursor column offset+N, so adding or moving a column means
-     * editing all six.
+     * Column positions must agree across Properties, createTable, both bindValues and both
+     * readEntity. Properties ordinal N is bind index N+1 and cursor column offset+N, so adding or
+     * moving a column means editing all six.
      */
     public static final String TABLENAME = "FILE_BEAN";
 
@@ -25,46 +31,46 @@ public class FileBeanDao extends r.a.a.a<FileBean, Long> {
         /**
          * Unlike AdConfig, the key is a boxed Long, so a new entity may have no id yet.
          */
-        public final static r.a.a.i_2 Id = new r.a.a.i_2(0, Long.class, "id", true, "_id");
-        public final static r.a.a.i_2 UploadTime = new r.a.a.i_2(1, long.class, "uploadTime", false, "UPLOAD_TIME");
-        public final static r.a.a.i_2 UploadState = new r.a.a.i_2(2, long.class, "uploadState", false, "UPLOAD_STATE");
-        public final static r.a.a.i_2 MediaType = new r.a.a.i_2(3, long.class, "mediaType", false, "MEDIA_TYPE");
-        public final static r.a.a.i_2 ObjectName = new r.a.a.i_2(4, String.class, "objectName", false, "OBJECT_NAME");
-        public final static r.a.a.i_2 LocalPath = new r.a.a.i_2(5, String.class, "localPath", false, "LOCAL_PATH");
-        public final static r.a.a.i_2 WatermarkJson = new r.a.a.i_2(6, String.class, "watermarkJson", false, "WATERMARK_JSON");
-        public final static r.a.a.i_2 WatermarkType = new r.a.a.i_2(7, int.class, "watermarkType", false, "WATERMARK_TYPE");
-        public final static r.a.a.i_2 PicTime = new r.a.a.i_2(8, String.class, "picTime", false, "PIC_TIME");
-        public final static r.a.a.i_2 Longitude = new r.a.a.i_2(9, String.class, "longitude", false, "LONGITUDE");
-        public final static r.a.a.i_2 Latitude = new r.a.a.i_2(10, String.class, "latitude", false, "LATITUDE");
-        public final static r.a.a.i_2 Address = new r.a.a.i_2(11, String.class, "address", false, "ADDRESS");
-        public final static r.a.a.i_2 CoordinateSystem = new r.a.a.i_2(12, String.class, "coordinateSystem", false, "COORDINATE_SYSTEM");
-        public final static r.a.a.i_2 FileId = new r.a.a.i_2(13, String.class, "fileId", false, "FILE_ID");
-        public final static r.a.a.i_2 FolderName = new r.a.a.i_2(14, String.class, "folderName", false, "FOLDER_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UploadTime = new Property(1, long.class, "uploadTime", false, "UPLOAD_TIME");
+        public final static Property UploadState = new Property(2, long.class, "uploadState", false, "UPLOAD_STATE");
+        public final static Property MediaType = new Property(3, long.class, "mediaType", false, "MEDIA_TYPE");
+        public final static Property ObjectName = new Property(4, String.class, "objectName", false, "OBJECT_NAME");
+        public final static Property LocalPath = new Property(5, String.class, "localPath", false, "LOCAL_PATH");
+        public final static Property WatermarkJson = new Property(6, String.class, "watermarkJson", false, "WATERMARK_JSON");
+        public final static Property WatermarkType = new Property(7, int.class, "watermarkType", false, "WATERMARK_TYPE");
+        public final static Property PicTime = new Property(8, String.class, "picTime", false, "PIC_TIME");
+        public final static Property Longitude = new Property(9, String.class, "longitude", false, "LONGITUDE");
+        public final static Property Latitude = new Property(10, String.class, "latitude", false, "LATITUDE");
+        public final static Property Address = new Property(11, String.class, "address", false, "ADDRESS");
+        public final static Property CoordinateSystem = new Property(12, String.class, "coordinateSystem", false, "COORDINATE_SYSTEM");
+        public final static Property FileId = new Property(13, String.class, "fileId", false, "FILE_ID");
+        public final static Property FolderName = new Property(14, String.class, "folderName", false, "FOLDER_NAME");
         /**
          * Stored as INTEGER 1 or 0, since SQLite has no boolean column type.
          */
-        public final static r.a.a.i_2 UpFileOpen = new r.a.a.i_2(15, boolean.class, "upFileOpen", false, "UP_FILE_OPEN");
-        public final static r.a.a.i_2 PicName = new r.a.a.i_2(16, String.class, "picName", false, "PIC_NAME");
-        public final static r.a.a.i_2 Pictype = new r.a.a.i_2(17, int.class, "pictype", false, "PICTYPE");
-        public final static r.a.a.i_2 PicSize = new r.a.a.i_2(18, long.class, "picSize", false, "PIC_SIZE");
-        public final static r.a.a.i_2 PicPath = new r.a.a.i_2(19, String.class, "picPath", false, "PIC_PATH");
+        public final static Property UpFileOpen = new Property(15, boolean.class, "upFileOpen", false, "UP_FILE_OPEN");
+        public final static Property PicName = new Property(16, String.class, "picName", false, "PIC_NAME");
+        public final static Property Pictype = new Property(17, int.class, "pictype", false, "PICTYPE");
+        public final static Property PicSize = new Property(18, long.class, "picSize", false, "PIC_SIZE");
+        public final static Property PicPath = new Property(19, String.class, "picPath", false, "PIC_PATH");
     }
 
 
-    public FileBeanDao(r.a.a.n.a config) {
+    public FileBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public FileBeanDao(r.a.a.n.a config, DaoSession daoSession) {
+    public FileBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id has no NOT NULL here, so SQLite can choose the row id when none is bound. With
         // ifNotExists true, an existing table keeps its old columns unchanged.
-        db.b("CREATE TABLE " + constraint + "\"FILE_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FILE_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"UPLOAD_TIME\" INTEGER NOT NULL ," + // 1: uploadTime
                 "\"UPLOAD_STATE\" INTEGER NOT NULL ," + // 2: uploadState
@@ -88,19 +94,19 @@ public class FileBeanDao extends r.a.a.a<FileBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FILE_BEAN\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final boolean P() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    protected final void d(SQLiteStatement stmt, FileBean entity) {
+    protected final void bindValues(SQLiteStatement stmt, FileBean entity) {
         // Clearing first matters because null fields are skipped rather than bound. Without it, a
         // value from the previous entity would be written instead of NULL.
         stmt.clearBindings();
@@ -184,86 +190,86 @@ public class FileBeanDao extends r.a.a.a<FileBean, Long> {
     }
 
     @Override
-    protected final void e(org.greenrobot.greendao.database.c databaseStatement, FileBean entity) {
-        // Same positions and null-skipping as d; keep both in step.
-        databaseStatement.i();
+    protected final void bindValues(DatabaseStatement databaseStatement, FileBean entity) {
+        // Same positions and null-skipping as the SQLiteStatement bindValues; keep both in step.
+        databaseStatement.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            databaseStatement.f(1, id);
+            databaseStatement.bindLong(1, id);
         }
-        databaseStatement.f(2, entity.getUploadTime());
-        databaseStatement.f(3, entity.getUploadState());
-        databaseStatement.f(4, entity.getMediaType());
+        databaseStatement.bindLong(2, entity.getUploadTime());
+        databaseStatement.bindLong(3, entity.getUploadState());
+        databaseStatement.bindLong(4, entity.getMediaType());
  
         String objectName = entity.getObjectName();
         if (objectName != null) {
-            databaseStatement.e(5, objectName);
+            databaseStatement.bindString(5, objectName);
         }
  
         String localPath = entity.getLocalPath();
         if (localPath != null) {
-            databaseStatement.e(6, localPath);
+            databaseStatement.bindString(6, localPath);
         }
  
         String watermarkJson = entity.getWatermarkJson();
         if (watermarkJson != null) {
-            databaseStatement.e(7, watermarkJson);
+            databaseStatement.bindString(7, watermarkJson);
         }
-        databaseStatement.f(8, entity.getWatermarkType());
+        databaseStatement.bindLong(8, entity.getWatermarkType());
  
         String picTime = entity.getPicTime();
         if (picTime != null) {
-            databaseStatement.e(9, picTime);
+            databaseStatement.bindString(9, picTime);
         }
  
         String longitude = entity.getLongitude();
         if (longitude != null) {
-            databaseStatement.e(10, longitude);
+            databaseStatement.bindString(10, longitude);
         }
  
         String latitude = entity.getLatitude();
         if (latitude != null) {
-            databaseStatement.e(11, latitude);
+            databaseStatement.bindString(11, latitude);
         }
  
         String address = entity.getAddress();
         if (address != null) {
-            databaseStatement.e(12, address);
+            databaseStatement.bindString(12, address);
         }
  
         String coordinateSystem = entity.getCoordinateSystem();
         if (coordinateSystem != null) {
-            databaseStatement.e(13, coordinateSystem);
+            databaseStatement.bindString(13, coordinateSystem);
         }
  
         String fileId = entity.getFileId();
         if (fileId != null) {
-            databaseStatement.e(14, fileId);
+            databaseStatement.bindString(14, fileId);
         }
  
         String folderName = entity.getFolderName();
         if (folderName != null) {
-            databaseStatement.e(15, folderName);
+            databaseStatement.bindString(15, folderName);
         }
-        databaseStatement.f(16, entity.getUpFileOpen() ? 1L: 0L);
+        databaseStatement.bindLong(16, entity.getUpFileOpen() ? 1L: 0L);
  
         String picName = entity.getPicName();
         if (picName != null) {
-            databaseStatement.e(17, picName);
+            databaseStatement.bindString(17, picName);
         }
-        databaseStatement.f(18, entity.getPictype());
-        databaseStatement.f(19, entity.getPicSize());
+        databaseStatement.bindLong(18, entity.getPictype());
+        databaseStatement.bindLong(19, entity.getPicSize());
  
         String picPath = entity.getPicPath();
         if (picPath != null) {
-            databaseStatement.e(20, picPath);
+            databaseStatement.bindString(20, picPath);
         }
     }
 
     /** @inheritdoc */
     @Override
-    public Long v(FileBean entity) {
+    public Long getKey(FileBean entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -273,9 +279,9 @@ public class FileBeanDao extends r.a.a.a<FileBean, Long> {
 
     /** @inheritdoc */
     @Override
-    public FileBean f0(Cursor cursor, int offset) {
+    public FileBean readEntity(Cursor cursor, int offset) {
         // Only the nullable columns are checked with isNull. The primitive ones are read directly
-        // and rely on their NOT NULL constraint, which d and e keep by always binding them.
+        // and rely on their NOT NULL constraint, which both bindValues keep by always binding them.
         FileBean entity = new FileBean(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // uploadTime
@@ -303,7 +309,7 @@ public class FileBeanDao extends r.a.a.a<FileBean, Long> {
      
     /** @inheritdoc */
     @Override
-    public void g0(Cursor cursor, FileBean entity, int offset) {
+    public void readEntity(Cursor cursor, FileBean entity, int offset) {
         // The key is read as null, not 0, when the column is NULL, so an unsaved-style entity
         // stays distinguishable.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -331,7 +337,7 @@ public class FileBeanDao extends r.a.a.a<FileBean, Long> {
     
     /** @inheritdoc */
     @Override
-    protected final Long t0(FileBean entity, long rowId) {
+    protected final Long updateKeyAfterInsert(FileBean entity, long rowId) {
         // Copies the generated row id into the entity, so after an insert with a null id the
         // object knows its key.
         entity.setId(rowId);
@@ -340,14 +346,14 @@ public class FileBeanDao extends r.a.a.a<FileBean, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long h0(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Returns null for a row whose key column is NULL, matching the boxed id.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
     
     /** @inheritdoc */
     @Override
-    public boolean E(FileBean entity) {
+    public boolean hasKey(FileBean entity) {
         // True only once an id is set; a fresh entity with a null id gives false.
         return entity.getId() != null;
     }

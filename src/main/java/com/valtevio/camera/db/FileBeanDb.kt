@@ -20,7 +20,8 @@ object FileBeanDb {
         if (existing == null) {
             fileBeanDao.insert(fileBean)
         } else {
-            fileBeanDao.update(existing)
+            fileBean.id = existing.id
+            fileBeanDao.update(fileBean)
         }
     }
 

@@ -3,12 +3,18 @@ package com.valtevio.camera.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import com.valtevio.camera.bean.NewTeamTemplateRecord;
 
 /**
  * DAO for table "NEW_TEAM_TEMPLATE_RECORD".
 */
-public class NewTeamTemplateRecordDao extends r.a.a.a<NewTeamTemplateRecord, Void> {
+public class NewTeamTemplateRecordDao extends AbstractDao<NewTeamTemplateRecord, Void> {
 
     /**
      * This table has no primary key, which is why the key type is Void. Rows cannot be loaded,
@@ -21,40 +27,40 @@ public class NewTeamTemplateRecordDao extends r.a.a.a<NewTeamTemplateRecord, Voi
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static r.a.a.i_2 WatermarkType = new r.a.a.i_2(0, int.class, "watermarkType", false, "WATERMARK_TYPE");
-        public final static r.a.a.i_2 TemplateId = new r.a.a.i_2(1, int.class, "templateId", false, "TEMPLATE_ID");
-        public final static r.a.a.i_2 Account = new r.a.a.i_2(2, String.class, "account", false, "ACCOUNT");
+        public final static Property WatermarkType = new Property(0, int.class, "watermarkType", false, "WATERMARK_TYPE");
+        public final static Property TemplateId = new Property(1, int.class, "templateId", false, "TEMPLATE_ID");
+        public final static Property Account = new Property(2, String.class, "account", false, "ACCOUNT");
     }
 
 
-    public NewTeamTemplateRecordDao(r.a.a.n.a config) {
+    public NewTeamTemplateRecordDao(DaoConfig config) {
         super(config);
     }
     
-    public NewTeamTemplateRecordDao(r.a.a.n.a config, DaoSession daoSession) {
+    public NewTeamTemplateRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // No key column is declared. SQLite still keeps its internal rowid, but this DAO never
         // reads it.
-        db.b("CREATE TABLE " + constraint + "\"NEW_TEAM_TEMPLATE_RECORD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"NEW_TEAM_TEMPLATE_RECORD\" (" +
                 "\"WATERMARK_TYPE\" INTEGER NOT NULL ," + // 0: watermarkType
                 "\"TEMPLATE_ID\" INTEGER NOT NULL ," + // 1: templateId
                 "\"ACCOUNT\" TEXT);"); // 2: account
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEW_TEAM_TEMPLATE_RECORD\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void d(SQLiteStatement stmt, NewTeamTemplateRecord entity) {
+    protected final void bindValues(SQLiteStatement stmt, NewTeamTemplateRecord entity) {
         // Clearing first keeps a previous account from being written when this one is null.
         stmt.clearBindings();
         stmt.bindLong(1, entity.getWatermarkType());
@@ -67,27 +73,27 @@ public class NewTeamTemplateRecordDao extends r.a.a.a<NewTeamTemplateRecord, Voi
     }
 
     @Override
-    protected final void e(org.greenrobot.greendao.database.c databaseStatement, NewTeamTemplateRecord entity) {
-        databaseStatement.i();
-        databaseStatement.f(1, entity.getWatermarkType());
-        databaseStatement.f(2, entity.getTemplateId());
+    protected final void bindValues(DatabaseStatement databaseStatement, NewTeamTemplateRecord entity) {
+        databaseStatement.clearBindings();
+        databaseStatement.bindLong(1, entity.getWatermarkType());
+        databaseStatement.bindLong(2, entity.getTemplateId());
  
         String account = entity.getAccount();
         if (account != null) {
-            databaseStatement.e(3, account);
+            databaseStatement.bindString(3, account);
         }
     }
 
     /** @inheritdoc */
     @Override
-    public Void v(NewTeamTemplateRecord entity) {
+    public Void getKey(NewTeamTemplateRecord entity) {
         // Always null, since the entity has no key.
         return null;
     }
 
     /** @inheritdoc */
     @Override
-    public NewTeamTemplateRecord f0(Cursor cursor, int offset) {
+    public NewTeamTemplateRecord readEntity(Cursor cursor, int offset) {
         NewTeamTemplateRecord entity = new NewTeamTemplateRecord(
             cursor.getInt(offset + 0), // watermarkType
             cursor.getInt(offset + 1), // templateId
@@ -98,7 +104,7 @@ public class NewTeamTemplateRecordDao extends r.a.a.a<NewTeamTemplateRecord, Voi
      
     /** @inheritdoc */
     @Override
-    public void g0(Cursor cursor, NewTeamTemplateRecord entity, int offset) {
+    public void readEntity(Cursor cursor, NewTeamTemplateRecord entity, int offset) {
         entity.setWatermarkType(cursor.getInt(offset + 0));
         entity.setTemplateId(cursor.getInt(offset + 1));
         entity.setAccount(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -106,27 +112,27 @@ public class NewTeamTemplateRecordDao extends r.a.a.a<NewTeamTemplateRecord, Voi
     
     /** @inheritdoc */
     @Override
-    protected final Void t0(NewTeamTemplateRecord entity, long rowId) {
+    protected final Void updateKeyAfterInsert(NewTeamTemplateRecord entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
     
     /** @inheritdoc */
     @Override
-    public Void h0(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         // Nothing is read from the cursor; there is no key column to read.
         return null;
     }
     
     /** @inheritdoc */
     @Override
-    public boolean E(NewTeamTemplateRecord entity) {
+    public boolean hasKey(NewTeamTemplateRecord entity) {
         // Always false, since no entity in this table ever has a key.
         return false;
     }
 
     @Override
-    protected final boolean P() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
