@@ -53,8 +53,8 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
         mBinding.tvBind.text = if (info?.isIfWechat == true) getString2(R.string.unbind) else getString2(R.string.bind)
         //强制同步是否team到App
         info?.let {
-            App.userBean.setIfTeam(it.isIfTeam)
-            App.setUser(App.userBean)
+            App.currentUser.setIfTeam(it.isIfTeam)
+            App.setUser(App.currentUser)
         }
     }
 
@@ -89,7 +89,7 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
                 mBinding.tvWechatNick.text = it.nickname
                 mBinding.tvBind.text = getString2(R.string.unbind)
                 centerInfo?.isIfWechat = true
-                App.userBean?.also { user ->
+                App.currentUser?.also { user ->
                     user.ifWechat = true
                     user.setWeChatName(it.nickname)
                     App.setUser(user)
@@ -102,7 +102,7 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
             mBinding.tvWechatNick.text = ""
             mBinding.tvBind.text = getString2(R.string.bind)
             centerInfo?.isIfWechat = false
-            App.userBean?.also {
+            App.currentUser?.also {
                 it.ifWechat = false
                 it.setWeChatName("")
                 App.setUser(it)
@@ -166,7 +166,7 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
                 R.id.tv_modify_pwd -> {
                     // With no cached user the tap goes to login; an initial password leads to
                     // setting one rather than verifying the old one.
-                    App.userBean?.also {
+                    App.currentUser?.also {
                         if (it.getIsInitialPwd()) {
                             SettingPwdActivity.start(mActivity)
                         } else {
@@ -223,7 +223,7 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
         super.onResume()
         // Recomputed on each resume so the label follows the initial-password flag after returning
         // from other screens.
-        App.userBean?.also { u ->
+        App.currentUser?.also { u ->
             mBinding.tvModifyPwd.text = if (u.getIsInitialPwd()) "设置密码" else "修改密码"
         }
     }

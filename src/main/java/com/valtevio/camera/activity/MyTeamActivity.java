@@ -48,7 +48,7 @@ import com.valtevio.camera.utils.WXShare;
 import com.valtevio.camera.utils.SwipeRefreshUtils;
 import com.valtevio.camera.utils.ImageLoaderUtils;
 import com.valtevio.camera.utils.DebugLog;
-import com.valtevio.camera.utils.SpUtils;
+import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.OssConfigUtils;
 import com.valtevio.camera.widget.TitleBar;
 import com.zhihu.matisse.Matisse;
@@ -241,7 +241,7 @@ public class MyTeamActivity extends BaseActivity {
         // The creator gets the warning that the team is dissolved and goes on to exitTeam().
         // Everyone else goes on to dismissTeam(). While creator is still null before the first
         // load, equals is false and the plain quit dialog shows.
-        if (App.getUserId().equals(creator)) {
+        if (String.valueOf(App.currentUser.getId()).equals(creator)) {
             showExitDialog();
         } else {
             showQuitDialog();
@@ -413,7 +413,7 @@ public class MyTeamActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        DebugLog.d("id="+App.user.getTeamId());
+        DebugLog.d("id="+App.currentUser.getTeamId());
         CloudApiClient.getInstance().getApi().getTeamInfo().
                 compose(RxSchedulers.applySchedulers()).
                 compose(RxSchedulers.applyTransformer()).
@@ -599,18 +599,18 @@ public class MyTeamActivity extends BaseActivity {
                         super.onSuccess(data, msg);
                         DebugLog.d(data);
                         EventBus.getDefault().post(new Events.TeamChangedEvent());
-                        // App.user may be null here. In that case the local state is left as it
+                        // App.currentUser may be null here. In that case the local state is left as it
                         // is, but the event is still posted and the page still finishes.
-                        if (App.user != null) {
-                            App.user.setIfTeam(false);
-                            App.saveUser(App.user);
-                            // These keys are built as user id plus a suffix, so the same strings
+                        if (App.currentUser != null) {
+                            App.currentUser.setIfTeam(false);
+                            App.setUser(App.currentUser);
+                            // These keys are built as account plus a suffix, so the same strings
                             // must be used wherever they are read. "Up_File_Code" is not tied to a
                             // user.
-                            SpUtils.putBoolean(App.getUserId() + "UPFILE_TEAM", false);
-                            SpUtils.putString(App.getUserId() + "file_folder_name", "");
-                            SpUtils.putString(App.getUserId() + "file_folder_id", "");
-                            SpUtils.putBoolean("Up_File_Code", false);
+                            PrefsHelper.putBoolean(App.getAccount() + "UPFILE_TEAM", false);
+                            PrefsHelper.putString(App.getAccount() + "file_folder_name", "");
+                            PrefsHelper.putString(App.getAccount() + "file_folder_id", "");
+                            PrefsHelper.putBoolean("Up_File_Code", false);
                         }
                         bg.a(msg);
                         finish();
@@ -638,13 +638,13 @@ public class MyTeamActivity extends BaseActivity {
                         DebugLog.d(data);
                         EventBus.getDefault().post(new Events.TeamChangedEvent());
                         bg.a(msg);
-                        if (App.user != null) {
-                            App.user.setIfTeam(false);
-                            App.saveUser(App.user);
-                            SpUtils.putBoolean(App.getUserId() + "UPFILE_TEAM", false);
-                            SpUtils.putString(App.getUserId() + "file_folder_name", "");
-                            SpUtils.putString(App.getUserId() + "file_folder_id", "");
-                            SpUtils.putBoolean("Up_File_Code", false);
+                        if (App.currentUser != null) {
+                            App.currentUser.setIfTeam(false);
+                            App.setUser(App.currentUser);
+                            PrefsHelper.putBoolean(App.getAccount() + "UPFILE_TEAM", false);
+                            PrefsHelper.putString(App.getAccount() + "file_folder_name", "");
+                            PrefsHelper.putString(App.getAccount() + "file_folder_id", "");
+                            PrefsHelper.putBoolean("Up_File_Code", false);
                         }
                         finish();
                     }

@@ -126,8 +126,8 @@ public class NoMemberActivity extends BaseActivity {
                             if (code == 200) {
                                 bg.a(jsonObject.getString("message"));
                                 Intent intent = new Intent(NoMemberActivity.this, MyTeamActivity.class);
-                                App.user.setIfTeam(true);
-                                App.saveUser(App.user);
+                                App.currentUser.setIfTeam(true);
+                                App.setUser(App.currentUser);
                                 startActivity(intent);
                                 finish();
                             } else {

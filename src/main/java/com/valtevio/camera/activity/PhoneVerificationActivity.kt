@@ -216,10 +216,10 @@ class PhoneVerificationActivity :
                     g1.I("解散成功")
                     // Team prefs are keyed by account, so only this user's upload flag and folder
                     // are reset. The refresh event is posted even when no user is loaded.
-                    val currentUser = App.userBean
+                    val currentUser = App.currentUser
                     if (currentUser != null) {
                         currentUser.ifTeam = false
-                        App.setUser(App.userBean)
+                        App.setUser(App.currentUser)
                         PrefsHelper.putBoolean(App.getAccount() + "UPFILE_TEAM", false)
                         PrefsHelper.putString(App.getAccount() + "file_folder_name", "")
                         PrefsHelper.putString(App.getAccount() + "file_folder_id", "")

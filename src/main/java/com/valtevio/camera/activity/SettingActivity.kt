@@ -117,7 +117,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         mBinding.swPhoneNumber.isChecked = SharedPreferencesUtil.getBoolean("PHONE_NUMBER", false)
         
         // This only hides the row. The click handler checks the login again before toggling.
-        if (App.loginUser != null) {
+        if (App.currentUser != null) {
             mBinding.rlPhoneSwitch.visibility = View.VISIBLE
         } else {
             mBinding.rlPhoneSwitch.visibility = View.GONE
@@ -299,7 +299,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                     R.id.rl_phone_switch -> {
                         // The login is checked at click time, so the state seen in initView is not
                         // relied on.
-                        if (App.loginUser == null) {
+                        if (App.currentUser == null) {
                             bg.a("请先登录")
                         } else {
                             mBinding.swPhoneNumber.isChecked = !mBinding.swPhoneNumber.isChecked

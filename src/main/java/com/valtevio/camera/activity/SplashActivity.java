@@ -16,7 +16,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.utils.DebugLog;
-import com.valtevio.camera.utils.SpUtils;
+import com.valtevio.camera.utils.PrefsHelper;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class SplashActivity extends FragmentActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);//全屏
 
         // The "right" value is 0 by default until the terms are accepted, then 1.
-        int right = SpUtils.getInt("right",0);
+        int right = PrefsHelper.getInt("right",0);
         if (right==0){
             setContentView(R.layout.newauthorization);
         } else if (right==1){
@@ -66,7 +66,7 @@ public class SplashActivity extends FragmentActivity {
             return;
         }
         // Stored before moving on so later launches skip the terms screen.
-        SpUtils.putInt("right",1);
+        PrefsHelper.putInt("right",1);
         MainActivity.start(this);
         this.finish();
     }

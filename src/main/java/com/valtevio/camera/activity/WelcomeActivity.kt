@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.valtevio.camera.utils.AppInitializer
-import com.valtevio.camera.utils.SpUtils
+import com.valtevio.camera.utils.PrefsHelper
 
 class WelcomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppInitializer.init()
         // The flag defaults to true, so a missing key is treated as a first install.
-        if (SpUtils.getBoolean("first_install", true)) {
+        if (PrefsHelper.getBoolean("first_install", true)) {
             GuideActivity.launch(this)
         } else {
             startActivity(Intent(this, SplashActivitynew::class.java))

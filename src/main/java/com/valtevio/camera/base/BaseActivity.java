@@ -1,6 +1,7 @@
 package com.valtevio.camera.base;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,13 +17,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.kongzue.dialog.c.h_2;
-import com.kongzue.dialog.c.i_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.valtevio.camera.R;
 import com.valtevio.camera.base.loadstate.SuccessCallback2;
 import com.valtevio.camera.callback.TitleBarClickListener;
@@ -30,20 +31,23 @@ import com.valtevio.camera.widget.TitleBar;
 
 import java.util.List;
 
-import k.a.u0.b;
-import k.a.u0.c;
-import k.a.x0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Base screen. It inflates a shared root layout, puts the subclass layout into the root's content
  * stub, and wraps that content in a LoadSir LoadService that switches between loading, error,
  * empty and tip pages.
  */
-public abstract class BaseActivity extends AppCompatActivity implements CallbackProvider, g_2<c> {
+public abstract class BaseActivity extends AppCompatActivity implements CallbackProvider, Consumer<Disposable> {
     protected static final String TAG = BaseActivity.class.getSimpleName();
 
     protected AppCompatActivity activity;
     protected AppCompatActivity hostActivity;
+    /** The names some screens use for activity. */
+    protected AppCompatActivity mActivity;
+    protected Context mContext;
     protected Application application;
 
     protected View rootView;
@@ -56,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
      * showErrorMessage clear it.
      */
     private Handler handler = new Handler();
-    protected b disposables = new b();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     protected ImmersionBar immersionBar;
 
     /**
@@ -73,12 +77,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
         setContentView(rootView);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity = this;
-        hostActivity = this;
+        hostActivity = mActivity = this;
+        mContext = this;
         immersionBar = ImmersionBar.with(this);
         // needsEventBus() is asked again in onDestroy, so it must give the same answer both times
         // or the register and unregister calls will not pair up.
         if (needsEventBus()) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         initSimpleBar();
         initContentView();
@@ -86,6 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
         initImmersionBar();
         initView();
         initData();
+        loadData();
         afterLayout();
     }
 
@@ -125,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
     }
 
     public void dismissDialog() {
-        h_2.H();
+        TipDialog.dismiss();
     }
 
     protected void initContentView() {
@@ -142,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
                 .addCallback(getEmptyCallback())
                 .addCallback(getTipCallback())
                 .setDefaultCallback(getLoadingCallback().getClass());
-        if (!s_2.r(getExtraCallbacks())) {
+        if (!ObjectUtils.isEmpty(getExtraCallbacks())) {
             for (Callback callback : getExtraCallbacks()) {
                 builder.addCallback(callback);
             }
@@ -160,14 +166,25 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
     protected void onRetryClick(View v) {
         showLoadingState();
         initData();
+        loadData();
     }
 
     /**
      * Called once from onCreate and again on every retry.
      */
-    public abstract void initData();
+    protected abstract void initData();
 
-    protected abstract void initView();
+    /** Runs after initData, in onCreate and on every retry; for screens that split set-up and loading. */
+    public void loadData() {
+    }
+
+    protected void initView() {
+        initViews();
+    }
+
+    /** The name some screens use for initView. */
+    protected void initViews() {
+    }
 
     @LayoutRes
     protected int getLayoutId() {
@@ -185,6 +202,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
     }
 
     protected boolean isSimpleBarEnabled() {
+        return hasTitleBar();
+    }
+
+    /** The name some screens use for isSimpleBarEnabled. */
+    protected boolean hasTitleBar() {
         return false;
     }
 
@@ -214,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
     }
 
     public void showTip(String tips) {
-        i_2.t0(this, tips).d0(() -> true);
+        WaitDialog.show(this, tips).setOnBackClickListener(() -> true);
     }
 
     /**
@@ -244,8 +266,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
     }
 
     @Override
-    public void accept(c disposable) throws Exception {
-        disposables.b(disposable);
+    public void accept(Disposable disposable) throws Exception {
+        disposables.add(disposable);
     }
 
     @Override
@@ -290,41 +312,41 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
         // framework's own teardown.
         super.onDestroy();
         delayHandler.removeCallbacksAndMessages(null);
-        KeyboardUtils.f(this);
+        KeyboardUtils.fixSoftInputLeaks(this);
         if (needsEventBus()) {
-            org.greenrobot.eventbus.EventBus.f().A(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public Callback getErrorCallback() {
-        return LoadCallbacks.errorCallback(this);
+        return LoadCallbacks.createErrorCallback(this);
     }
 
     @Override
     public Callback getTipCallback() {
-        return LoadCallbacks.tipCallback(this);
+        return LoadCallbacks.createTipCallback(this);
     }
 
     @Override
     public Callback getLoadingCallback() {
-        return LoadCallbacks.loadingCallback(this);
+        return LoadCallbacks.createLoadingCallback(this);
     }
 
     @Override
     public Callback getEmptyCallback() {
-        return LoadCallbacks.emptyCallback(this);
+        return LoadCallbacks.createEmptyCallback(this);
     }
 
     @Override
     public Callback getTimeoutCallback() {
-        return LoadCallbacks.timeoutCallback(this);
+        return LoadCallbacks.createTimeoutCallback(this);
     }
 
     @Override
     @Nullable
     public List<Callback> getExtraCallbacks() {
-        return LoadCallbacks.extraCallbacks(this);
+        return LoadCallbacks.createExtraCallbacks(this);
     }
 }

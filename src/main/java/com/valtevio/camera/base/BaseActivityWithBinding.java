@@ -18,13 +18,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.kongzue.dialog.c.h_2;
-import com.kongzue.dialog.c.i_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.valtevio.camera.R;
 import com.valtevio.camera.base.loadstate.SuccessCallback2;
 import com.valtevio.camera.callback.TitleBarClickListener;
@@ -33,16 +33,16 @@ import com.valtevio.camera.widget.TitleBar;
 
 import java.util.List;
 
-import k.a.u0.b;
-import k.a.u0.c;
-import k.a.x0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same structure as BaseActivity. It adds a data binding for the content layout, a title bar
  * configured through overridable getters, and a timeout page shown by showPlaceholderState.
  */
 public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extends AppCompatActivity implements CallbackProvider,
-        g_2<c> {
+        Consumer<Disposable> {
     protected static final String TAG = BaseActivityWithBinding.class
             .getSimpleName();
 
@@ -64,7 +64,7 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
      * clear it.
      */
     private Handler handler = new Handler();
-    protected b disposables = new b();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     protected ImmersionBar immersionBar;
 
     /**
@@ -96,7 +96,7 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
         // onDestroy asks needsEventBus() again, so it must return the same value for the whole
         // life of the activity.
         if (needsEventBus()) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         initSimpleBar();
         initContentView();
@@ -195,7 +195,7 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     public void dismissDialog() {
-        h_2.H();
+        TipDialog.dismiss();
     }
 
     protected void initContentView() {
@@ -217,7 +217,7 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
                 .addCallback(getTipCallback())
                 .addCallback(getTimeoutCallback())
                 .setDefaultCallback(getLoadingCallback().getClass());
-        if (!s_2.r(getExtraCallbacks())) {
+        if (!ObjectUtils.isEmpty(getExtraCallbacks())) {
             for (Callback callback : getExtraCallbacks()) {
                 builder.addCallback(callback);
             }
@@ -297,7 +297,7 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     public void showTip(String tips) {
-        i_2.t0(this, tips).d0(() -> true);
+        WaitDialog.show(this, tips).setOnBackClickListener(() -> true);
     }
 
     /**
@@ -326,8 +326,8 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     @Override
-    public void accept(c disposable) throws Exception {
-        disposables.b(disposable);
+    public void accept(Disposable disposable) throws Exception {
+        disposables.add(disposable);
     }
 
     @Override
@@ -462,42 +462,42 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
         // EventBus registration are dropped here.
         super.onDestroy();
         delayHandler.removeCallbacksAndMessages(null);
-        KeyboardUtils.f(this);
+        KeyboardUtils.fixSoftInputLeaks(this);
         if (needsEventBus()) {
-            org.greenrobot.eventbus.EventBus.f().A(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public Callback getErrorCallback() {
-        return LoadCallbacks.errorCallback(this);
+        return LoadCallbacks.createErrorCallback(this);
     }
 
     @Override
     public Callback getTipCallback() {
-        return LoadCallbacks.tipCallback(this);
+        return LoadCallbacks.createTipCallback(this);
     }
 
     @Override
     public Callback getLoadingCallback() {
-        return LoadCallbacks.loadingCallback(this);
+        return LoadCallbacks.createLoadingCallback(this);
     }
 
     @Override
     public Callback getEmptyCallback() {
-        return LoadCallbacks.emptyCallback(this);
+        return LoadCallbacks.createEmptyCallback(this);
     }
 
     @Override
     public Callback getTimeoutCallback() {
-        return LoadCallbacks.timeoutCallback(this);
+        return LoadCallbacks.createTimeoutCallback(this);
     }
 
     @Override
     @Nullable
     public List<Callback> getExtraCallbacks() {
-        return LoadCallbacks.extraCallbacks(this);
+        return LoadCallbacks.createExtraCallbacks(this);
     }
 
     @Override

@@ -26,22 +26,22 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.s_2;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.kongzue.dialog.c.h_2;
-import com.kongzue.dialog.c.i_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 封装 {@link DialogFragment} 所需要的功能
@@ -107,13 +107,13 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
     }
     /**高度*/
     public float getHeightRatio() {
-        // 0 means WRAP_CONTENT height; any other value multiplies x0.e(), so 0.5 of a value of
+        // 0 means WRAP_CONTENT height; any other value multiplies ScreenUtils.getScreenHeight(), so 0.5 of a value of
         // 2000 gives 1000.
         return 0;
     }
     /**宽度*/
     public float getWidthRatio() {
-        // Used only when isCenterDialog returns true; 0 means the full x0.g() value.
+        // Used only when isCenterDialog returns true; 0 means the full ScreenUtils.getScreenWidth() value.
         return 0.85f;
     }
     /**灰色背景*/
@@ -125,7 +125,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
      * 关闭loading
      */
     public void dismissLoading(){
-        h_2.H();
+        TipDialog.dismiss();
     }
     /**
      * 在此处进行一些初始化操作（初始化 {@link #binding} 之前，不能使用 binding）
@@ -164,7 +164,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
 
         // Extra callbacks are added after the four defaults; getExtraCallbacks is called twice
         // here, so both calls should yield the same list.
-        if (!s_2.r(getExtraCallbacks())){
+        if (!ObjectUtils.isEmpty(getExtraCallbacks())){
             for (Callback callback : getExtraCallbacks()) {
                 builder.addCallback(callback);
             }
@@ -172,7 +172,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
 
         // LoadSir wraps contentView and starts on SuccessCallback; a retry click from any state
         // goes to onRetry.
-        loadService = builder.build().register(contentView, null, this::onRetry);
+        loadService = builder.build().register(contentView, this::onRetry);
     }
 
     /** 钩子：点击重试回调 */
@@ -184,18 +184,18 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
     }
     @Override
     public Callback getErrorCallback() {
-        return LoadCallbacks.defaultErrorCallback(this);
+        return LoadCallbacks.createErrorCallback(this);
     }
 
     @Override
     public Callback getEmptyCallback() {
-        return LoadCallbacks.defaultEmptyCallback(this);
+        return LoadCallbacks.createEmptyCallback(this);
     }
 
 
     @Override
     public Callback getTimeoutCallback() {
-        return LoadCallbacks.defaultTimeoutCallback(this);
+        return LoadCallbacks.createTimeoutCallback(this);
     }
 
     /**
@@ -217,7 +217,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
 
     @Override
     public Callback getTipCallback() {
-        return LoadCallbacks.defaultTipCallback(this);
+        return LoadCallbacks.createTipCallback(this);
     }
 
     /**
@@ -230,7 +230,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
 
     @Override
     public Callback getLoadingCallback() {
-        return LoadCallbacks.defaultLoadingCallback(this);
+        return LoadCallbacks.createLoadingCallback(this);
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
      */
     public void showToast(String msg) {
         // Shown against the host activity, which is assigned in onCreateView.
-        i_2.t0(activity, msg).d0(() -> true);
+        WaitDialog.show(activity, msg).setOnBackClickListener(() -> true);
     }
 
     /**
@@ -315,7 +315,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
         // Paired with the unregister in onDestroy; both ask isEventBusEnabled, so it must return
         // the same value every time.
         if (isEventBusEnabled()) {
-            c.f().v(this);
+            EventBus.getDefault().register(this);
         }
         immersionBar = ImmersionBar.with(this);
         // Order matters: binding is made in inflateContentView, so initViews, loadData and
@@ -336,7 +336,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
         mainHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
         if (isEventBusEnabled()) {
-            c.f().A(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -351,8 +351,8 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
             // Set in onStart, which runs after onViewCreated cleared the listeners, so this
             // dismiss listener is the one that stays.
             dialog.setOnDismissListener(dialog1 -> {
-                if (KeyboardUtils.p(activity)) {
-                    KeyboardUtils.v();
+                if (KeyboardUtils.isSoftInputVisible(activity)) {
+                    KeyboardUtils.toggleSoftInput();
                 }
                 onDestroyView();
             });
@@ -368,16 +368,16 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
                         // The ratio product is truncated by the cast: a value of 1080 times the
                         // default 0.85 gives 918.
                         if (getWidthRatio() == 0) {
-                            params.width = x0.g();
+                            params.width = ScreenUtils.getScreenWidth();
                         } else {
-                            //x0.g() 控制代码,展示宽度
-                            params.width = (int) (x0.g() * getWidthRatio());
+                            //ScreenUtils.getScreenWidth() 控制代码,展示宽度
+                            params.width = (int) (ScreenUtils.getScreenWidth() * getWidthRatio());
                         }
 
                         if (getHeightRatio() == 0) {
                             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         } else {
-                            params.height = (int) (x0.e() * getHeightRatio());
+                            params.height = (int) (ScreenUtils.getScreenHeight() * getHeightRatio());
                         }
 
                         params.windowAnimations = R.style.CenterDialogAnim;
@@ -389,7 +389,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
                         if (getHeightRatio() == 0) {
                             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         } else {
-                            params.height = (int) (x0.e() * getHeightRatio());
+                            params.height = (int) (ScreenUtils.getScreenHeight() * getHeightRatio());
                         }
                         params.windowAnimations = R.style.BottomDialogAnim;
                         applyPositionBar(DialogPosition.BOTTOM);
@@ -400,7 +400,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
                         if (getHeightRatio() == 0) {
                             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         } else {
-                            params.height = (int) (x0.e() * getHeightRatio());
+                            params.height = (int) (ScreenUtils.getScreenHeight() * getHeightRatio());
                         }
                         params.windowAnimations = R.style.TopDialogAnim;
                         applyPositionBar(DialogPosition.TOP);
@@ -496,6 +496,6 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
     @Override
     public @Nullable
     List<Callback> getExtraCallbacks() {
-        return LoadCallbacks.defaultExtraCallbacks(this);
+        return LoadCallbacks.createExtraCallbacks(this);
     }
 }

@@ -18,16 +18,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.components.e_2;
-import com.gyf.immersionbar.components.f_2;
+import com.gyf.immersionbar.components.SimpleImmersionOwner;
+import com.gyf.immersionbar.components.SimpleImmersionProxy;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.kongzue.dialog.c.h_2;
-import com.kongzue.dialog.c.i_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.callback.TitleBarClickListener;
@@ -35,14 +35,14 @@ import com.valtevio.camera.widget.TitleBar;
 
 import java.util.List;
 
-import k.a.u0.b;
-import k.a.u0.c;
-import k.a.x0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 封装 {@link Fragment} 所需要的功能
  */
-public abstract class BaseFragment extends Fragment implements CallbackProvider, g_2<c>, e_2 {
+public abstract class BaseFragment extends Fragment implements CallbackProvider, Consumer<Disposable>, SimpleImmersionOwner {
     protected static final String TAG = BaseFragment.class.getSimpleName();
     /**
      * Fragment 所在的 Activity
@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
     /**
      * 订阅管理
      */
-    private b disposables = new b();
+    private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Fragment 沉浸式管理者
      */
@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
     /**
      * Fragment 沉浸式栏代理
      */
-    protected f_2 immersionDelegate = new f_2(this);
+    protected SimpleImmersionProxy immersionDelegate = new SimpleImmersionProxy(this);
     /**
      * 用于 根布局
      */
@@ -104,15 +104,15 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
      * 关闭loading
      */
     public void dismissLoading() {
-        h_2.H();
+        TipDialog.dismiss();
     }
 
 
     @Override
-    public void accept(@NonNull c disposable) throws Exception {
+    public void accept(@NonNull Disposable disposable) throws Exception {
         // Every c passed here is added to disposables, and onDestroy handles all of them in one
-        // disposables.e() call.
-        disposables.b(disposable);
+        // disposables.dispose() call.
+        disposables.add(disposable);
     }
 
     /**
@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
 
         // Extra callbacks are added after the four defaults; getExtraCallbacks is called twice, so
         // both calls should yield the same list.
-        if (!s_2.r(getExtraCallbacks())) {
+        if (!ObjectUtils.isEmpty(getExtraCallbacks())) {
             for (Callback callback : getExtraCallbacks()) {
                 builder.addCallback(callback);
             }
@@ -162,7 +162,7 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
 
         // LoadSir wraps contentView and starts on SuccessCallback; a retry click goes to onRetry,
         // which shows loading before calling loadData.
-        loadService = builder.build().register(contentView, null, this::onRetry);
+        loadService = builder.build().register(contentView, this::onRetry);
     }
 
     /**
@@ -230,13 +230,13 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
         // Lifecycle events are forwarded to immersionDelegate here and in onConfigurationChanged,
         // onHiddenChanged, setUserVisibleHint and onDestroy; subclasses overriding these must call
         // super.
-        immersionDelegate.b(savedInstanceState);
+        immersionDelegate.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        immersionDelegate.c(newConfig);
+        immersionDelegate.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -246,7 +246,7 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
         // Registered in onCreate and unregistered in onDestroy; isEventBusEnabled must return the
         // same value both times.
         if (isEventBusEnabled()) {
-            org.greenrobot.eventbus.c.f().v(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
     }
@@ -276,21 +276,21 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        immersionDelegate.d();
+        immersionDelegate.onDestroy();
         handler.removeCallbacksAndMessages(null);
 
         if (isEventBusEnabled()) {
-            org.greenrobot.eventbus.c.f().A(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
 
         // 移除所有订阅事件
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        immersionDelegate.e(hidden);
+        immersionDelegate.onHiddenChanged(hidden);
     }
 
     @Override
@@ -341,7 +341,7 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
      * @param msg 提示信息
      */
     public void showToast(String msg) {
-        i_2.t0(activity, msg).d0(() -> true);
+        WaitDialog.show(activity, msg).setOnBackClickListener(() -> true);
     }
 
     /**
@@ -380,12 +380,12 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
     /*============ ImmersionBar */
 
     @Override
-    public boolean c() {
+    public boolean immersionBarEnabled() {
         return false;
     }
 
     @Override
-    public void b() {
+    public void initImmersionBar() {
         // Sets white status and navigation bars with dark icons, fits system windows and enables
         // keyboard handling.
         immersionBar.fitsSystemWindows(true)
@@ -405,7 +405,7 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        immersionDelegate.g(isVisibleToUser);
+        immersionDelegate.setUserVisibleHint(isVisibleToUser);
 
         //ViewPager懒加载处理
         this.userVisible = getUserVisibleHint();
@@ -420,7 +420,7 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
     @Override
     public @Nullable
     List<Callback> getExtraCallbacks() {
-        return LoadCallbacks.defaultExtraCallbacks(this);
+        return LoadCallbacks.createExtraCallbacks(this);
     }
 
     /*=========================== ViewPager 低版本懒加载 start*/
@@ -555,28 +555,28 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
 
     @Override
     public Callback getErrorCallback() {
-        return LoadCallbacks.defaultErrorCallback(this);
+        return LoadCallbacks.createErrorCallback(this);
     }
 
     @Override
     public Callback getEmptyCallback() {
-        return LoadCallbacks.defaultEmptyCallback(this);
+        return LoadCallbacks.createEmptyCallback(this);
     }
 
     @Override
     public Callback getTimeoutCallback() {
-        return LoadCallbacks.defaultTimeoutCallback(this);
+        return LoadCallbacks.createTimeoutCallback(this);
     }
 
     @Override
     public Callback getTipCallback() {
-        return LoadCallbacks.defaultTipCallback(this);
+        return LoadCallbacks.createTipCallback(this);
     }
 
 
     @Override
     public Callback getLoadingCallback() {
-        return LoadCallbacks.defaultLoadingCallback(this);
+        return LoadCallbacks.createLoadingCallback(this);
     }
 
 }

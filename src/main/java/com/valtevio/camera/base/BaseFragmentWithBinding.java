@@ -20,16 +20,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.components.e_2;
-import com.gyf.immersionbar.components.f_2;
+import com.gyf.immersionbar.components.SimpleImmersionOwner;
+import com.gyf.immersionbar.components.SimpleImmersionProxy;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.kongzue.dialog.c.h_2;
-import com.kongzue.dialog.c.i_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.callback.TitleBarClickListener;
@@ -37,14 +37,14 @@ import com.valtevio.camera.widget.TitleBar;
 
 import java.util.List;
 
-import k.a.u0.b;
-import k.a.u0.c;
-import k.a.x0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 支持DataBinding的BaseFragment
  */
-public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extends Fragment implements CallbackProvider, g_2<c>, e_2 {
+public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extends Fragment implements CallbackProvider, Consumer<Disposable>, SimpleImmersionOwner {
     protected static final String TAG = BaseFragmentWithBinding.class.getSimpleName();
     /**
      * rootView is common_layout_root. The title bar and the subclass layout are inflated into its
@@ -55,7 +55,7 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
     protected Context context;
     protected AppCompatActivity activity;
     protected Application application;
-    protected f_2 immersionProxy = new f_2(this);
+    protected SimpleImmersionProxy immersionProxy = new SimpleImmersionProxy(this);
     protected ImmersionBar immersionBar;
     protected LoadService loadService;
     protected DB binding;
@@ -66,7 +66,7 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
      * and both resetToSuccess and onDestroy clear it.
      */
     private Handler handler = new Handler();
-    private b disposables = new b();
+    private CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Lazy loading needs both flags true. loadDataIfReady clears both after loading, so each view
      * creation paired with a visible hint loads once.
@@ -75,12 +75,12 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
     private boolean isUserVisible = false;
 
     @Override
-    public boolean c() {
+    public boolean immersionBarEnabled() {
         return false;
     }
 
     @Override
-    public void b() {
+    public void initImmersionBar() {
         // immersionBar is assigned in onCreateView, so this must not run before the view is
         // created.
         immersionBar
@@ -121,7 +121,7 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
         // Registration is paired with the unregister in onDestroy, so isEventBusEnabled must
         // return the same value both times.
         if (isEventBusEnabled()) {
-            org.greenrobot.eventbus.c.f().v(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -232,14 +232,14 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
 
         // getExtraCallbacks is called twice here, so an override must return the same list
         // contents on both calls. The default returns null.
-        if (!s_2.r(getExtraCallbacks())) {
+        if (!ObjectUtils.isEmpty(getExtraCallbacks())) {
             for (Callback cb : getExtraCallbacks()) {
                 lb.addCallback(cb);
             }
         }
         // Only contentView is wrapped, and onRetry is the reload listener for every registered
         // state.
-        loadService = lb.build().register(contentView, null, this::onRetry);
+        loadService = lb.build().register(contentView, this::onRetry);
     }
 
     /**
@@ -322,9 +322,9 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
 
 
     @Override
-    public void accept(c d) throws Exception {
+    public void accept(Disposable d) throws Exception {
         // Each c handed to accept is kept in disposables, which onDestroy passes to e().
-        disposables.b(d);
+        disposables.add(d);
     }
 
 
@@ -376,7 +376,7 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
      * 取消等待对话框
      */
     public void dismissWaitDialog() {
-        h_2.H();
+        TipDialog.dismiss();
     }
 
     /**
@@ -399,8 +399,8 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
      * 显示等待对话框
      */
     public void showWaitDialog(String msg) {
-        i_2.t0(activity, msg)
-                .d0(() -> true);
+        WaitDialog.show(activity, msg)
+                .setOnBackClickListener(() -> true);
     }
 
 
@@ -483,19 +483,19 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        immersionProxy.e(hidden);
+        immersionProxy.onHiddenChanged(hidden);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        immersionProxy.b(savedInstanceState);
+        immersionProxy.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        immersionProxy.c(newConfig);
+        immersionProxy.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -514,14 +514,14 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
     @Override
     public void onDestroy() {
         super.onDestroy();
-        immersionProxy.d();
+        immersionProxy.onDestroy();
         // Drops a pending tip so it cannot touch loadService after destruction.
         handler.removeCallbacksAndMessages(null);
         // Unregisters only if isEventBusEnabled still returns true.
         if (isEventBusEnabled()) {
-            org.greenrobot.eventbus.c.f().A(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
@@ -545,7 +545,7 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        immersionProxy.g(isVisibleToUser);
+        immersionProxy.setUserVisibleHint(isVisibleToUser);
         // A false hint only clears the flag; it never cancels a load already made.
         isUserVisible = getUserVisibleHint();
         if (isLazyLoadEnabled() && isUserVisible) {

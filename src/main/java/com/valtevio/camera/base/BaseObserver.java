@@ -2,18 +2,18 @@ package com.valtevio.camera.base;
 
 import com.valtevio.camera.bean.BaseResponse;
 
-import k.a.i0;
-import k.a.u0.c;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 数据观察者
  *
  * @param <T> 返回数据类型
  */
-public class BaseObserver<T> implements i0<BaseResponse<T>> {
+public class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
     @Override
-    public void onSubscribe(c d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

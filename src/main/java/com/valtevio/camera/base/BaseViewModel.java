@@ -10,19 +10,19 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.valtevio.camera.event.SingleLiveEvent;
 
-import k.a.u0.b;
-import k.a.u0.c;
-import k.a.x0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * ViewModel基类，M为数据获取接口
  */
-public class BaseViewModel<M extends BaseModel> extends AndroidViewModel implements LifecycleObserver, g_2<c> {
+public class BaseViewModel<M extends BaseModel> extends AndroidViewModel implements LifecycleObserver, Consumer<Disposable> {
     protected M model;
     /**
      * Holds every c passed to accept until onCleared passes them to e().
      */
-    private b disposables = new b();
+    private CompositeDisposable disposables = new CompositeDisposable();
     protected final static String MESSAGE_TEXT_1 = "数据处理中…";
     protected final static String MESSAGE_TEXT_2 = "数据请求中…";
     protected final static String MESSAGE_TEXT_3 = "加载中…";
@@ -36,8 +36,8 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     }
 
     @Override
-    public void accept(c d) throws Exception {
-        disposables.b(d);
+    public void accept(Disposable d) throws Exception {
+        disposables.add(d);
     }
 
     protected <T> SingleLiveEvent<T> getOrCreateEvent(SingleLiveEvent<T> event) {
@@ -146,6 +146,6 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.e();
+        disposables.dispose();
     }
 }

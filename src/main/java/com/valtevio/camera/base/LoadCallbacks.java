@@ -21,7 +21,7 @@ public final class LoadCallbacks {
      * so the returned class decides what is shown.
      */
     public static Callback createEmptyCallback(CallbackProvider callbackProvider) {
-        return new ErrorCallback();
+        return new EmptyCallback();
     }
 
     public static Callback createTimeoutCallback(CallbackProvider callbackProvider) {
@@ -37,7 +37,7 @@ public final class LoadCallbacks {
     }
 
     public static Callback createErrorCallback(CallbackProvider callbackProvider) {
-        return new EmptyCallback();
+        return new ErrorCallback();
     }
 
     @Nullable

@@ -7,7 +7,7 @@ import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.base.BaseDialogFragment;
 import com.valtevio.camera.databinding.LayoutSelectedUpfilePopBinding;
-import com.valtevio.camera.utils.SpUtils;
+import com.valtevio.camera.utils.PrefsHelper;
 
 public class AutoUploadDialogFragment extends BaseDialogFragment<LayoutSelectedUpfilePopBinding> {
 
@@ -37,11 +37,11 @@ public class AutoUploadDialogFragment extends BaseDialogFragment<LayoutSelectedU
         } else {
             binding.rlTeam.setVisibility(View.GONE);
         }
-        if (App.loginUser != null) {
+        if (App.currentUser != null) {
             // Keys carry the user id, so each account keeps its own choice. The stored values are
             // read only while a user is logged in.
-            boolean person = SpUtils.getBoolean(App.getUserId() + "UPFILE_PERSON", false);
-            boolean team = SpUtils.getBoolean(App.getUserId() + "UPFILE_TEAM", false);
+            boolean person = PrefsHelper.getBoolean(App.getAccount() + "UPFILE_PERSON", false);
+            boolean team = PrefsHelper.getBoolean(App.getAccount() + "UPFILE_TEAM", false);
             binding.swPerson.setChecked(person);
             // A hidden team row is forced unchecked, so a stored value the user cannot see is not
             // reported on confirm.

@@ -569,7 +569,7 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
                 // the default -1, allows all.
                 when (args.getInt("delPic", -1)) {
                     0 -> selectedList.forEach {
-                        if (it.userId != "" + App.userBean.id) {
+                        if (it.userId != "" + App.currentUser.id) {
                             g1.I("您只可删除自己的文件")
                             // This return leaves delete() itself, so one file that fails the check
                             // cancels the whole deletion.

@@ -254,7 +254,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
                     0 -> for (albumBean in albumBeans) {
                         // AlbumBean.userId holds the uploader id as a string, so the current
                         // user's id is also compared as a string.
-                        if (albumBean.userId != App.userBean.id.toString() + "") {
+                        if (albumBean.userId != App.currentUser.id.toString() + "") {
                             ToastUtils.I("您只可删除自己的文件")
                             return
                         }

@@ -81,7 +81,7 @@ object WatermarkUtils {
         // Shared mode ignores teamCoordinateSystem and reads the saved "lat_lng_convert" value,
         // defaulting to "wgs".
         return if (isShare) {
-            SharedPreferencesUtil.getStringOrDefault("lat_lng_convert", "wgs")
+            PrefsHelper.getStringOrDefault("lat_lng_convert", "wgs")
         } else {
             // 优先使用传入的值
             if (!TextUtils.isEmpty(teamCoordinateSystem)) {

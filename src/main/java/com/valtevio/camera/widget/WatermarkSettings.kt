@@ -283,11 +283,11 @@ class WatermarkSettings {
                     0 -> {
                         if (config.phoneSwitch) {
                             if (useEnglishKeys) {
-                                // The phone item writes App.account, read at call time, under the
+                                // The phone item writes App.getAccount(), read at call time, under the
                                 // phone key.
-                                json.put("phoneNumber", App.account)
+                                json.put("phoneNumber", App.getAccount())
                             } else {
-                                json.put("手机号", App.account)
+                                json.put("手机号", App.getAccount())
                             }
                         }
                         if (config.positionSwitch) {
@@ -360,9 +360,9 @@ class WatermarkSettings {
                         }
                         if (config.phoneSwitch) {
                             if (useEnglishKeys) {
-                                json.put("phoneNumber", App.account)
+                                json.put("phoneNumber", App.getAccount())
                             } else {
-                                json.put("手机号", App.account)
+                                json.put("手机号", App.getAccount())
                             }
                         }
                         if (config.imeiSwitch) {
@@ -465,9 +465,9 @@ class WatermarkSettings {
                         }
                         if (config.phoneSwitch) {
                             if (useEnglishKeys) {
-                                json.put("phoneNumber", App.account)
+                                json.put("phoneNumber", App.getAccount())
                             } else {
-                                json.put("手机号", App.account)
+                                json.put("手机号", App.getAccount())
                             }
                         }
                         if (config.imeiSwitch) {
@@ -984,16 +984,16 @@ class WatermarkSettings {
         if (!isBasicMode) return
         when (templateType) {
             0 -> {
-                // Per-account keys are prefixed with App.account and read only when a user is
+                // Per-account keys are prefixed with App.getAccount() and read only when a user is
                 // logged in. Without one, folderName and the position fields keep their previous
                 // values.
                 if (App.currentUser != null) {
-                    folderName = PrefsHelper.getStringOrDefault(App.account + "file_folder_name", "")
-                    upFilePersonSwitch = PrefsHelper.getBoolean(App.account + "UPFILE_PERSON", false)
-                    upFileTeamSwitch = PrefsHelper.getBoolean(App.account + "UPFILE_TEAM", false)
-                    engineeringPositionSwitch = PrefsHelper.getBoolean(App.account + "watermark_position_switch", false)
-                    positionName = PrefsHelper.getStringOrDefault(App.account + "watermark_position_name", "")
-                    positionCode = PrefsHelper.getStringOrDefault(App.account + "watermark_position_code", "")
+                    folderName = PrefsHelper.getStringOrDefault(App.getAccount() + "file_folder_name", "")
+                    upFilePersonSwitch = PrefsHelper.getBoolean(App.getAccount() + "UPFILE_PERSON", false)
+                    upFileTeamSwitch = PrefsHelper.getBoolean(App.getAccount() + "UPFILE_TEAM", false)
+                    engineeringPositionSwitch = PrefsHelper.getBoolean(App.getAccount() + "watermark_position_switch", false)
+                    positionName = PrefsHelper.getStringOrDefault(App.getAccount() + "watermark_position_name", "")
+                    positionCode = PrefsHelper.getStringOrDefault(App.getAccount() + "watermark_position_code", "")
                 }
                 // The sync switch key has no type or account prefix, so it is shared by all
                 // templates and accounts.
@@ -1349,7 +1349,7 @@ class WatermarkSettings {
                         syncSwitch = isSwitchOn
                         // The field's own value is not used here. The folder name comes from the
                         // per-account preference, falling back to the "uncategorized" label.
-                        folderName = PrefsHelper.getStringOrDefault(App.account + "file_folder_name", "")
+                        folderName = PrefsHelper.getStringOrDefault(App.getAccount() + "file_folder_name", "")
                         if (TextUtils.isEmpty(folderName)) {
                             folderName = getString2(R.string.uncategorized)
                         }
