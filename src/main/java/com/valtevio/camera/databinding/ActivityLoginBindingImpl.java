@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.valtevio.camera.R;
-import com.valtevio.camera.binding.adapter.view.BindingAdapters;
 import com.valtevio.camera.widget.CleanableEditText;
 
 public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
@@ -131,12 +130,12 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         // Runs after a listener change (0x1) or a full invalidate (0x2). A null listener is passed
         // on as it is.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setOnClick(this.backIcon, clickListener);
-            BindingAdapters.setOnClick(this.clearAccountIcon, clickListener);
-            BindingAdapters.setOnClick(this.accountTitle, clickListener);
-            BindingAdapters.setOnClick(this.passwordTitle, clickListener);
-            BindingAdapters.setOnClick(this.hintText, clickListener);
-            BindingAdapters.setOnClick(this.loginButton, clickListener);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.backIcon, clickListener, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.clearAccountIcon, clickListener, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.accountTitle, clickListener, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.passwordTitle, clickListener, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.hintText, clickListener, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.loginButton, clickListener, 0);
         }
     }
     // dirty flag

@@ -173,21 +173,21 @@ public class ActivityMineBindingImpl extends ActivityMineBinding  {
         // Either bit reapplies one listener to all 15 clickable views. A null listener is passed
         // to the adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.civItem15, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem7, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem13, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem10, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem2, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem5, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem9, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem8, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem4, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem12, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem3, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem6, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.tvItem11, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.tvItem14, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.tvItem16, onClickListener);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.civItem15, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem7, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem13, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem10, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem2, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem5, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem9, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem8, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem4, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem12, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem3, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem6, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.tvItem11, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.tvItem14, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.tvItem16, onClickListener, 0);
         }
     }
     // dirty flag

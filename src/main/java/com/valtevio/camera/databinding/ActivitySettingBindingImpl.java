@@ -234,25 +234,25 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding  {
         // Either bit applies the current listener to all 19 clickable views. A null listener is
         // passed through unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.btnLoginOut, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.btnOther, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem2, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem16, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem12, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem8, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem9, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem14, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem13, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem3, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.llItem17, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem5, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem10, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem15, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem11, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.rlItem7, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.tvItem19, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.tvItem18, onClickListener);
-                    com.valtevio.camera.binding.adapter.view.BindingAdapters.setOnClickListener(this.tvItem1, onClickListener);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.btnLoginOut, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.btnOther, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem2, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem16, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem12, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem8, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem9, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem14, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem13, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem3, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.llItem17, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem5, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem10, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem15, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem11, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.rlItem7, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.tvItem19, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.tvItem18, onClickListener, 0);
+                    com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.tvItem1, onClickListener, 0);
         }
     }
     // dirty flag

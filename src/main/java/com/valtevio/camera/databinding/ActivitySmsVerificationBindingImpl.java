@@ -117,9 +117,9 @@ public class ActivitySmsVerificationBindingImpl extends ActivitySmsVerificationB
         android.view.View.OnClickListener clickHandler = this.clickHandler;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.ivBack, clickHandler, 0);
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.tvSendCode, clickHandler, 0);
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.tvSubmit, clickHandler, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.ivBack, clickHandler, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.tvSendCode, clickHandler, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.tvSubmit, clickHandler, 0);
         }
     }
     // dirty flag

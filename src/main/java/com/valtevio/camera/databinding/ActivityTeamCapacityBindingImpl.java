@@ -191,11 +191,11 @@ public class ActivityTeamCapacityBindingImpl extends ActivityTeamCapacityBinding
         // Clicks are bound only on a full rebind, because the callbacks are final and never
         // change. tvAction (id 4) and mboundView4 (id 3) both lead to onInvite.
         if ((dirtyFlags & 0x8L) != 0) {
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.ivBack, mCallback4, 0);
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.mboundView2, mCallback5, 0);
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.mboundView4, mCallback6, 0);
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.mboundView5, mCallback8, 0);
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.tvAction, mCallback7, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.ivBack, mCallback4, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.mboundView2, mCallback5, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.mboundView4, mCallback6, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.mboundView5, mCallback8, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.tvAction, mCallback7, 0);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, validMemberNumJavaLangObjectsNull);

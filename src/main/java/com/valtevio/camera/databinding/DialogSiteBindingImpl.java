@@ -54,8 +54,8 @@ public class DialogSiteBindingImpl extends DialogSiteBinding  {
             );
         // Clears the tag the layout used to locate this view, so the view's tag is free after
         // mapping.
-        this.siteClose.setTag(null);
-        this.userSiteLayout.setTag(null);
+        this.siteIcon.setTag(null);
+        this.contentLayout.setTag(null);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -97,7 +97,7 @@ public class DialogSiteBindingImpl extends DialogSiteBinding  {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,12 +119,12 @@ public class DialogSiteBindingImpl extends DialogSiteBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = mClickListener;
+        View.OnClickListener clickListener = this.clickListener;
         // The mask 0x3 covers flag 0 (clickListener) and flag 1 (full invalidate). A null listener
         // is passed on as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.bindThrottledClickWithInterval(this.siteClose, clickListener, 0);
-            ViewBindingAdapters.bindThrottledClickWithInterval(this.userSiteLayout, clickListener, 0);
+            ViewBindingAdapters.bindThrottledClickWithInterval(this.siteIcon, clickListener, 0);
+            ViewBindingAdapters.bindThrottledClickWithInterval(this.contentLayout, clickListener, 0);
         }
     }
     /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.SystemClock
 import android.view.View
 import androidx.databinding.BindingAdapter
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -13,12 +14,12 @@ object ViewBindingAdapters {
     @JvmStatic
     @BindingAdapter(value = ["android:onClick"])
     @SuppressLint("CheckResult")
-    fun bindThrottledClick(view: View, listener: View.OnClickListener) {
+    fun bindThrottledClick(view: View, listener: View.OnClickListener?) {
         // throttleFirst passes the first click, then drops further clicks for 2000 ms.
-        f.e.a.d.i_2.c(view)
+        view.clicks()
             .throttleFirst(2000, TimeUnit.MILLISECONDS)
             .subscribe { unit: Unit ->
-                listener.onClick(
+                listener?.onClick(
                     view
                 )
             }
@@ -31,7 +32,7 @@ object ViewBindingAdapters {
     @BindingAdapter(value = ["android:onClick", "intervalMillis"], requireAll = false)
     fun bindThrottledClickWithInterval(
         view: View,
-        listener: View.OnClickListener,
+        listener: View.OnClickListener?,
         intervalMillis: Int
     ) {
         var intervalMillis = intervalMillis
@@ -54,7 +55,7 @@ object ViewBindingAdapters {
                 if (mHits[0] >= SystemClock.uptimeMillis() - intervalMillis) {
                     return
                 }
-                listener.onClick(view)
+                listener?.onClick(view)
             }
         })
     }
