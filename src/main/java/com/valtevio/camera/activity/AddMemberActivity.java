@@ -158,7 +158,7 @@ public class AddMemberActivity extends AppCompatActivity {
 
     private void initData() {
         RetrofitClient.getInstance().getFileService()
-                .getMemberList(100000, 1)
+                .listAllMembers(100000, 1)
                 .compose(RxTransformers.ioToMain())
                 .compose(RxTransformers.applyRetry())
                 .subscribe(new BaseObserver<BasePaginationBean<MemberBean>>() {

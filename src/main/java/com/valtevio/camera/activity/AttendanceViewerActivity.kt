@@ -9,7 +9,7 @@ import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.callback.TitleBarClickListener
 import com.valtevio.camera.databinding.ActivityAttendanceViewerBinding
-import com.valtevio.camera.network.UrlConstant
+import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.utils.getString2
 import com.valtevio.camera.utils.loadImageSafely
 import com.valtevio.camera.utils.startActivityWithExtras
@@ -40,7 +40,7 @@ class AttendanceViewerActivity : BaseActivityWithBinding<ActivityAttendanceViewe
             // Loads the 800 thumbnail path built from the url rather than the url itself.
             loadImageSafely(
                 mActivity,
-                UrlConstant.getOssPicPath(url, UrlConstant.thumbnailPic800),
+                ServerUrls.getResizedImageUrl(url, ServerUrls.imageSize800),
                 mBinding.photoView,
                 false
             )

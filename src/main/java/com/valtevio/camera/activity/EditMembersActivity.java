@@ -131,7 +131,7 @@ public class EditMembersActivity extends AppCompatActivity {
         // Page size 100000 with page 1 loads the whole group in a single request.
         RetrofitClient.getInstance()
                 .getFileService()
-                .getGroupMembers(groupId, 100000, 1)
+                .listAttendanceGroupMembers(groupId, 100000, 1)
                 .compose(RxTransformers.ioToMain())
                 .compose(RxTransformers.applyRetry())
                 .subscribe(new BaseObserver<BasePaginationBean<MemberBean2>>() {

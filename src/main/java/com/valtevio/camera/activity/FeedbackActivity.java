@@ -72,7 +72,7 @@ public class FeedbackActivity extends BaseActivityWithBinding<ActivityFeedbackBi
             // The progress tip is shown before the request starts. FeedbackCallback receives this
             // activity and subscribes to the response.
             showTip("处理中...");
-            RetrofitClient.getInstance().getFileService().submitFeedback(title, content).compose(RxTransformers.ioToMain()).compose(RxTransformers.applyRetry()).subscribe(new FeedbackCallback(this));
+            RetrofitClient.getInstance().getFileService().addUserProblem(title, content).compose(RxTransformers.ioToMain()).compose(RxTransformers.applyRetry()).subscribe(new FeedbackCallback(this));
         });
     }
 

@@ -270,7 +270,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void demoteAdmin(String id) {
-        RetrofitClient.getInstance().getMainService().removeAdmin(id)
+        RetrofitClient.getInstance().getFileService().cancelAdmin(id)
                 .compose(RxTransformers.ioToMain())
                 .compose(RxTransformers.applyRetry())
                 .subscribe(new BaseObserver<String>() {
@@ -293,7 +293,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void deleteMember(String id) {
-        RetrofitClient.getInstance().getMainService().deleteMember(id)
+        RetrofitClient.getInstance().getFileService().deleteTeamMember(id)
                 .compose(RxTransformers.ioToMain())
                 .compose(RxTransformers.applyRetry())
                 .subscribe(new BaseObserver<String>() {
@@ -320,7 +320,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void updateNickName(String id, String name) {
-        RetrofitClient.getInstance().getMainService().updateNickName(id, name)
+        RetrofitClient.getInstance().getFileService().alterMemberNickName(id, name)
                 .compose(RxTransformers.ioToMain())
                 .compose(RxTransformers.applyRetry())
                 .subscribe(new BaseObserver<String>() {
@@ -345,7 +345,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
 
     private void loadMembers(String keyword, int page) {
         showErrorMessage("请稍后...");
-        RetrofitClient.getInstance().getMainService().getTeamMembers(
+        RetrofitClient.getInstance().getFileService().searchTeamMembers(
                 keyword, 20, page)
                 .compose(RxTransformers.ioToMain())
                 .compose(RxTransformers.applyRetry())
@@ -425,7 +425,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void promoteToAdmin(String id) {
-        RetrofitClient.getInstance().getMainService().setAdmin(id)
+        RetrofitClient.getInstance().getFileService().setAdmin(id)
                 .compose(RxTransformers.ioToMain())
                 .compose(RxTransformers.applyRetry())
                 .subscribe(new BaseObserver<String>() {
@@ -495,7 +495,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         String token = getIntent().getStringExtra("token");
         // A missing or empty token is sent as an empty string instead of null.
         if (TextUtils.isEmpty(token)) token = "";
-        RetrofitClient.getInstance().getMainService().changeTeamManager("2", token, userId)
+        RetrofitClient.getInstance().getFileService().transferTeamLeaderByToken("2", token, userId)
                 .compose(RxTransformers.ioToMain())
                 .compose(RxTransformers.applyRetry())
                 .subscribe(new BaseObserver<String>() {

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.bg;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.base.BaseActivity;
-import com.valtevio.camera.d.CloudApiClient;
+import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.d.RxSchedulers;
 import com.valtevio.camera.utils.DebugLog;
 
@@ -102,7 +102,7 @@ public class NoMemberActivity extends BaseActivity {
                           bg.a("邀请码不能为空");
                           return;
                       }
-                        CloudApiClient.getInstance().getApi().joinTeam(code).
+                        RetrofitClient.getInstance().getFileService().joinTeam(code).
                                 compose(RxSchedulers.applySchedulers()).
                                 compose(RxSchedulers.applyTransformer()).
                                 subscribe(body -> {

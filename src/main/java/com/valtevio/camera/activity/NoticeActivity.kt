@@ -11,7 +11,7 @@ import com.valtevio.camera.bean.NoticeBean
 import com.valtevio.camera.databinding.ActivityCommonRefreshRvBinding
 import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.network.AppConfig
-import com.valtevio.camera.network.NetManager
+import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.utils.RecyclerViewHelper
 import com.valtevio.camera.utils.startActivity
@@ -64,7 +64,7 @@ class NoticeActivity : BaseActivityWithBinding<ActivityCommonRefreshRvBinding>()
     override fun initData() {
         showTip("加载中")
         // Asks for 20 items of the current page. Pages count from 1.
-        NetManager.getInstance().fileService.getNoticeList(
+        RetrofitClient.getInstance().fileService.listNotifications(
             AppConfig.Mode.SECOND, page, 20
         )
             .compose(RxTransformers.ioToMain())

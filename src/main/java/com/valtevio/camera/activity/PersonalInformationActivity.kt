@@ -95,7 +95,7 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                 hostActivity,
                 ServerUrls.getResizedImageUrl(
                     this.centerInfo?.userHeadImage,
-                    ServerUrls.IMAGE_SIZE_100
+                    ServerUrls.imageSize100
                 ),
                 binding.ivAvatar
             )

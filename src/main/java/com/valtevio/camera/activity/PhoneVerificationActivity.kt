@@ -15,7 +15,7 @@ import com.valtevio.camera.databinding.ActivityChangePhoneBinding
 import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.PersonalInfoViewModel
-import com.valtevio.camera.network.NetManager
+import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.utils.AbMd5
 import com.valtevio.camera.utils.CountDownTimerUtils
@@ -200,7 +200,7 @@ class PhoneVerificationActivity :
     }
 
     private fun exitTeam(phone: String, captcha: String) {
-        NetManager.getInstance().fileService.dissolveTeam(
+        RetrofitClient.getInstance().fileService.dissolveTeam(
             phone,
             AbMd5.MD5(captcha).lowercase()
         ).compose(RxTransformers.ioToMain())

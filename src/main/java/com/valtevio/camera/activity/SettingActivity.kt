@@ -22,9 +22,9 @@ import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.base.ResultSubscriber
 import com.valtevio.camera.listener.TitleBarClickListener
-import com.valtevio.camera.net.NetManager
+import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.net.RxSchedulers
-import com.valtevio.camera.net.UrlConstant
+import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.databinding.ActivitySettingBinding
 import com.valtevio.camera.dialog.LatitudeFormatDialogFragment
 import com.valtevio.camera.dialog.WatermarkFontDialogFragment
@@ -311,12 +311,12 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                     }
 
                     R.id.tv_service_agreement -> {
-                        val serviceAgreement = UrlConstant.getServiceAgreement()
+                        val serviceAgreement = ServerUrls.getNdaUrl()
                         CommonWebActivity.start(mActivity, serviceAgreement)
                     }
 
                     R.id.tv_secret_agreement -> {
-                        val secretAgreement = UrlConstant.getSecretAgreement()
+                        val secretAgreement = ServerUrls.getSalUrl()
                         CommonWebActivity.start(mActivity, secretAgreement)
                     }
                 }
@@ -454,8 +454,8 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         if (!App.isLogin()) {
             mBinding.swNameCode.isChecked = false
         } else {
-            NetManager.getInstance().userService
-                .getNameCodeStatus()
+            RetrofitClient.getInstance().fileService
+                .isSiteSetting()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribe(object : ResultSubscriber<Boolean>() {

@@ -583,7 +583,7 @@ public class SplashActivitynew extends AppCompatActivity {
                 // registration id is sent as UNKNOWN.
                 String registrationID = JPushInterface.getRegistrationID(this);
                 if(TextUtils.isEmpty(registrationID)) registrationID = "UNKNOWN";
-                RetrofitClient.getInstance().getFileService().reportSplashAd(registrationID, String.valueOf(selectAdConfig.getType()), selectAdConfig.getTypeName())
+                RetrofitClient.getInstance().getFileService().addAdRecord(registrationID, String.valueOf(selectAdConfig.getType()), selectAdConfig.getTypeName())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();

@@ -154,7 +154,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
     @SuppressLint("CheckResult")
     private void checkPayResult(boolean isRetry) {
         showTip(getString(R.string.get_pay_result));
-        RetrofitClient.getInstance().getFileService().queryOrderDetail(orderNo).subscribeOn(b.d()).observeOn(a.c()).subscribe(response -> {
+        RetrofitClient.getInstance().getFileService().getOrderDetail(orderNo).subscribeOn(b.d()).observeOn(a.c()).subscribe(response -> {
             DataClass.OrderDetail detail = response.data;
             String detailText = "detail : " + detail.toString();
             if (detail != null) {
@@ -195,7 +195,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
 
         // currentOrder is set by the item listener. The first item is selected automatically when
         // the list loads.
-        RetrofitClient.getInstance().getFileService().getPreOrder(currentOrder.getCurrentPrice(), currentOrder.getId(), currentOrder.getActivityId()).subscribeOn(b.d()).observeOn(a.c()).subscribe(new BaseObserver<DataClass.PreOrder>() {
+        RetrofitClient.getInstance().getFileService().createAdPaymentOrder(currentOrder.getCurrentPrice(), currentOrder.getId(), currentOrder.getActivityId()).subscribeOn(b.d()).observeOn(a.c()).subscribe(new BaseObserver<DataClass.PreOrder>() {
             @Override
             public void onFailure(DataClass.PreOrder order, String msg, int code) {
                 super.onFailure(order, msg, code);
@@ -384,7 +384,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
     }
 
     public void loadVipOrders() {
-        RetrofitClient.getInstance().getFileService().getVipOrders().subscribeOn(b.d()).observeOn(a.c()).subscribe(new BaseObserver<List<DataClass.VIPOrder>>() {
+        RetrofitClient.getInstance().getFileService().listVipPrices().subscribeOn(b.d()).observeOn(a.c()).subscribe(new BaseObserver<List<DataClass.VIPOrder>>() {
             @Override
             public void onFailure(List<DataClass.VIPOrder> vipOrders, String msg, int code) {
                 super.onFailure(vipOrders, msg, code);
@@ -425,7 +425,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
         btnOK.setOnClickListener(this);
         binding.btnBack.setOnClickListener(this);
 
-        String resizeUrl = ServerUrls.getResizedImageUrl(App.getHeadPath(), ServerUrls.USER_HEAD_SIZE);
+        String resizeUrl = ServerUrls.getResizedImageUrl(App.getHeadPath(), ServerUrls.imageSize100);
         ImageLoaderKt.loadImageWithFlagAndSizes(hostActivity, resizeUrl, userHead, true, R.drawable.icon_main_person, R.drawable.icon_main_person);
 
         nickName.setText(App.getNickName());

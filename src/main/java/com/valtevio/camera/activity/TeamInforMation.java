@@ -65,7 +65,7 @@ public class TeamInforMation extends BaseActivity {
      */
     final void updateTeam(String touxiang, String hangye, String mingcheng) {
 
-        RetrofitClient.getInstance().getFileService().updateTeamInfo(teamBean.getId(), hangye, mingcheng, touxiang)
+        RetrofitClient.getInstance().getFileService().editTeamInfo(teamBean.getId(), hangye, mingcheng, touxiang)
                 .compose(RxTransformers.ioToMain()).compose(RxTransformers.applyRetry()).subscribe(new BaseObserver<String>() {
             @Override
             public void onFailure(String s, String msg, int code) {
@@ -177,7 +177,7 @@ public class TeamInforMation extends BaseActivity {
         TextView confirmView = findViewById(R.id.tv_ok);
 
 
-        String resizeUrl = ServerUrls.getResizedImageUrl(teamBean.getHeadPath(), ServerUrls.TEAM_HEAD_SIZE);
+        String resizeUrl = ServerUrls.getResizedImageUrl(teamBean.getHeadPath(), ServerUrls.imageSize100);
         ImageLoaderKt.loadImageWithFlagAndSizes(hostActivity, resizeUrl, avatarView, true, R.drawable.icon_default_team, R.drawable.icon_default_team);
 
         nameEdit.setText(teamBean.getTeamName());

@@ -14,7 +14,7 @@ import com.valtevio.camera.bean.TeamBean
 import com.valtevio.camera.databinding.ActivityTeamManagerChangeBinding
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.PersonalInfoViewModel
-import com.valtevio.camera.network.NetManager
+import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.utils.AbMd5
 import com.valtevio.camera.utils.CountDownTimerUtils
@@ -73,7 +73,7 @@ class TeamManagerChangeActivity : BaseMvvmActivity<ActivityTeamManagerChangeBind
         // The wait dialog stays up until one of the callbacks below dismisses it.
         showTip("请稍后...")
         // The captcha is sent as a lowercase MD5 digest
-        NetManager.getInstance().fileService
+        RetrofitClient.getInstance().fileService
             .transferTeamLeaderByCode("1", AbMd5.MD5(captcha).lowercase(Locale.getDefault()), App.getAccount())
             .compose(RxTransformers.ioToMain())
             .compose(RxTransformers.applyRetry())

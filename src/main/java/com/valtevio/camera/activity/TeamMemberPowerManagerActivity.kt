@@ -9,7 +9,7 @@ import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.base.BaseObserver
 import com.valtevio.camera.bean.TeamBean
 import com.valtevio.camera.databinding.ActivityTeamMemberPowerManagerBinding
-import com.valtevio.camera.network.NetManager
+import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
 
 class TeamMemberPowerManagerActivity : BaseActivityWithBinding<ActivityTeamMemberPowerManagerBinding>(){
@@ -138,8 +138,8 @@ class TeamMemberPowerManagerActivity : BaseActivityWithBinding<ActivityTeamMembe
     }
 
     private fun changPowerOfMember(powerType:String){
-        NetManager.getInstance()
-                .fileService.updateMemberPower(powerType)
+        RetrofitClient.getInstance()
+                .fileService.editTeamAuth(powerType)
                 .compose(RxTransformers.ioToMain())
                 .compose(RxTransformers.applyRetry())
                 .subscribe(object :BaseObserver<String>(){

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.t.e_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valtevio.camera.R
 import com.valtevio.camera.bean.AttendanceStatistics
-import com.valtevio.camera.network.UrlConstant
+import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.getString2
 import com.valtevio.camera.utils.loadImageSafely
@@ -104,9 +104,9 @@ class AttendanceStatisticsAdapter(
                         )
                     loadImageSafely(
                         mActivity,
-                        UrlConstant.getOssPicPath(
+                        ServerUrls.getResizedImageUrl(
                             label.getHeaderImg(),
-                            UrlConstant.thumbnailPic50
+                            ServerUrls.imageSize50
                         ),
                         holder.getView<ImageView>(R.id.iv_person),
                         true,
@@ -182,9 +182,9 @@ class AttendanceStatisticsAdapter(
                         // placeholder and error images keep their defaults
                         loadImageScaled(
                             mActivity,
-                            UrlConstant.getOssPicPath(
+                            ServerUrls.getResizedImageUrl(
                                 content.picUrl,
-                                UrlConstant.thumbnailPic300,
+                                ServerUrls.imageSize300,
                             ),
                             holder.getView<ImageView>(R.id.iv_picture),
                             transformation = m_2()

@@ -30,7 +30,7 @@ import com.valtevio.camera.bean.VersionBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.b0;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -56,17 +56,17 @@ public interface ApiService {
     /* -------------------- 用户相关 -------------------- */
 
     @POST("captcha/sendOldPhoneNumber")
-    b0<BaseResponse<Integer>> sendOldPhoneCode(
+    Observable<BaseResponse<Integer>> sendOldPhoneCode(
             @Query("phone") String phone
     );
 
     @GET("userCenter/getUserCenterInfo")
-    b0<BaseResponse<CenterInfo>> getUserCenterInfo();
+    Observable<BaseResponse<CenterInfo>> getUserCenterInfo();
 
     // scenes is an int and is always sent. The other arguments are dropped from the query when
     // null.
     @POST("register")
-    b0<BaseResponse<UserBean>> register(
+    Observable<BaseResponse<UserBean>> register(
             @Query("phone") String phone,
             @Query("code") String code,
             @Query("credential") String credential,
@@ -76,7 +76,7 @@ public interface ApiService {
 
     // invitationCode may be null, in which case Retrofit leaves the key out.
     @POST("login")
-    b0<BaseResponse<UserBean>> login(
+    Observable<BaseResponse<UserBean>> login(
             @Query("account") String account,
             @Query("credential") String credential,
             @Query("type") String type,
@@ -85,84 +85,84 @@ public interface ApiService {
     );
 
     @POST("userCenter/isExistsAccount")
-    b0<BaseResponse<Boolean>> isExistsAccount(
+    Observable<BaseResponse<Boolean>> isExistsAccount(
             @Query("phone") String phone
     );
 
     @POST("security/setPassword")
-    b0<BaseResponse<String>> setPassword(
+    Observable<BaseResponse<String>> setPassword(
             @Query("password") String password
     );
 
     // type fills the path segment, so it must be a value the server accepts there. value is sent
     // as a query parameter.
     @GET("userCenter/editUserInfo/{type}")
-    b0<BaseResponse<String>> editUserInfo(
+    Observable<BaseResponse<String>> editUserInfo(
             @Path("type") String type,
             @Query("value") String value
     );
 
     @POST("logout")
-    b0<BaseResponse<String>> logout();
+    Observable<BaseResponse<String>> logout();
 
     @GET("security/msg/yzm")
-    b0<BaseResponse<Integer>> sendSecurityMessageCode(
+    Observable<BaseResponse<Integer>> sendSecurityMessageCode(
             @Query("phone") String phone
     );
 
     // repeat is passed on alongside newPass. Nothing in this interface compares the two.
     @POST("security/originalPassword")
-    b0<BaseResponse<String>> changeOriginalPassword(
+    Observable<BaseResponse<String>> changeOriginalPassword(
             @Query("oldPass") String oldPass,
             @Query("newPass") String newPass,
             @Query("repeat") String repeat
     );
 
     @POST("userCenter/modifyAccount")
-    b0<BaseResponse<String>> modifyAccount(
+    Observable<BaseResponse<String>> modifyAccount(
             @Query("phone") String phone,
             @Query("code") String code
     );
 
     @POST("captcha/validateOldPhone")
-    b0<BaseResponse<String>> validateOldPhone(
+    Observable<BaseResponse<String>> validateOldPhone(
             @Query("phone") String phone,
             @Query("code") String code
     );
 
     @POST("captcha/sendNewPhoneNumber")
-    b0<BaseResponse<Integer>> sendNewPhoneCode(
+    Observable<BaseResponse<Integer>> sendNewPhoneCode(
             @Query("phone") String phone
     );
 
     @GET("security/send/msg/yzm")
-    b0<BaseResponse<Integer>> sendSecurityCode(
+    Observable<BaseResponse<Integer>> sendSecurityCode(
             @Query("phone") String phone,
             @Query("type") String type
     );
 
     @GET("userCenter/checkAdTimeEffective")
-    b0<BaseResponse<String>> checkAdTimeEffective(
+    Observable<BaseResponse<String>> checkAdTimeEffective(
             @Query("id") int id
     );
 
     /* -------------------- 文件相关 -------------------- */
     @GET
-    b0<ResponseBody> fetchUrl(
+    Observable<ResponseBody> fetchUrl(
             @Url String url
     );
 
     // This sends the same request as fetchUrl. Retrofit resolves an absolute @Url by itself and
     // resolves a relative one against the base URL.
     @GET
-    b0<ResponseBody> fetchUrlBody(
+    Observable<ResponseBody> fetchUrlBody(
             @Url String url
     );
 
     // The Java names differ from the keys sent: timeSort goes out as "level" and colSort as
     // "model". The int arguments come in the order pictype, page, size.
     @GET("file/list")
-    b0<BaseResponse<BasePaginationBean<FileList>>> listFiles(
+    Observable<BaseResponse<BasePaginationBean<FileList>>> listFiles(
             @Query("level") String timeSort,
             @Query("model") String colSort,
             @Query("pictype") int picType,
@@ -174,7 +174,7 @@ public interface ApiService {
     );
 
     @POST("folder/update")
-    b0<BaseResponse<FolderBean>> updateFolder(
+    Observable<BaseResponse<FolderBean>> updateFolder(
             @Query("belong") int belong,
             @Query("folderName") String folderName,
             @Query("id") int id
@@ -183,68 +183,68 @@ public interface ApiService {
     // mIds goes out under the key "ids", as in recoverFromBin. Callers pass an already formatted
     // String and no list.
     @GET("file/move2Bin")
-    b0<BaseResponse<String>> moveToBin(
+    Observable<BaseResponse<String>> moveToBin(
             @Query("ids") String mIds,
             @Query("pictype") int picType
     );
 
     @GET("file/listBin")
-    b0<BaseResponse<BasePaginationBean<FileList>>> listRecycleBin(
+    Observable<BaseResponse<BasePaginationBean<FileList>>> listRecycleBin(
             @Query("pictype") int picType,
             @Query("page") int page,
             @Query("size") int size
     );
 
     @POST("file/recoverFromBin")
-    b0<BaseResponse<String>> recoverFromBin(
+    Observable<BaseResponse<String>> recoverFromBin(
             @Query("ids") String mIds,
             @Query("pictype") int picType
     );
 
     /* -------------------- 配置相关 -------------------- */
     @GET("userCenter/getAvatars/{type}")
-    b0<BaseResponse<AvatarBean>> getAvatars(
+    Observable<BaseResponse<AvatarBean>> getAvatars(
             @Path("type") String type
     );
 
     @GET("file/getZone")
-    b0<BaseResponse<FileZone>> getFileZone(
+    Observable<BaseResponse<FileZone>> getFileZone(
             @Query("key") String key
     );
 
     @GET("upgrade/getLatestVersion")
-    b0<BaseResponse<VersionBean>> getLatestVersion();
+    Observable<BaseResponse<VersionBean>> getLatestVersion();
 
     /* -------------------- 团队相关 -------------------- */
 
     @POST("team/editAuth")
-    b0<BaseResponse<String>> editTeamAuth(@Query("teamAuthEnum") String teamAuthEnum);
+    Observable<BaseResponse<String>> editTeamAuth(@Query("teamAuthEnum") String teamAuthEnum);
 
     // This is the only multipart call. The Part carries its own name and headers, while industry
     // and teamName stay in the query string.
     @Multipart
     @POST("team/add")
-    b0<BaseResponse<String>> createTeam(
+    Observable<BaseResponse<String>> createTeam(
             @Query("industry") String industry,
             @Query("teamName") String teamName,
             @Part MultipartBody.Part file
     );
 
     @GET("team/detail")
-    b0<BaseResponse<TeamBean>> getTeamDetail();
+    Observable<BaseResponse<TeamBean>> getTeamDetail();
 
     @POST("team/sendCaptcha")
-    b0<BaseResponse<Integer>> sendTeamCaptcha(@Query("phone") String phone);
+    Observable<BaseResponse<Integer>> sendTeamCaptcha(@Query("phone") String phone);
 
     @POST("team/join")
-    b0<BaseResponse<String>> joinTeam(@Query("invitationCode") String invitationCode);
+    Observable<BaseResponse<String>> joinTeam(@Query("invitationCode") String invitationCode);
 
     @GET("team/activity/list")
-    b0<BaseResponse<TeamActivity>> getTeamActivities(@Query("teamId") String teamId);
+    Observable<BaseResponse<TeamActivity>> getTeamActivities(@Query("teamId") String teamId);
 
     // headPath is sent as given. editTeamLogo updates the logo through its own endpoint.
     @POST("team/editTeamInfo")
-    b0<BaseResponse<String>> editTeamInfo(
+    Observable<BaseResponse<String>> editTeamInfo(
             @Query("teamId") int teamId,
             @Query("industry") String industry,
             @Query("teamName") String teamName,
@@ -252,24 +252,24 @@ public interface ApiService {
     );
 
     @POST("team/editLogo")
-    b0<BaseResponse<String>> editTeamLogo(@Query("url") String logoUrl);
+    Observable<BaseResponse<String>> editTeamLogo(@Query("url") String logoUrl);
 
     @POST("team/swOnOff")
-    b0<BaseResponse<String>> switchOnOff(@Query("onOff") int switchOnOff);
+    Observable<BaseResponse<String>> switchOnOff(@Query("onOff") int switchOnOff);
 
     @POST("team/dissolve")
-    b0<BaseResponse<String>> dissolveTeam(
+    Observable<BaseResponse<String>> dissolveTeam(
             @Query("phone") String phone,
             @Query("code") String code
     );
 
     @POST("team/quitTeam")
-    b0<BaseResponse<String>> quitTeam();
+    Observable<BaseResponse<String>> quitTeam();
 
     // This and transferTeamLeaderByCode post to the same path with a step value. Only the set of
     // other keys differs, so the key names must stay exactly as written.
     @POST("team/transferTeamLeader")
-    b0<BaseResponse<String>> transferTeamLeaderByToken(
+    Observable<BaseResponse<String>> transferTeamLeaderByToken(
             @Query("step") String Step,
             @Query("inToken") String inToken,
             @Query("newTeamLeaderUserId") String newTeamLeaderUserId
@@ -278,54 +278,54 @@ public interface ApiService {
     // The caller sends a phone and code here, where transferTeamLeaderByToken sends a token and a
     // new leader id.
     @POST("team/transferTeamLeader")
-    b0<BaseResponse<String>> transferTeamLeaderByCode(
+    Observable<BaseResponse<String>> transferTeamLeaderByCode(
             @Query("step") String Step,
             @Query("code") String code,
             @Query("phone") String phone
     );
 
     @GET("userCenter/unsubscribe")
-    b0<BaseResponse<String>> unsubscribe(
+    Observable<BaseResponse<String>> unsubscribe(
             @Query("code") String code
     );
 
     @POST("userProblem/add")
-    b0<BaseResponse<String>> addUserProblem(
+    Observable<BaseResponse<String>> addUserProblem(
             @Query("title") String title,
             @Query("problem") String problem
     );
 
     @GET("agreement/ModifiedTime")
-    b0<BaseResponse<String>> getAgreementModifiedTime();
+    Observable<BaseResponse<String>> getAgreementModifiedTime();
 
     // The result is Object rather than BaseResponse, so callers cannot read a code or data field
     // through the wrapper. usageTime is a long and is sent as its decimal text.
     @POST("reported/add")
-    b0<Object> reportDeviceUsage(
+    Observable<Object> reportDeviceUsage(
             @Query("deviceId") String deviceId,
             @Query("usageTime") long usageTime,
             @Query("userId") String userId
     );
 
     @POST("adPaymentOrder/add")
-    b0<BaseResponse<DataClass.PreOrder>> createAdPaymentOrder(
+    Observable<BaseResponse<DataClass.PreOrder>> createAdPaymentOrder(
             @Query("price") int price,
             @Query("priceId") int priceId,
             @Query("activityId") int activityId
     );
 
     @POST("adPaymentOrder/detail")
-    b0<BaseResponse<DataClass.OrderDetail>> getOrderDetail(
+    Observable<BaseResponse<DataClass.OrderDetail>> getOrderDetail(
             @Query("orderNo") String orderNo
     );
 
     @GET("activities/getActivity")
-    b0<BaseResponse<ActivityBean>> getActivity();
+    Observable<BaseResponse<ActivityBean>> getActivity();
 
     // Page size goes out as "limit" here, as in the attendance and pay history lists, while file,
     // folder and notice lists use "size".
     @GET("team/member/search")
-    b0<BaseResponse<BasePaginationBean<TeamMember>>> searchTeamMembers(
+    Observable<BaseResponse<BasePaginationBean<TeamMember>>> searchTeamMembers(
             @Query("keyword") String keyword,
             @Query("limit") int limit,
             @Query("page") int page
@@ -334,39 +334,39 @@ public interface ApiService {
     // This and addFolder post the same two keys to the same path. Only the argument order and the
     // parsed result type differ: FolderBean here, FolderNameBean there.
     @POST("folder/add")
-    b0<BaseResponse<FolderBean>> createFolder(
+    Observable<BaseResponse<FolderBean>> createFolder(
             @Query("belong") int belong,
             @Query("folderName") String folderName
     );
 
     @POST("folder/add")
-    b0<BaseResponse<FolderNameBean>> addFolder(
+    Observable<BaseResponse<FolderNameBean>> addFolder(
             @Query("folderName") String folderName,
             @Query("belong") int belong
     );
 
     // The argument id is sent under the key "fileId".
     @GET("folder/checkDeleteFolder")
-    b0<BaseResponse<String>> checkDeleteFolder(@Query("fileId") String id);
+    Observable<BaseResponse<String>> checkDeleteFolder(@Query("fileId") String id);
 
     // The order is size then page, the reverse of listFiles and getDayView. Two adjacent ints swap
     // silently, so check call sites.
     @GET("folder/list")
-    b0<BaseResponse<BasePaginationBean<FolderBean>>> listFolders(
+    Observable<BaseResponse<BasePaginationBean<FolderBean>>> listFolders(
             @Query("belong") int belong,
             @Query("size") int size,
             @Query("page") int page
     );
 
     @POST("team/member/delete")
-    b0<BaseResponse<String>> deleteTeamMember(@Query("id") String id);
+    Observable<BaseResponse<String>> deleteTeamMember(@Query("id") String id);
 
     @GET("adConfig/list")
-    b0<BaseResponse<AdData>> getAdConfigList();
+    Observable<BaseResponse<AdData>> getAdConfigList();
 
     // source is sent under the key "type".
     @POST("adRecord/add")
-    b0<BaseResponse<String>> addAdRecord(
+    Observable<BaseResponse<String>> addAdRecord(
             @Query("registerId") String registerId,
             @Query("type") String source,
             @Query("typeName") String typeName
@@ -375,30 +375,30 @@ public interface ApiService {
     // lat and lon are passed as Strings, so the caller controls their textual format. keyword is
     // sent as "param".
     @GET("site/search")
-    b0<BaseResponse<List<SiteBean>>> searchSites(
+    Observable<BaseResponse<List<SiteBean>>> searchSites(
             @Query("latitude") String lat,
             @Query("longitude") String lon,
             @Query("param") String keyword
     );
 
     @GET("site/checkSite")
-    b0<BaseResponse<Boolean>> checkSite(@Query("code") String code);
+    Observable<BaseResponse<Boolean>> checkSite(@Query("code") String code);
 
     @GET("site/isSetting")
-    b0<BaseResponse<Boolean>> isSiteSetting();
+    Observable<BaseResponse<Boolean>> isSiteSetting();
 
     @GET("file/dayView")
-    b0<BaseResponse<List<TeamDayViewBean>>> getDayView(
+    Observable<BaseResponse<List<TeamDayViewBean>>> getDayView(
             @Query("date") String date,
             @Query("page") int page,
             @Query("size") int size
     );
 
     @GET("userCenter/getIfTeam")
-    b0<BaseResponse<CheckTeam>> checkTeamStatus();
+    Observable<BaseResponse<CheckTeam>> checkTeamStatus();
 
     @GET("attendanceGroupMember/getAllMember")
-    b0<BaseResponse<BasePaginationBean<MemberBean>>> listAllMembers(
+    Observable<BaseResponse<BasePaginationBean<MemberBean>>> listAllMembers(
             @Query("limit") int limit,
             @Query("page") int page
     );
@@ -406,14 +406,14 @@ public interface ApiService {
     // This is a POST even though it only lists, and its keys are still query parameters. groupId
     // picks the attendance group.
     @POST("attendanceGroupMember/listPage")
-    b0<BaseResponse<BasePaginationBean<MemberBean2>>> listAttendanceGroupMembers(
+    Observable<BaseResponse<BasePaginationBean<MemberBean2>>> listAttendanceGroupMembers(
             @Query("groupId") int groupId,
             @Query("limit") int limit,
             @Query("page") int page
     );
 
     @POST("attendanceLocation/listPage")
-    b0<BaseResponse<BasePaginationBean<ClockLocationBean2>>> listAttendanceLocations(
+    Observable<BaseResponse<BasePaginationBean<ClockLocationBean2>>> listAttendanceLocations(
             @Query("groupId") int groupId,
             @Query("limit") int limit,
             @Query("page") int page
@@ -422,35 +422,35 @@ public interface ApiService {
     // This hits the same path as deleteFolders. The only difference is the extra belong key, which
     // is always sent because it is an int.
     @POST("folder/delete")
-    b0<BaseResponse<String>> deleteFolderByBelong(
+    Observable<BaseResponse<String>> deleteFolderByBelong(
             @Query("belong") int belong,
             @Query("ids") String ids
     );
 
     @POST("folder/delete")
-    b0<BaseResponse<String>> deleteFolders(@Query("ids") String ids);
+    Observable<BaseResponse<String>> deleteFolders(@Query("ids") String ids);
 
     @POST("WeChat/bindingUserFeedback")
-    b0<BaseResponse<BindWeChat>> bindWeChatFeedback(
+    Observable<BaseResponse<BindWeChat>> bindWeChatFeedback(
             @Query("phone") String phone,
             @Query("accessToken") String accessToken,
             @Query("openId") String openId
     );
 
     @POST("WeChat/login/WeChat/feedback")
-    b0<BaseResponse<UserBean>> loginWithWeChat(
+    Observable<BaseResponse<UserBean>> loginWithWeChat(
             @Query("accessToken") String accessToken,
             @Query("openId") String openId,
             @Query("invitationCode") String invitationCode
     );
 
     @GET("WeChat/cancelBanding")
-    b0<BaseResponse<String>> cancelWeChatBinding();
+    Observable<BaseResponse<String>> cancelWeChatBinding();
 
     // status selects which notifications are listed. page and size follow the same order as
     // listRecycleBin.
     @GET("notify/list")
-    b0<BaseResponse<BasePaginationBean<NoticeBean>>> listNotifications(
+    Observable<BaseResponse<BasePaginationBean<NoticeBean>>> listNotifications(
             @Query("status") int status,
             @Query("page") int page,
             @Query("size") int size
@@ -458,7 +458,7 @@ public interface ApiService {
 
     // This and editPasswordByToken share one endpoint. Each sends its own keys alongside step.
     @POST("security/editPwd")
-    b0<BaseResponse<String>> editPassword(
+    Observable<BaseResponse<String>> editPassword(
             @Query("phone") String phone,
             @Query("code") String code,
             @Query("step") String step
@@ -466,7 +466,7 @@ public interface ApiService {
 
     // newPwd and reNewPwd are both passed on. Nothing in this interface compares them.
     @POST("security/editPwd")
-    b0<BaseResponse<String>> editPasswordByToken(
+    Observable<BaseResponse<String>> editPasswordByToken(
             @Query("inToken") String inToken,
             @Query("newPwd") String newPwd,
             @Query("reNewPwd") String reNewPwd,
@@ -474,19 +474,19 @@ public interface ApiService {
     );
 
     @POST("team/member/setAdmin")
-    b0<BaseResponse<String>> setAdmin(@Query("userId") String userId);
+    Observable<BaseResponse<String>> setAdmin(@Query("userId") String userId);
 
     @POST("team/member/cancelAdmin")
-    b0<BaseResponse<String>> cancelAdmin(@Query("userId") String userId);
+    Observable<BaseResponse<String>> cancelAdmin(@Query("userId") String userId);
 
     @GET("team/member/alterMemberNickName")
-    b0<BaseResponse<String>> alterMemberNickName(
+    Observable<BaseResponse<String>> alterMemberNickName(
             @Query("alterId") String alterId,
             @Query("nickName") String nickName
     );
 
     @POST("teamCustomWaterMark/add")
-    b0<BaseResponse<Integer>> addWaterMarkTemplate(
+    Observable<BaseResponse<Integer>> addWaterMarkTemplate(
             @Query("templateType") int templateType,
             @Query("name") String name,
             @Query("waterField") String waterField
@@ -494,7 +494,7 @@ public interface ApiService {
 
     // Updating needs every field again plus the id of the template.
     @PUT("teamCustomWaterMark/update")
-    b0<BaseResponse<String>> updateWaterMarkTemplate(
+    Observable<BaseResponse<String>> updateWaterMarkTemplate(
             @Query("templateType") int templateType,
             @Query("name") String name,
             @Query("waterField") String waterField,
@@ -503,22 +503,22 @@ public interface ApiService {
 
     // id is sent as a query parameter, with no path segment.
     @DELETE("teamCustomWaterMark/delete")
-    b0<BaseResponse<String>> deleteWaterMarkTemplate(@Query("id") int id);
+    Observable<BaseResponse<String>> deleteWaterMarkTemplate(@Query("id") int id);
 
     @GET("teamCustomWaterMark/listPage")
-    b0<BaseResponse<BasePaginationBean<TemplateOption>>> listWaterMarkTemplates();
+    Observable<BaseResponse<BasePaginationBean<TemplateOption>>> listWaterMarkTemplates();
 
     @GET("teamCustomWaterMark/detail")
-    b0<BaseResponse<TemplateOption>> getWaterMarkTemplate(@Query("id") int id);
+    Observable<BaseResponse<TemplateOption>> getWaterMarkTemplate(@Query("id") int id);
 
     @GET("teamCustomWaterMark/getAllWater")
-    b0<BaseResponse<ArrayList<TeamTemplateRecord>>> listAllWaterMarks();
+    Observable<BaseResponse<ArrayList<TeamTemplateRecord>>> listAllWaterMarks();
 
     @POST("adFreePrice/getAll")
-    b0<BaseResponse<List<DataClass.VIPOrder>>> listVipPrices();
+    Observable<BaseResponse<List<DataClass.VIPOrder>>> listVipPrices();
 
     @POST("adPaymentOrder/listPage")
-    b0<BaseResponse<BasePaginationBean<DataClass.PayHistory>>> listPayHistory(
+    Observable<BaseResponse<BasePaginationBean<DataClass.PayHistory>>> listPayHistory(
             @Query("limit") int limit,
             @Query("page") int page
     );
@@ -526,6 +526,6 @@ public interface ApiService {
     // Unlike most calls, this one is not wrapped in BaseResponse, and its path carries an extra
     // "api/" prefix. The Object result is whatever the converter builds from the body.
     @GET("api/adFree/status")
-    b0<Object> getAdFreeStatus(@Query("id") int id);
+    Observable<Object> getAdFreeStatus(@Query("id") int id);
 
 }

@@ -7,7 +7,7 @@ import com.valtevio.camera.bean.BaseResponse
 import com.valtevio.camera.bean.GroupListPage
 import com.valtevio.camera.bean.GroupMemberFuzzy
 
-import k.a.b0
+import io.reactivex.Observable
 
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -29,15 +29,15 @@ interface AttendanceApi {
         @Query("page") page: Int,
         @Query("searchDate") searchDate: String,
         @Query("userId") userId: String
-    ): b0<BaseResponse<AttendanceRecord>>
+    ): Observable<BaseResponse<AttendanceRecord>>
 
     @JvmSuppressWildcards
     @POST("attendanceRecord/queryMyRecords")
-    fun queryMyRecords(@Query("searchDate") searchDate: String): b0<BaseResponse<AttendanceSelfRecord>>
+    fun queryMyRecords(@Query("searchDate") searchDate: String): Observable<BaseResponse<AttendanceSelfRecord>>
 
     @JvmSuppressWildcards
     @GET("attendanceGroup/listPage")
-    fun listGroupPage(): b0<BaseResponse<GroupListPage>>
+    fun listGroupPage(): Observable<BaseResponse<GroupListPage>>
 
     /**
      * Takes the same query parameters as updateGroup apart from id, so keep the two lists in step.
@@ -51,7 +51,7 @@ interface AttendanceApi {
         @Query("clockInterval") clockInterval: Long,
         @Query("locationFlag") locationFlag: Int,
         @Query("location") location: String
-    ): b0<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @JvmSuppressWildcards
     @POST("attendanceGroupMember/fuzzyListPage")
@@ -59,7 +59,7 @@ interface AttendanceApi {
         @Query("keyword") keyword: String,
         @Query("limit") limit: Int,
         @Query("page") page: Int
-    ): b0<BaseResponse<BasePaginationBean<GroupMemberFuzzy>>>
+    ): Observable<BaseResponse<BasePaginationBean<GroupMemberFuzzy>>>
 
     @POST("attendanceGroup/update")
     fun updateGroup(
@@ -71,10 +71,10 @@ interface AttendanceApi {
         @Query("clockInterval") clockInterval: Long,
         @Query("locationFlag") locationFlag: Int,
         @Query("location") location: String
-    ): b0<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 
     @POST("attendanceGroup/delete")
     fun deleteGroup(
         @Query("id") id: Int
-    ): b0<BaseResponse<String>>
+    ): Observable<BaseResponse<String>>
 }

@@ -8,7 +8,7 @@ import com.valtevio.camera.R
 import com.valtevio.camera.activity.CommonWebActivity
 import com.valtevio.camera.base.BaseDialogFragment
 import com.valtevio.camera.databinding.DialogProtectionGuidelinesBinding
-import com.valtevio.camera.network.UrlConstant
+import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.widget.ClickableColorSpan
 
@@ -43,14 +43,14 @@ class ProtectionGuidelinesDialogFragment : BaseDialogFragment<DialogProtectionGu
             .a(getString(R.string.server_agreement))
             .x(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
                 override fun onClick(widget: View) {
-                    CommonWebActivity.launch(mActivity, UrlConstant.getServiceAgreement())
+                    CommonWebActivity.launch(mActivity, ServerUrls.getNdaUrl())
                 }
             })
             .a("和")
             .a(getString(R.string.privacy_policy))
             .x(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
                 override fun onClick(widget: View) {
-                    CommonWebActivity.launch(mActivity, UrlConstant.getSecretAgreement())
+                    CommonWebActivity.launch(mActivity, ServerUrls.getSalUrl())
                 }
             })
             .p()

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseDialogFragment
-import com.valtevio.camera.callback.DialogCallback
+import com.valtevio.camera.callback.ContentListener
 import com.valtevio.camera.databinding.LayoutDialogOutBinding
 import com.valtevio.camera.utils.getString2
 
@@ -15,7 +15,7 @@ import com.valtevio.camera.utils.getString2
 class SignOutDialogFragment : BaseDialogFragment<LayoutDialogOutBinding>() {
 
     // 回调接口：点击确认/取消时的回调
-    private var callBack: DialogCallback? = null
+    private var callBack: ContentListener? = null
 
     override fun initData() {
     }
@@ -41,7 +41,7 @@ class SignOutDialogFragment : BaseDialogFragment<LayoutDialogOutBinding>() {
                     }
 
                     R.id.tv_positive -> {
-                        callBack?.onContent()
+                        callBack?.positive()
                         dismissAllowingStateLoss()
                     }
                 }
@@ -91,7 +91,7 @@ class SignOutDialogFragment : BaseDialogFragment<LayoutDialogOutBinding>() {
      * @param call 回调接口
      * @return SignOutDialogFragment 实例
      */
-    fun setListener(call: DialogCallback): SignOutDialogFragment {
+    fun setListener(call: ContentListener): SignOutDialogFragment {
         // The callback lives only in this field, not in the arguments, so a system-recreated
         // dialog has none until it is set again.
         this.callBack = call

@@ -42,7 +42,7 @@ import com.valtevio.camera.bean.SmoothMode
 import com.valtevio.camera.databinding.FragmentAttendanceStatisticsBinding
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.AttendanceViewModel
-import com.valtevio.camera.network.UrlConstant
+import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.utils.Analytics
 import com.valtevio.camera.utils.RecyclerViewHelper
 import com.valtevio.camera.utils.dpToPx
@@ -760,9 +760,9 @@ class AttendanceStatisticsFragment :
         if (attendanceRecord != null) {
             loadImageWithPlaceholders(
                 mActivity,
-                UrlConstant.getOssPicPath(
+                ServerUrls.getResizedImageUrl(
                     attendanceRecord.headPath,
-                    UrlConstant.thumbnailPic100
+                    ServerUrls.imageSize100
                 ),
                 mBinding.ivHeader,
                 true,

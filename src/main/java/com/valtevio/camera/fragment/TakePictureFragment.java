@@ -437,7 +437,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             insertUploadRecord(localPath, fileBean, shouldUpload2Team, "");
         } else {
             RetrofitClient.getInstance().getFileService()
-                    .checkFolderDeleted(fileBean.getFileId())
+                    .checkDeleteFolder(fileBean.getFileId())
                     .compose(RxTransformers.ioToMain())
                     .compose(RxTransformers.applyRetry())
                     .subscribe(new BaseObserver<String>() {

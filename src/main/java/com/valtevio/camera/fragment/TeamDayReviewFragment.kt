@@ -28,7 +28,7 @@ import com.valtevio.camera.dialog.CommonDialogFragment
 import com.valtevio.camera.event.EventMessage
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.FileViewModel
-import com.valtevio.camera.network.NetManager
+import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.utils.BitmapUtils
 import com.valtevio.camera.utils.RecyclerViewHelper
@@ -404,8 +404,8 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
 
     private fun getData(showLoading: Boolean) {
         if (showLoading) showLoadingView()
-        NetManager.getInstance().fileService
-            .getTeamDayView(date, page, 20)
+        RetrofitClient.getInstance().fileService
+            .getDayView(date, page, 20)
             .compose(RxTransformers.ioToMain())
             .compose(RxTransformers.applyRetry())
             .subscribe(object : BaseObserver<List<TeamDayViewBean>>() {

@@ -54,7 +54,7 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
      * folderAdapter.y, and page 1 goes to w1.
      */
     private void requestFolders() {
-        RetrofitClient.getInstance().getFileService().getFolderList(2, PAGE_SIZE, pageNum)
+        RetrofitClient.getInstance().getFileService().listFolders(2, PAGE_SIZE, pageNum)
                 .compose(RxTransformers.ioToMain())
                 .compose(RxTransformers.applyRetry())
                 .subscribe(new BaseObserver<BasePaginationBean<FolderBean>>() {
@@ -175,7 +175,7 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
                             g1.H("文件名不能为空");
                             return;
                         }
-                        RetrofitClient.getInstance().getFileService().createFolder(content, 2)
+                        RetrofitClient.getInstance().getFileService().addFolder(content, 2)
                                 .compose(RxTransformers.ioToMain())
                                 .compose(RxTransformers.applyRetry())
                                 .subscribe(new BaseObserver<FolderNameBean>() {

@@ -7,7 +7,7 @@ import com.valtevio.camera.activity.LoginActivity
 import com.valtevio.camera.adapter.TeamTipsAdapter
 import com.valtevio.camera.base.BaseFragmentWithBinding
 import com.valtevio.camera.databinding.FragmentTeamUnLoginBinding
-import com.valtevio.camera.network.UrlConstant
+import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.utils.RecyclerViewHelper
 import com.valtevio.camera.utils.dpToPx
 import com.valtevio.camera.widget.WrapContentLinearLayoutManager
@@ -58,10 +58,10 @@ class TeamUnLoginFragment : BaseFragmentWithBinding<FragmentTeamUnLoginBinding>(
         }
         // The title and the description open the same team manual page.
         mBinding.titleText.setOnClickListener {
-            CommonWebActivity.open(mActivity, UrlConstant.getTeamManual())
+            CommonWebActivity.open(mActivity, ServerUrls.getManualUrl())
         }
         mBinding.descriptionText.setOnClickListener {
-            CommonWebActivity.open(mActivity, UrlConstant.getTeamManual())
+            CommonWebActivity.open(mActivity, ServerUrls.getManualUrl())
         }
 
     }

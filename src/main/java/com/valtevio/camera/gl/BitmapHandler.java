@@ -200,7 +200,7 @@ public class BitmapHandler implements Camera.PictureCallback {
 
         } else {
 
-            RetrofitClient.getInstance().getFileService().checkFolderDeleted(fileBean.getFileId())
+            RetrofitClient.getInstance().getFileService().checkDeleteFolder(fileBean.getFileId())
                     .compose(RxTransformers.ioToMain()).compose(RxTransformers.applyRetry()).subscribe(new BaseObserver<String>() {
                 @Override
                 public void onFailure(String tag, String msg, int code) {

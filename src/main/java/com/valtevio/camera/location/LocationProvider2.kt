@@ -15,7 +15,7 @@ import android.util.Log
 import com.blankj.utilcode.util.NetworkUtils
 import com.valtevio.camera.location2.LocationData
 import com.valtevio.camera.location.base.globalContext
-import com.valtevio.camera.network.NetManager
+import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.utils.CoordinateTransform
 import com.valtevio.camera.utils.FilesUtils
@@ -152,7 +152,7 @@ abstract class LocationProvider2 : LocationService {
                 if (result.isEmpty()) return
                 val newUel =
                     "http://api.map.baidu.com/weather/v1/?district_id=$result&data_type=all&ak=YOUR_BAIDU_MAP_AK"
-                NetManager.getInstance().fileService.getWeather(newUel)
+                RetrofitClient.getInstance().fileService.fetchUrl(newUel)
                     .compose(RxTransformers.applyRetry())
                     .compose(RxTransformers.ioToMain())
                     .subscribe {

@@ -1,9 +1,12 @@
 package com.valtevio.camera.network;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valtevio.camera.App;
@@ -124,7 +127,7 @@ public class RetrofitClient {
                             requestBuilder.addHeader("token", App.getToken());
                         }
                         // 添加版本号
-                        requestBuilder.addHeader("App-Version", com.blankj.utilcode.util.d_2.A());
+                        requestBuilder.addHeader("App-Version", AppUtils.getAppVersionName());
                         Request modifiedRequest = requestBuilder.build();
                         return chain.proceed(modifiedRequest);
                     }
@@ -216,49 +219,45 @@ public class RetrofitClient {
                 if (baseResponse.code == 401 && signOutDialog == null && App.currentUser != null) {
 // 退出登录的逻辑写在这里
                     App.logout();
-                    Looper.prepare();
-                    (signOutDialog = SignOutDialogFragment.Companion.newInstance("若非本人操作，请即使修改密码", "重新登录", "我知道了", "您的账号在另一台设备登录，已被迫下线")).setListener(new EmptyContentListener() {
+                    new Handler(Looper.getMainLooper()).post(() -> (signOutDialog = SignOutDialogFragment.Companion.create("若非本人操作，请即使修改密码", "重新登录", "我知道了", "您的账号在另一台设备登录，已被迫下线")).setListener(new EmptyContentListener() {
                         @Override
-                        public void onContent(@NotNull String content) {
-                            super.onContent(content);
+                        public void positive(@NotNull String content) {
+                            super.positive(content);
                             // Clearing the field lets a later expired session show the dialog
                             // again.
                             signOutDialog = null;
-                            MainActivity.launchAgain(com.blankj.utilcode.util.a.K(), false);
+                            MainActivity.launchAgain(ActivityUtils.getTopActivity(), false);
                         }
 
                         @Override
                         public void onCancel() {
                             super.onCancel();
                             signOutDialog = null;
-                            MainActivity.launchAgain(com.blankj.utilcode.util.a.K(), true);
+                            MainActivity.launchAgain(ActivityUtils.getTopActivity(), true);
 
                         }
 
-                    }).show(((FragmentActivity) com.blankj.utilcode.util.a.K()).getSupportFragmentManager(), "");
-                    Looper.loop();
+                    }).show(((FragmentActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager(), ""));
                 } else if (baseResponse.code == 405 && signOutDialog == null && App.currentUser != null) {
                     // 退出登录的逻辑写在这里
                     App.logout();
-                    Looper.prepare();
-                    (signOutDialog = SignOutDialogFragment.Companion.newInstance("登录已过期，请重新登录", "重新登录", "我知道了", "")).setListener(new EmptyContentListener() {
+                    new Handler(Looper.getMainLooper()).post(() -> (signOutDialog = SignOutDialogFragment.Companion.create("登录已过期，请重新登录", "重新登录", "我知道了", "")).setListener(new EmptyContentListener() {
                         @Override
-                        public void onContent(@NotNull String content) {
-                            super.onContent(content);
+                        public void positive(@NotNull String content) {
+                            super.positive(content);
                             signOutDialog = null;
-                            MainActivity.launchAgain(com.blankj.utilcode.util.a.K(), false);
+                            MainActivity.launchAgain(ActivityUtils.getTopActivity(), false);
                         }
 
                         @Override
                         public void onCancel() {
                             super.onCancel();
                             signOutDialog = null;
-                            MainActivity.launchAgain(com.blankj.utilcode.util.a.K(), true);
+                            MainActivity.launchAgain(ActivityUtils.getTopActivity(), true);
 
                         }
 
-                    }).show(((FragmentActivity) com.blankj.utilcode.util.a.K()).getSupportFragmentManager(), "");
-                    Looper.loop();
+                    }).show(((FragmentActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager(), ""));
                 }
                 // Same content type and text as read above, so the converter still sees the
                 // server's body.

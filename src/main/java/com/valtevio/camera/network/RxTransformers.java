@@ -9,6 +9,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxTransformers {
 
@@ -28,13 +29,13 @@ public class RxTransformers {
     }
 
     /**
-     * Subscribes upstream on k.a.e1.b.d() and delivers every result on the Android main thread.
+     * Subscribes upstream on Schedulers.io() and delivers every result on the Android main thread.
      */
     public static <T> ObservableTransformer<T, T> ioToMain() {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(k.a.e1.b.d())
+                return upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };

@@ -18,7 +18,7 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import common.lang.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 自定义的拦截器

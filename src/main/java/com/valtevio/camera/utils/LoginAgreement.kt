@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
 import com.valtevio.camera.R
 import com.valtevio.camera.activity.CommonWebActivity
-import com.valtevio.camera.network.UrlConstant
+import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.widget.ClickableColorSpan
 
 fun TextView.setLoginRegisterAgreement(mActivity: Activity) {
@@ -18,13 +18,13 @@ fun TextView.setLoginRegisterAgreement(mActivity: Activity) {
         .a(getString2(R.string.server_agreement))
         .x(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
             override fun onClick(widget: View) {
-                CommonWebActivity.start(mActivity, UrlConstant.getServiceAgreement())
+                CommonWebActivity.start(mActivity, ServerUrls.getNdaUrl())
             }
         }).a("\t")
         .a(getString2(R.string.privacy_policy))
         .x(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
             override fun onClick(widget: View) {
-                CommonWebActivity.start(mActivity, UrlConstant.getSecretAgreement())
+                CommonWebActivity.start(mActivity, ServerUrls.getSalUrl())
             }
         })
         .p()

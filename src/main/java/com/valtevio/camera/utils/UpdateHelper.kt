@@ -1,49 +1,51 @@
 package com.valtevio.camera.utils
 
 import android.graphics.Color
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.g1
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseObserver
 import com.valtevio.camera.bean.VersionBean
-import com.valtevio.camera.network.NetManager
+import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
-import p.a
-import p.b
+import listener.UpdateDownloadListener
+import model.UiConfig
+import model.UpdateConfig
+import update.UpdateAppUtils
 
 private fun buildUpdateDialog(downloadUrl: String, title: String, content: String) {
-    val uiConfig = a()
-    uiConfig.d0("PLENTIFUL")
-    uiConfig.S("下次再说")
-    uiConfig.j0(R.drawable.ic_update)
-    uiConfig.f0(R.drawable.bg_btn)
-    uiConfig.b0(Color.BLACK)
-    uiConfig.c0(18f)
+    val uiConfig = UiConfig()
+    uiConfig.uiType = "PLENTIFUL"
+    uiConfig.cancelBtnText = "下次再说"
+    uiConfig.updateLogoImgRes = R.drawable.ic_update
+    uiConfig.updateBtnBgRes = R.drawable.bg_btn
+    uiConfig.titleTextColor = Color.BLACK
+    uiConfig.titleTextSize = 18f
     // In #AARRGGBB form the alpha is 0x88, about 53% opacity.
-    uiConfig.V(Color.parseColor("#88e16531"))
+    uiConfig.contentTextColor = Color.parseColor("#88e16531")
 
-    val updateConfig = b()
-    updateConfig.N(false)
-    updateConfig.L(false)
-    updateConfig.K(true)
-    updateConfig.T(false)
-    updateConfig.O(true)
-    updateConfig.P(R.drawable.ic_launcher_camera)
-    updateConfig.J(BitmapUtils.downloadDir + "/update")
-    updateConfig.I("camera")
+    val updateConfig = UpdateConfig()
+    updateConfig.force = false
+    updateConfig.isDebug = false
+    updateConfig.checkWifi = true
+    updateConfig.thisTimeShow = false
+    updateConfig.needCheckMd5 = true
+    updateConfig.notifyImgRes = R.drawable.ic_launcher_camera
+    updateConfig.apkSavePath = BitmapUtils.downloadDir + "/update"
+    updateConfig.apkSaveName = "camera"
 
-    update.b.c()
-        .a(downloadUrl)
-        .x(title)
-        .w(content)
-        .v(updateConfig)
-        .t(uiConfig)
-        .s(object : o.d_2 {
+    UpdateAppUtils.getInstance()
+        .apkUrl(downloadUrl)
+        .updateTitle(title)
+        .updateContent(content)
+        .updateConfig(updateConfig)
+        .uiConfig(uiConfig)
+        .setUpdateDownloadListener(object : UpdateDownloadListener {
             override fun onStart() {
 
             }
 
-            override fun a(progress: Int) {
+            override fun onDownload(progress: Int) {
             }
 
             override fun onFinish() {
@@ -52,7 +54,7 @@ private fun buildUpdateDialog(downloadUrl: String, title: String, content: Strin
             override fun onError(e: Throwable) {
             }
         })
-        .u()
+        .update()
 }
 
 /**
@@ -60,7 +62,7 @@ private fun buildUpdateDialog(downloadUrl: String, title: String, content: Strin
  */
 @JvmOverloads
 fun checkVersion(silent: Boolean = false) {
-    NetManager.getInstance().userService
+    RetrofitClient.getInstance().fileService
         .latestVersion
         .compose(RxTransformers.ioToMain())
         .compose(RxTransformers.applyRetry())
@@ -71,10 +73,10 @@ fun checkVersion(silent: Boolean = false) {
                 errCode: Int
             ) {
                 super.onFailure(t, responseThrowable, errCode)
-                // super.onFailure always runs first. The message is only passed to g1.I when
-                // silent is true.
-                if (silent) {
-                    g1.I(responseThrowable)
+                // super.onFailure always runs first. The message is shown unless the check is
+                // silent.
+                if (!silent) {
+                    ToastUtils.showShort(responseThrowable)
                 }
             }
 
@@ -82,7 +84,7 @@ fun checkVersion(silent: Boolean = false) {
                 super.onSuccess(bean, msg)
                 // A null bean does nothing.
                 bean?.let { version ->
-                    if (d_2.y() < version.no) {
+                    if (AppUtils.getAppVersionCode() < version.no) {
                         buildUpdateDialog(version.networkAddress, version.title, version.upgradeInfo)
                     }
                 } ?: run {

@@ -1,7 +1,7 @@
 package com.valtevio.camera.utils
 
 import com.valtevio.camera.App
-import com.valtevio.camera.network.NetManager
+import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
 
 object UsageTimeReporter {
@@ -10,7 +10,7 @@ object UsageTimeReporter {
         val msg = "deviceId：$deviceId,usageTime:${usageTime}ms"
 
         // usageTime is in milliseconds; an empty user ID is sent when no user is logged in.
-        NetManager.getInstance().getFileService().reportDeviceUsage(
+        RetrofitClient.getInstance().getFileService().reportDeviceUsage(
             deviceId,
             usageTime,App.currentUser?.id?.toString() ?: "",
         )

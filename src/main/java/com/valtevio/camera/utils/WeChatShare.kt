@@ -3,7 +3,7 @@ package com.valtevio.camera.utils
 import android.content.Context
 import com.valtevio.camera.App
 import com.valtevio.camera.bean.TeamBean
-import com.valtevio.camera.network.UrlConstant
+import com.valtevio.camera.network.ServerUrls
 
 fun Context.shareWeChatInvitation(bean: TeamBean?) {
     // A null team does nothing.
@@ -13,7 +13,7 @@ fun Context.shareWeChatInvitation(bean: TeamBean?) {
         val invitationCode = bean.invitationCode
         // id is null when there is no current user and is passed on unchanged.
         val id = App.currentUser?.let { "${it.id}" }
-        val webpageUrl = UrlConstant.getShareUrl(
+        val webpageUrl = ServerUrls.getShareUrl(
             "invitation",
             invitationCode,
             id,

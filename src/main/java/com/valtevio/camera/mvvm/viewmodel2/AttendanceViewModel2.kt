@@ -8,11 +8,11 @@ import com.valtevio.camera.bean.BasePaginationBean
 import com.valtevio.camera.bean.BaseResponse
 import com.valtevio.camera.bean.GroupListPage
 import com.valtevio.camera.bean.GroupMemberFuzzy
-import com.valtevio.camera.network.RxAdapter
+import com.valtevio.camera.network.RxTransformers
 import io.reactivex.Observable
 
 /**
- * Each call takes a service Observable and applies retry first, then the scheduler transformer.
+ * Each call takes a service Observable and applies retry first, then ioToMain.
  */
 class AttendanceViewModel2(application: Application) : BaseModel(application) {
 
@@ -32,37 +32,37 @@ class AttendanceViewModel2(application: Application) : BaseModel(application) {
         // editing, id chooses the record, followed by the same fields in the same order.
         val observable: Observable<BaseResponse<String>> = if (isCreate) {
             // 新增考勤
-            mNetManager
-                .attendanceService
-                .addAttendance(members,name,type,time,timestamp,checkType,location)
+            repository
+                .mainService
+                .addGroup(members,name,type,time,timestamp,checkType,location)
         } else {
             // 编辑考勤（添加id参数）
-            mNetManager
-                .attendanceService
-                .updateAttendance(id,members,name,type,time,timestamp,checkType,location)
+            repository
+                .mainService
+                .updateGroup(id,members,name,type,time,timestamp,checkType,location)
         }
 
         // Retry wraps the raw service call, and the scheduler transformer then applies to the
         // whole retried stream. Swapping the two compose calls changes which stream gets retried.
         return observable
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     fun deleteAttendanceRecord(id: Int): Observable<BaseResponse<String>> {
-        return mNetManager
-            .attendanceService
-            .deleteAttendance(id)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository
+            .mainService
+            .deleteGroup(id)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     fun getAttendanceGroupList(): Observable<BaseResponse<GroupListPage>> {
-        return mNetManager
-            .attendanceService
-            .getGroupList()
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository
+            .mainService
+            .listGroupPage()
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     /**
@@ -70,19 +70,19 @@ class AttendanceViewModel2(application: Application) : BaseModel(application) {
      * job.
      */
     fun searchGroupMembers(keyword: String, page: Int): Observable<BaseResponse<BasePaginationBean<GroupMemberFuzzy>>> {
-        return mNetManager
-            .attendanceService
-            .searchGroupMember(keyword,20 ,page)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository
+            .mainService
+            .fuzzyListGroupMembers(keyword,20 ,page)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     fun getSelfAttendanceRecord(searchDate: String): Observable<BaseResponse<AttendanceSelfRecord>> {
-        return mNetManager
-            .attendanceService
-            .getSelfRecord(searchDate)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository
+            .mainService
+            .queryMyRecords(searchDate)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     /**
@@ -90,10 +90,10 @@ class AttendanceViewModel2(application: Application) : BaseModel(application) {
      * date, then userId.
      */
     fun getAttendanceRecords(category: String, page: Int, searchDate: String, userId: String): Observable<BaseResponse<AttendanceRecord>> {
-        return mNetManager
-            .attendanceService
-            .getAttendanceRecord(category, 20, page, searchDate, userId)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository
+            .mainService
+            .queryRecords(category, 20, page, searchDate, userId)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 }

@@ -7,55 +7,53 @@ import com.valtevio.camera.bean.BaseResponse
 import com.valtevio.camera.bean.FileList
 import com.valtevio.camera.bean.FolderBean
 import com.valtevio.camera.bean.FolderNameBean
-import com.valtevio.camera.network.RxAdapter
+import com.valtevio.camera.network.RxTransformers
 import io.reactivex.Observable
 
 /**
- * Each method wraps a userService call with retry, then the scheduler transformer.
+ * Each method wraps a userService call with retry, then ioToMain.
  */
 class FolderViewModel(application: Application) : BaseModel(application) {
 
     fun renameFolder(id: Int, folderName: String, groupId: Int): Observable<BaseResponse<FolderBean>>{
-        return mNetManager
-            .userService
-            .renameFolder(id,folderName,groupId)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository
+            .fileService
+            .updateFolder(groupId,folderName,id)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     /**
-     * The page size is 20. This service method takes page before size and groupId last, an order
-     * that differs from getFileList.
+     * The page size is 20. The service takes groupId (belong), size, then page.
      */
     fun getFolderList(page: Int, groupId: Int): Observable<BaseResponse<BasePaginationBean<FolderBean>>> {
-        return mNetManager
-            .userService
-            .getFolderList(page, 20, groupId)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository
+            .fileService
+            .listFolders(groupId, 20, page)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     /**
-     * The argument order here is groupId, page, size. It differs from getFolderList, so keep each
-     * call's positional order when editing.
+     * Lists the recycle bin: groupId (pictype), page, size.
      */
     fun getFileList(groupId: Int, page: Int): Observable<BaseResponse<BasePaginationBean<FileList>>> {
-        return mNetManager
-            .userService
-            .getFileList(groupId, page, 20)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository
+            .fileService
+            .listRecycleBin(groupId, page, 20)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     /**
      * Page and the fixed size of 20 come after all the filter arguments.
      */
     fun searchFiles(level: String, model: String, groupId: Int, fileId: String, keyword: String, date: String, page: Int): Observable<BaseResponse<BasePaginationBean<FileList>>> {
-        return mNetManager
-            .userService
-            .searchFiles(level,model,groupId,fileId,keyword,date, page, 20)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository
+            .fileService
+            .listFiles(level,model,groupId,fileId,keyword,date, page, 20)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     /**
@@ -64,43 +62,43 @@ class FolderViewModel(application: Application) : BaseModel(application) {
      */
     fun updateFileStatus(fileId: String, status: Int, isRecycleBin: Boolean = true): Observable<BaseResponse<String>> {
         val observable = if (isRecycleBin)
-            mNetManager
-                .userService
-                .updateRecycleFileStatus(fileId, status)
+            repository
+                .fileService
+                .recoverFromBin(fileId, status)
         else
-            mNetManager
-                .userService
-                .updateFileStatus(fileId, status)
+            repository
+                .fileService
+                .moveToBin(fileId, status)
 
         return observable
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     /**
      * ids is one String holding every target, sent as-is together with groupId.
      */
     fun deleteFiles(groupId: Int, ids: String): Observable<BaseResponse<String>> {
-        return mNetManager
-            .userService
-            .deleteFiles(groupId, ids)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository
+            .fileService
+            .deleteFolderByBelong(groupId, ids)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     fun queryFolderName(folderName: String, level: Int): Observable<BaseResponse<FolderNameBean>> {
-        return mNetManager
-            .userService
-            .queryFolderName(folderName, level)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository
+            .fileService
+            .addFolder(folderName, level)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     fun createFolder(level: Int, folderName: String): Observable<BaseResponse<FolderBean>>{
-        return mNetManager
-            .userService
+        return repository
+            .fileService
             .createFolder(level, folderName)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 }

@@ -3,12 +3,12 @@ package com.valtevio.camera.mvvm.viewmodel2
 import android.app.Application
 
 import com.valtevio.camera.base.BaseModel
-import com.valtevio.camera.network.RxAdapter
+import com.valtevio.camera.network.RxTransformers
 
 import io.reactivex.Observable
 
 /**
- * Each method returns an unsubscribed chain with applyRetry composed before schedulersTransformer.
+ * Each method returns an unsubscribed chain with applyRetry composed before ioToMain.
  */
 class TemplateViewModel2(application: Application) : BaseModel(application) {
 
@@ -17,10 +17,10 @@ class TemplateViewModel2(application: Application) : BaseModel(application) {
      */
     fun deleteTemplate(waterMarkId: Int): Observable<com.valtevio.camera.bean.BaseResponse<String>> {
 
-        return mNetManager.userService
-            .deleteTemplate(waterMarkId)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository.fileService
+            .deleteWaterMarkTemplate(waterMarkId)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     fun countTemplateUsage(
@@ -31,10 +31,10 @@ class TemplateViewModel2(application: Application) : BaseModel(application) {
 
         // All three arguments are forwarded as given, and the result is an Int rather than a
         // template.
-        return mNetManager.userService
-            .countTemplateUsage(waterType, templateName, waterField)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository.fileService
+            .addWaterMarkTemplate(waterType, templateName, waterField)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
     /**
@@ -48,10 +48,10 @@ class TemplateViewModel2(application: Application) : BaseModel(application) {
         systemTimeType: Int
     ): Observable<com.valtevio.camera.bean.BaseResponse<String>> {
 
-        return mNetManager.userService
-            .saveTemplate(waterMarkId, templateName, waterField, systemTimeType)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository.fileService
+            .updateWaterMarkTemplate(systemTimeType, templateName, waterField, waterMarkId)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
 
@@ -59,19 +59,19 @@ class TemplateViewModel2(application: Application) : BaseModel(application) {
      * 获取水印模版选项
      */
     fun getTemplateOption(cliWatermarkId: Int): Observable<com.valtevio.camera.bean.BaseResponse<com.valtevio.camera.bean.TemplateOption>> {
-        return mNetManager.userService
-            .getTemplateOption(cliWatermarkId)
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository.fileService
+            .getWaterMarkTemplate(cliWatermarkId)
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
 
     fun getTemplateList(): Observable<com.valtevio.camera.bean.BaseResponse<com.valtevio.camera.bean.BasePaginationBean<com.valtevio.camera.bean.TemplateOption>>> {
         // No page or size arguments are passed, although the response is a BasePaginationBean.
-        return mNetManager.userService
-            .getTemplateList()
-            .compose(RxAdapter.applyRetry())
-            .compose(RxAdapter.schedulersTransformer())
+        return repository.fileService
+            .listWaterMarkTemplates()
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
     }
 
 
