@@ -54,6 +54,11 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
      * Assigned in initContentView. It is null before that.
      */
     protected DB binding;
+    /** The names most screens use for binding, activity and immersionBar. */
+    protected DB mBinding;
+    protected AppCompatActivity mActivity;
+    protected ImmersionBar mImmersionBar;
+    protected Application mApplication;
     protected View rootView;
     protected View contentView;
     protected TitleBar titleBar;
@@ -85,14 +90,14 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         savedState = savedInstanceState;
-        application = getApplication();
+        application = mApplication = getApplication();
         rootView = LayoutInflater.from(this).inflate(R.layout
                 .common_layout_root, null);
         setContentView(rootView);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity = this;
-        hostActivity = this;
-        immersionBar = ImmersionBar.with(this);
+        hostActivity = mActivity = this;
+        immersionBar = mImmersionBar = ImmersionBar.with(this);
         // onDestroy asks needsEventBus() again, so it must return the same value for the whole
         // life of the activity.
         if (needsEventBus()) {
@@ -101,8 +106,9 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
         initSimpleBar();
         initContentView();
         afterContentInit();
-        initImmersionBar();
+        setStatusBar();
         initView();
+        initListener();
         initData();
         afterLayout();
     }
@@ -206,7 +212,7 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
         contentView = contentStub.inflate();
         // The content layout must be a data-binding layout. The binding is taken from the inflated
         // view before LoadSir registers that view.
-        binding = DataBindingUtil.bind(contentView);
+        mBinding = binding = DataBindingUtil.bind(contentView);
         // Unlike BaseActivity, this also registers the timeout callback, which
         // showPlaceholderState depends on. Loading is the default, but the showSuccess call after
         // registration shows the content first.
@@ -241,13 +247,48 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
         initData();
     }
 
-    public abstract void initData();
+    public void initData() {
+        onPostCreateHook();
+    }
 
-    protected abstract void initView();
+    /** The name some screens use for initData. */
+    protected void onPostCreateHook() {
+    }
+
+    protected void initView() {
+        initViews();
+    }
+
+    /** The name some screens use for initView. */
+    protected void initViews() {
+    }
+
+    /** Wires the views' listeners, after initView. */
+    protected void initListener() {
+        setListeners();
+    }
+
+    protected void setListeners() {
+    }
 
     @LayoutRes
     protected int getLayoutId() {
+        return onBindLayout();
+    }
+
+    /** The name most screens use for getLayoutId. */
+    @LayoutRes
+    protected int onBindLayout() {
         return -1;
+    }
+
+    /** Sets up the status bar after the content; the names screens override for initImmersionBar. */
+    protected void setStatusBar() {
+        initLibrary();
+    }
+
+    protected void initLibrary() {
+        initImmersionBar();
     }
 
     protected void initImmersionBar() {
@@ -261,6 +302,19 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     protected boolean isSimpleBarEnabled() {
+        return enableSimpleBar() || isTitleEnabled() || shouldShowTitleBar();
+    }
+
+    /** The names screens use for isSimpleBarEnabled. */
+    protected boolean enableSimpleBar() {
+        return false;
+    }
+
+    protected boolean isTitleEnabled() {
+        return false;
+    }
+
+    protected boolean shouldShowTitleBar() {
         return false;
     }
 
@@ -343,6 +397,11 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     public void onBackClick() {
+        pop();
+    }
+
+    /** The name some screens use for onBackClick. */
+    protected void pop() {
         finish();
     }
 
@@ -409,14 +468,31 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     protected String getRightText() {
-        return null;
+        return onBindBarRightText();
     }
 
     protected int getRightTextColor() {
-        return 0;
+        return onBindBarRightTextColor();
     }
 
     protected String getCenterText() {
+        return onBindBarTitleText();
+    }
+
+    /** The names screens use for the title bar getters. */
+    protected String onBindBarRightText() {
+        return null;
+    }
+
+    protected int onBindBarRightTextColor() {
+        return 0;
+    }
+
+    protected String onBindBarTitleText() {
+        return getTitleText();
+    }
+
+    protected String getTitleText() {
         return null;
     }
 
@@ -429,6 +505,11 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     protected boolean needsEventBus() {
+        return useEventBus();
+    }
+
+    /** The name screens use for needsEventBus. */
+    protected boolean useEventBus() {
         return false;
     }
 

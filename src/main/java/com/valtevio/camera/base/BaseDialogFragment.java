@@ -90,6 +90,10 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
      * 用于 内容布局
      */
     protected DB binding;
+    /** The names most screens use for binding, activity and app. */
+    protected DB mBinding;
+    protected AppCompatActivity mActivity;
+    protected Application mApplication;
 
     /** 页面加载管理类 */
     protected LoadService loadService;
@@ -114,6 +118,11 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
     /**宽度*/
     public float getWidthRatio() {
         // Used only when isCenterDialog returns true; 0 means the full ScreenUtils.getScreenWidth() value.
+        return getWidthPercent();
+    }
+
+    /** The name screens use for getWidthRatio. */
+    public float getWidthPercent() {
         return 0.85f;
     }
     /**灰色背景*/
@@ -134,11 +143,37 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
     /**
      * 初始化视图
      */
-    protected abstract void initViews();
+    protected void initViews() {
+        initView();
+    }
+
+    /** The name most screens use for initViews. */
+    protected void initView() {
+    }
+
     /**
      * 加载数据，初始化数据的操作在此方法进行
      */
-    public abstract void loadData();
+    public void loadData() {
+        initData();
+    }
+
+    /** The name most screens use for loadData. */
+    protected void initData() {
+    }
+
+    /** Wires the views' listeners, after initViews. */
+    protected void initListener() {
+        bindListeners();
+    }
+
+    public void bindListeners() {
+    }
+
+    /** True lets a tap outside the dialog close it. */
+    public boolean isOutsideCancelable() {
+        return false;
+    }
     /**
      * 在此方法中初始化显示内容（初始化 {@link #binding} 之后的一些操作）
      */
@@ -153,7 +188,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
         viewStub.setLayoutResource(getLayoutId());
         contentView = viewStub.inflate();
         // binding stays null until this line, which is why beforeContentInit must not touch it.
-        binding = DataBindingUtil.bind(contentView);
+        mBinding = binding = DataBindingUtil.bind(contentView);
 
         LoadSir.Builder builder = new LoadSir.Builder()
                 .addCallback(getLoadingCallback())
@@ -301,14 +336,14 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        app = App.getInstance();
+        app = mApplication = App.getInstance();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The host must be an AppCompatActivity, otherwise this cast throws ClassCastException.
-        activity = (AppCompatActivity) getActivity();
+        activity = mActivity = (AppCompatActivity) getActivity();
         context = activity;
         rootView = inflater.inflate(R.layout.common_layout_root, container, false);
 
@@ -323,6 +358,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
         beforeContentInit();
         inflateContentView();
         initViews();
+        initListener();
         loadData();
         afterContentInit();
         return rootView;
@@ -348,6 +384,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(isOutsideCancelable());
             // Set in onStart, which runs after onViewCreated cleared the listeners, so this
             // dismiss listener is the one that stays.
             dialog.setOnDismissListener(dialog1 -> {
@@ -445,10 +482,19 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
     }
     /**底部显示*/
     public boolean isBottomDialog() {
-        return false;
+        return isBottom();
     }
     /**中间显示*/
     public boolean isCenterDialog() {
+        return isCenter();
+    }
+
+    /** The names screens use for isBottomDialog and isCenterDialog. */
+    public boolean isBottom() {
+        return false;
+    }
+
+    public boolean isCenter() {
         return false;
     }
     /**
@@ -456,9 +502,22 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
      * @return 返回布局id，以R.layout.开头
      */
     @LayoutRes
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return onBindLayout();
+    }
+
+    /** The name most screens use for getLayoutId. */
+    @LayoutRes
+    protected int onBindLayout() {
+        return -1;
+    }
     /** 是否使用 EventBus */
     protected boolean isEventBusEnabled() {
+        return useEventBus();
+    }
+
+    /** The name screens use for isEventBusEnabled. */
+    protected boolean useEventBus() {
         return false;
     }
 

@@ -55,6 +55,11 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
     protected Context context;
     protected AppCompatActivity activity;
     protected Application application;
+    /** The names most screens use for binding, activity, context and application. */
+    protected DB mBinding;
+    protected AppCompatActivity mActivity;
+    protected Context mContext;
+    protected Application mApplication;
     protected SimpleImmersionProxy immersionProxy = new SimpleImmersionProxy(this);
     protected ImmersionBar immersionBar;
     protected LoadService loadService;
@@ -81,6 +86,11 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
 
     @Override
     public void initImmersionBar() {
+        setupStatusBar();
+    }
+
+    /** The name some screens use for initImmersionBar. */
+    public void setupStatusBar() {
         // immersionBar is assigned in onCreateView, so this must not run before the view is
         // created.
         immersionBar
@@ -111,13 +121,19 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
      * 加载数据。启用懒加载时，如果fragment不可见，则不触发加载
      * 在setUserVisibleHint和onViewCreated中的执行顺序不固定，所以通过{@link #loadDataIfReady()}保证只执行一次
      */
-    public abstract void loadData();
+    public void loadData() {
+        initData();
+    }
+
+    /** The name some screens use for loadData. */
+    protected void initData() {
+    }
 
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        application = App.getInstance();
+        application = mApplication = App.getInstance();
         // Registration is paired with the unregister in onDestroy, so isEventBusEnabled must
         // return the same value both times.
         if (isEventBusEnabled()) {
@@ -130,8 +146,8 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The host must be an AppCompatActivity, or the cast below throws ClassCastException.
-        context = getActivity();
-        activity = ((AppCompatActivity) getActivity());
+        context = mContext = getActivity();
+        activity = mActivity = ((AppCompatActivity) getActivity());
         rootView = inflater.inflate(R.layout.common_layout_root, container, false);
         if (isWhiteBackgroundEnabled()) {
             rootView.setBackgroundColor(Color.WHITE);
@@ -144,6 +160,7 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
         onBeforeContentInit();
         initLoadService();
         initView();
+        initListener();
         onAfterInit();
         return rootView;
     }
@@ -221,7 +238,7 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
         ViewStub vs_content = rootView.findViewById(R.id.vs_content);
         vs_content.setLayoutResource(getLayoutId());
         contentView = vs_content.inflate();
-        binding = DataBindingUtil.bind(contentView);
+        mBinding = binding = DataBindingUtil.bind(contentView);
         // SuccessCallback as the default keeps the content visible until a state is requested.
         LoadSir.Builder lb = new LoadSir.Builder()
                 .addCallback(getLoadingCallback())
@@ -261,6 +278,10 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
      * 初始化view
      */
     protected abstract void initView();
+
+    /** Wires the views' listeners, after initView. */
+    protected void initListener() {
+    }
 
     /**
      * 是否将背景设为白色
@@ -318,7 +339,15 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
      * 提供内容视图的布局文件id
      */
     @LayoutRes
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return onBindLayout();
+    }
+
+    /** The name most screens use for getLayoutId. */
+    @LayoutRes
+    protected int onBindLayout() {
+        return -1;
+    }
 
 
     @Override
@@ -502,6 +531,11 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
      * 是否绑定EventBus
      */
     protected boolean isEventBusEnabled() {
+        return useEventBus();
+    }
+
+    /** The name screens use for isEventBusEnabled. */
+    protected boolean useEventBus() {
         return false;
     }
 

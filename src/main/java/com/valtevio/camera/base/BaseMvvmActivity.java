@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseActivityWithBinding<V> {
     protected VM viewModel;
+    /** The name screens use for viewModel. */
+    protected VM mViewModel;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -29,7 +31,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
     }
 
     private void bindViewModel() {
-        viewModel = createViewModel();
+        mViewModel = viewModel = createViewModel();
         getLifecycle().addObserver(viewModel);
     }
 
@@ -39,6 +41,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         // have observers.
         bindViewModel();
         observeViewModel();
+        initViewObservable();
         initData2();
     }
 
@@ -55,9 +58,27 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         viewModel.getWaitDialogEvent().observe(this, s -> showTip(s));
     }
 
-    protected abstract void initData2();
+    /** Observes the screen's own view model events, after the shared ones. */
+    protected void initViewObservable() {
+    }
 
-    protected abstract Class<VM> getViewModelClass();
+    protected void initData2() {
+    }
 
-    protected abstract ViewModelProvider.Factory getViewModelFactory();
+    protected Class<VM> getViewModelClass() {
+        return onBindViewModel();
+    }
+
+    protected ViewModelProvider.Factory getViewModelFactory() {
+        return onBindViewModelFactory();
+    }
+
+    /** The names screens use for getViewModelClass and getViewModelFactory; one of each pair must be overridden. */
+    protected Class<VM> onBindViewModel() {
+        return null;
+    }
+
+    protected ViewModelProvider.Factory onBindViewModelFactory() {
+        return null;
+    }
 }

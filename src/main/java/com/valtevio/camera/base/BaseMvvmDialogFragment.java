@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProviders;
  */
 public abstract class BaseMvvmDialogFragment<DB extends ViewDataBinding, VM extends BaseViewModel> extends BaseDialogFragment<DB> {
     protected VM viewModel;
+    /** The name screens use for viewModel. */
+    protected VM mViewModel;
 
     @CallSuper
     @Override
@@ -23,6 +25,7 @@ public abstract class BaseMvvmDialogFragment<DB extends ViewDataBinding, VM exte
         // have observers.
         bindViewModel();
         observeViewModel();
+        initViewObservable();
         initData();
     }
 
@@ -32,7 +35,7 @@ public abstract class BaseMvvmDialogFragment<DB extends ViewDataBinding, VM exte
     }
 
     private void bindViewModel() {
-        viewModel = createViewModel();
+        mViewModel = viewModel = createViewModel();
         getLifecycle().addObserver(viewModel);
     }
 
@@ -48,12 +51,34 @@ public abstract class BaseMvvmDialogFragment<DB extends ViewDataBinding, VM exte
     /**
      * 获取viewmodel的类
      */
-    protected abstract Class<VM> getViewModelClass();
+    protected Class<VM> getViewModelClass() {
+        return onBindViewModel();
+    }
 
-    protected abstract ViewModelProvider.Factory getViewModelFactory();
+    protected ViewModelProvider.Factory getViewModelFactory() {
+        return onBindViewModelFactory();
+    }
+
+    /** The names screens use for getViewModelClass and getViewModelFactory; one of each pair must be overridden. */
+    protected Class<VM> onBindViewModel() {
+        return null;
+    }
+
+    protected ViewModelProvider.Factory onBindViewModelFactory() {
+        return null;
+    }
+
+    /** Observes the screen's own view model events, after the shared ones. */
+    protected void initViewObservable() {
+    }
 
     /**
      * 初始化数据
      */
     protected abstract void initData();
+
+    /** initData already ran with the view model, in beforeContentInit. */
+    @Override
+    public void loadData() {
+    }
 }

@@ -12,10 +12,29 @@ import androidx.lifecycle.ViewModelProviders;
 
 public abstract class BaseMvvmFragment<DB extends ViewDataBinding, VM extends BaseViewModel> extends BaseFragmentWithBinding<DB> {
     protected VM viewModel;
+    /** The name screens use for viewModel. */
+    protected VM mViewModel;
 
-    protected abstract Class<VM> getViewModelClass();
+    protected Class<VM> getViewModelClass() {
+        return onBindViewModel();
+    }
 
-    protected abstract ViewModelProvider.Factory getViewModelFactory();
+    protected ViewModelProvider.Factory getViewModelFactory() {
+        return onBindViewModelFactory();
+    }
+
+    /** The names screens use for getViewModelClass and getViewModelFactory; one of each pair must be overridden. */
+    protected Class<VM> onBindViewModel() {
+        return null;
+    }
+
+    protected ViewModelProvider.Factory onBindViewModelFactory() {
+        return null;
+    }
+
+    /** Observes the screen's own view model events, after the shared ones. */
+    protected void initViewObservable() {
+    }
 
     @Override
     protected void onBeforeContentInit() {
@@ -23,6 +42,7 @@ public abstract class BaseMvvmFragment<DB extends ViewDataBinding, VM extends Ba
         // inside initData.
         bindViewModel();
         observeViewModel();
+        initViewObservable();
         initData();
     }
 
@@ -38,7 +58,7 @@ public abstract class BaseMvvmFragment<DB extends ViewDataBinding, VM extends Ba
     }
 
     private void bindViewModel() {
-        viewModel = createViewModel();
+        mViewModel = viewModel = createViewModel();
         getLifecycle().addObserver(viewModel);
     }
 
