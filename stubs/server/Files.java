@@ -428,10 +428,12 @@ final class Files {
             boolean json = cb.has("callbackBodyType") && cb.get("callbackBodyType").getAsString().contains("json");
             java.util.regex.Matcher mt = java.util.regex.Pattern.compile("\\$\\{([^}]+)}").matcher(body);
             StringBuffer sb = new StringBuffer();
-            while (mt.find()) {
+            while (mt.find()) { // in a JSON body a bare ${var} becomes a JSON string, a quoted one is filled in
                 String v = vals.getOrDefault(mt.group(1), "");
-                mt.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(json ? v.replace("\\", "\\\\").replace("\"", "\\\"")
-                        : java.net.URLEncoder.encode(v, "UTF-8")));
+                boolean quoted = mt.start() > 0 && body.charAt(mt.start() - 1) == '"' && mt.end() < body.length() && body.charAt(mt.end()) == '"';
+                String js = Server.GSON.toJson(v);
+                mt.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(!json ? java.net.URLEncoder.encode(v, "UTF-8")
+                        : quoted ? js.substring(1, js.length() - 1) : js));
             }
             mt.appendTail(sb);
             Map<String, String> params = new HashMap<>();

@@ -11,9 +11,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 final class Misc {
     /** VIP plans: {id, months, price, original price (cents), activity id}; plan 2 is on offer for a week. */
@@ -71,7 +69,7 @@ final class Misc {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int[] p : PLANS) {
                 boolean offer = p[4] != 0 && System.currentTimeMillis() < OFFER_END;
-                list.add(m("id", p[0], "times", String.valueOf(p[1]), "currentPrice", offer ? p[2] : p[3],
+                list.add(m("id", p[0], "times", String.valueOf(p[1]), "currentPrice", price(p),
                         "originalCost", p[3], "activityId", offer ? p[4] : 0, "activityName", offer ? "限时优惠" : null,
                         "endTime", offer ? OFFER_END : 0));
             }
@@ -83,7 +81,7 @@ final class Misc {
             for (int[] p : PLANS) if (p[0] == r.i("priceId", -1)) plan = p;
             if (plan == null) throw fail("套餐不存在");
             boolean offer = plan[4] != 0 && System.currentTimeMillis() < OFFER_END;
-            if (r.i("price", -1) != (offer ? plan[2] : plan[3]) || r.i("activityId", 0) != (offer ? plan[4] : 0)) {
+            if (r.i("price", -1) != price(plan) || r.i("activityId", 0) != (offer ? plan[4] : 0)) {
                 throw fail("价格已变动，请刷新后重试");
             }
             State.Order o = new State.Order();
@@ -91,7 +89,7 @@ final class Misc {
             o.prepayId = "wx" + State.randomHex(14);
             o.userId = u.id;
             o.priceId = plan[0];
-            o.price = offer ? plan[2] : plan[3];
+            o.price = price(plan);
             o.months = plan[1];
             o.created = System.currentTimeMillis();
             State.orders.put(o.orderNo, o);
@@ -115,6 +113,11 @@ final class Misc {
             if (u == null) throw fail("用户不存在");
             return m("adPermission", u.adExpiryTime > System.currentTimeMillis(), "adExpiryTime", u.adExpiryTime);
         }, "api/adFree/status", "adFree/status");
+    }
+
+    /** A plan's price: its own, or the original once its limited offer has ended. */
+    private static int price(int[] p) {
+        return p[4] != 0 && System.currentTimeMillis() >= OFFER_END ? p[3] : p[2];
     }
 
     private static Map<String, Object> orderJson(State.Order o, State.User u) {
@@ -177,7 +180,7 @@ final class Misc {
             String key = q.get("imgPath").replace(Server.baseUrl == null ? "" : Server.baseUrl, "");
             Files.object(r, key);
         } else if (!isOwnHost(r.host)) {
-            // Any other page of another host: the time probes read its Date header.
+            // Any other page of another host: the time probes read its Date header (the JDK server sends one).
             html(r, r.host, "");
         } else {
             return false;
@@ -194,9 +197,6 @@ final class Misc {
     }
 
     private static void html(Server.Req r, String title, String body) throws Exception {
-        SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("GMT"));
-        r.ex.getResponseHeaders().set("Date", f.format(new Date()));
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
                 + esc(title) + "</h1><p>" + body + "</p></body></html>";
         Server.reply(r.ex, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
