@@ -46,14 +46,17 @@ final class Accounts {
             return userBean(u, State.newSession(u));
         }, "register");
 
-        // Sign in by password (type "1"), or one-click by the carrier-verified number (other types).
+        // Type "1": password. Type "2": one-click, the credential being the carrier's token for the
+        // number in account (the carrier is not rebuilt: the token is taken as proof of the number).
         route(r -> {
             String account = r.need("account"), credential = r.need("credential");
             State.User u = State.byAccount(account);
-            if ("1".equals(r.s("type")) || "password".equals(r.s("type"))) {
+            if ("1".equals(r.s("type"))) {
                 if (u == null) throw fail("账号不存在");
                 if (u.password == null) throw fail("该账号未设置密码，请使用验证码登录");
                 if (!u.password.equals(credential)) throw fail("账号或密码错误");
+            } else if (!"2".equals(r.s("type"))) {
+                throw fail("不支持的登录方式");
             } else if (u == null) {
                 if (!account.matches("1\\d{10}")) throw fail("一键登录失败");
                 u = create(account, account, "用户" + account.substring(7));

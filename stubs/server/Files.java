@@ -150,7 +150,11 @@ final class Files {
         }, "folder/checkDeleteFolder");
 
         // A direct call of the upload callback (the OSS PUT normally makes it, see object()).
-        route(r -> upload(r.q, r.header("token")).get("data"), "file/upload");
+        route(r -> {
+            Map<String, Object> res = upload(r.q, r.header("token"));
+            if (!Integer.valueOf(200).equals(res.get("code"))) throw new Server.ApiError((int) res.get("code"), (String) res.get("message"));
+            return res.get("data");
+        }, "file/upload");
     }
 
     // ---- files ----
