@@ -459,11 +459,7 @@ final class Files {
             Server.reply(r.ex, 405, "application/xml", error("MethodNotAllowed", r.method));
             return;
         }
-        State.Obj o;
-        synchronized (State.class) {
-            o = State.objects.get(path);
-            if (o == null && path.contains("/")) o = State.objects.get(path.substring(path.indexOf('/') + 1));
-        }
+        State.Obj o = find(path);
         if (o == null) {
             Server.reply(r.ex, 404, "application/xml", error("NoSuchKey", "The specified key does not exist."));
             return;
@@ -485,6 +481,15 @@ final class Files {
             return;
         }
         Server.reply(r.ex, 200, o.contentType, o.data);
+    }
+
+    /** The object at a path: the whole path as key, or the path less its bucket segment. */
+    static State.Obj find(String path) {
+        String key = strip(path);
+        synchronized (State.class) {
+            State.Obj o = State.objects.get(key);
+            return o != null || !key.contains("/") ? o : State.objects.get(key.substring(key.indexOf('/') + 1));
+        }
     }
 
     private static boolean isAddress(String host) {

@@ -179,7 +179,7 @@ final class Misc {
         } else if (p.equals("/CommController/showImg") && q.get("imgPath") != null) {
             String key = q.get("imgPath").replace(Server.baseUrl == null ? "" : Server.baseUrl, "");
             Files.object(r, key);
-        } else if (!isOwnHost(r.host)) {
+        } else if (!isOwnHost(r.host) && (r.method.equals("GET") || r.method.equals("HEAD")) && Files.find(r.path) == null) {
             // Any other page of another host: the time probes read its Date header (the JDK server sends one).
             html(r, r.host, "");
         } else {
