@@ -270,6 +270,12 @@ final class Files {
 
     // ---- the upload callback: storage rules 600 stored, 602 team full, 603 personal full ----
 
+    /**
+     * Files an uploaded object. Keys of the callback body: token (the uploader's), object (or
+     * objectName), pictype (1 personal, 2 team, 3 both), fileId (folder), picName, picSize (KB, else
+     * the object's size), picTime (ms), longitude, latitude, address, watermarkType (1 = clock-in).
+     * Answers {code, message, data:{userStateCode|teamStateCode, errorMsg}}, the codes repeated at the top.
+     */
     static Map<String, Object> upload(Map<String, String> p, String headerToken) {
         Map<String, Object> data = new HashMap<>();
         Map<String, Object> out = m("code", 200, "message", "success", "data", data);
@@ -283,8 +289,8 @@ final class Files {
         State.Obj obj = key == null ? null : State.objects.get(strip(key));
         if (obj == null) return m("code", 500, "message", "文件不存在", "data", null);
         key = strip(key);
-        double kb = p.containsKey("picSize") ? Double.parseDouble(p.get("picSize")) : obj.data.length / 1024.0;
-        int pictype = p.containsKey("pictype") ? Integer.parseInt(p.get("pictype")) : 1;
+        double kb = num(p.get("picSize"), obj.data.length / 1024.0);
+        int pictype = (int) num(p.get("pictype"), 1L);
         boolean team = pictype == 2 || pictype == 3, personal = pictype == 1 || pictype == 3;
         State.Member me = team ? State.memberOf(u.id) : null;
         if (team && me == null) {
@@ -297,7 +303,7 @@ final class Files {
             data.put("userStateCode", 603);
             data.put("errorMsg", "个人空间不足，请清理或扩容");
         } else {
-            int folder = p.containsKey("fileId") && !p.get("fileId").isEmpty() ? Integer.parseInt(p.get("fileId")) : 0;
+            int folder = (int) num(p.get("fileId"), 0L);
             List<Integer> ids = new ArrayList<>();
             if (personal) ids.add(save(u, 0, folder, key, kb, p));
             if (team) ids.add(save(u, me.teamId, folder, key, kb, p));
