@@ -150,7 +150,11 @@ final class Files {
         }, "folder/checkDeleteFolder");
 
         // A direct call of the upload callback (the OSS PUT normally makes it, see object()).
-        route(r -> upload(r.q, r.header("token")).get("data"), "file/upload");
+        route(r -> {
+            Map<String, Object> res = upload(r.q, r.header("token"));
+            if (!Integer.valueOf(200).equals(res.get("code"))) throw new Server.ApiError((int) res.get("code"), (String) res.get("message"));
+            return res.get("data");
+        }, "file/upload");
     }
 
     // ---- files ----
@@ -266,6 +270,12 @@ final class Files {
 
     // ---- the upload callback: storage rules 600 stored, 602 team full, 603 personal full ----
 
+    /**
+     * Files an uploaded object. Keys of the callback body: token (the uploader's), object (or
+     * objectName), pictype (1 personal, 2 team, 3 both), fileId (folder), picName, picSize (KB, else
+     * the object's size), picTime (ms), longitude, latitude, address, watermarkType (1 = clock-in).
+     * Answers {code, message, data:{userStateCode|teamStateCode, errorMsg}}, the codes repeated at the top.
+     */
     static Map<String, Object> upload(Map<String, String> p, String headerToken) {
         Map<String, Object> data = new HashMap<>();
         Map<String, Object> out = m("code", 200, "message", "success", "data", data);
@@ -279,8 +289,8 @@ final class Files {
         State.Obj obj = key == null ? null : State.objects.get(strip(key));
         if (obj == null) return m("code", 500, "message", "文件不存在", "data", null);
         key = strip(key);
-        double kb = p.containsKey("picSize") ? Double.parseDouble(p.get("picSize")) : obj.data.length / 1024.0;
-        int pictype = p.containsKey("pictype") ? Integer.parseInt(p.get("pictype")) : 1;
+        double kb = num(p.get("picSize"), obj.data.length / 1024.0);
+        int pictype = (int) num(p.get("pictype"), 1L);
         boolean team = pictype == 2 || pictype == 3, personal = pictype == 1 || pictype == 3;
         State.Member me = team ? State.memberOf(u.id) : null;
         if (team && me == null) {
@@ -293,7 +303,7 @@ final class Files {
             data.put("userStateCode", 603);
             data.put("errorMsg", "个人空间不足，请清理或扩容");
         } else {
-            int folder = p.containsKey("fileId") && !p.get("fileId").isEmpty() ? Integer.parseInt(p.get("fileId")) : 0;
+            int folder = (int) num(p.get("fileId"), 0L);
             List<Integer> ids = new ArrayList<>();
             if (personal) ids.add(save(u, 0, folder, key, kb, p));
             if (team) ids.add(save(u, me.teamId, folder, key, kb, p));
@@ -428,10 +438,12 @@ final class Files {
             boolean json = cb.has("callbackBodyType") && cb.get("callbackBodyType").getAsString().contains("json");
             java.util.regex.Matcher mt = java.util.regex.Pattern.compile("\\$\\{([^}]+)}").matcher(body);
             StringBuffer sb = new StringBuffer();
-            while (mt.find()) {
+            while (mt.find()) { // in a JSON body a bare ${var} becomes a JSON string, a quoted one is filled in
                 String v = vals.getOrDefault(mt.group(1), "");
-                mt.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(json ? v.replace("\\", "\\\\").replace("\"", "\\\"")
-                        : java.net.URLEncoder.encode(v, "UTF-8")));
+                boolean quoted = mt.start() > 0 && body.charAt(mt.start() - 1) == '"' && mt.end() < body.length() && body.charAt(mt.end()) == '"';
+                String js = Server.GSON.toJson(v);
+                mt.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(!json ? java.net.URLEncoder.encode(v, "UTF-8")
+                        : quoted ? js.substring(1, js.length() - 1) : js));
             }
             mt.appendTail(sb);
             Map<String, String> params = new HashMap<>();
@@ -453,11 +465,7 @@ final class Files {
             Server.reply(r.ex, 405, "application/xml", error("MethodNotAllowed", r.method));
             return;
         }
-        State.Obj o;
-        synchronized (State.class) {
-            o = State.objects.get(path);
-            if (o == null && path.contains("/")) o = State.objects.get(path.substring(path.indexOf('/') + 1));
-        }
+        State.Obj o = find(path);
         if (o == null) {
             Server.reply(r.ex, 404, "application/xml", error("NoSuchKey", "The specified key does not exist."));
             return;
@@ -479,6 +487,15 @@ final class Files {
             return;
         }
         Server.reply(r.ex, 200, o.contentType, o.data);
+    }
+
+    /** The object at a path: the whole path as key, or the path less its bucket segment. */
+    static State.Obj find(String path) {
+        String key = strip(path);
+        synchronized (State.class) {
+            State.Obj o = State.objects.get(key);
+            return o != null || !key.contains("/") ? o : State.objects.get(key.substring(key.indexOf('/') + 1));
+        }
     }
 
     private static boolean isAddress(String host) {
