@@ -1,0 +1,45 @@
+package com.valtevio.camera.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.valtevio.camera.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Data binding: the about layout's binding finds its rows and hands its click listener to each of them. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityAboutBindingTest {
+
+    @Test
+    public void clickListenerReachesEveryRowAfterTheRebind() {
+        ActivityAboutBinding binding = ActivityAboutBinding.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        List<Integer> clicked = new ArrayList<>();
+        binding.setOnClickListener(v -> clicked.add(v.getId()));
+        // the rows get the listener on the main looper's next turn; the throttle needs the clock past 500 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        binding.layoutItemOne.performClick();
+        binding.layoutItemTwo.performClick();
+        binding.layoutItemThree.performClick();
+
+        assertEquals(List.of(R.id.privacy_policy_parent, R.id.rl_app_version_parent, R.id.rl_protocol_parent), clicked);
+        View root = (View) binding.appInfoLayout.getParent();
+        assertSame(binding, DataBindingUtil.bind(root));
+    }
+}
