@@ -25,7 +25,7 @@ import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.valtevio.camera.R;
 
 /**
@@ -42,7 +42,7 @@ public class ViewPagerBottomSheetDialog extends AppCompatDialog {
     private boolean touchOutsideSet;
 
     /**
-     * Used as the sheet's peek height. The value returned is always x0.e().
+     * Used as the sheet's peek height. The value returned is always ScreenUtils.getScreenHeight().
      */
     private int getScreenHeight() {
         if (this.getContext() != null) {
@@ -54,7 +54,7 @@ public class ViewPagerBottomSheetDialog extends AppCompatDialog {
             }
         }
 
-        return x0.e();
+        return ScreenUtils.getScreenHeight();
     }
 
     /**

@@ -1,0 +1,98 @@
+package com.valtevio.camera.dialog.base.sheetdialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.valtevio.camera.R;
+
+/**
+ * Bottom sheet hosted in a ViewPagerBottomSheetDialog, for content with pages. Each hook stands
+ * under the two names its screens use: inflaterView/inflateContent, initData/setupFragments,
+ * bindEvent/setupListeners, dimAmount/getDimAmount, getHeightPercent/getHeightRatio.
+ */
+public abstract class BaseViewPagerBottomSheetDialogFragment extends AppCompatDialogFragment {
+    protected AppCompatActivity mActivity;
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        return new ViewPagerBottomSheetDialog(requireContext(), getTheme());
+    }
+
+    protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        return inflateContent(inflater, container, bundle);
+    }
+
+    protected View inflateContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    /** Runs first on the created view. */
+    protected void initData() {
+        setupFragments();
+    }
+
+    protected void setupFragments() {
+    }
+
+    /** Runs after initData. */
+    protected void bindEvent() {
+        setupListeners();
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected float dimAmount() {
+        return getDimAmount();
+    }
+
+    protected float getDimAmount() {
+        return 0.5f;
+    }
+
+    /** The sheet's height as a share of the screen; 0 keeps it wrapping its content. */
+    protected float getHeightPercent() {
+        return getHeightRatio();
+    }
+
+    protected float getHeightRatio() {
+        return 0;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mActivity = (AppCompatActivity) getActivity();
+        return inflaterView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initData();
+        bindEvent();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog == null || dialog.getWindow() == null) return;
+        dialog.getWindow().setDimAmount(dimAmount());
+        View sheet = dialog.findViewById(R.id.design_bottom_sheet);
+        if (sheet != null && getHeightPercent() > 0) {
+            sheet.getLayoutParams().height = (int) (ScreenUtils.getScreenHeight() * getHeightPercent());
+            sheet.requestLayout();
+        }
+    }
+}
