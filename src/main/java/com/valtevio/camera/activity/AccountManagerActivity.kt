@@ -17,7 +17,7 @@ import com.valtevio.camera.bean.CenterInfo
 import com.valtevio.camera.callback.EmptyContentListener
 import com.valtevio.camera.databinding.ActivityAccountManagerBinding
 import com.valtevio.camera.dialog.CommonDialogFragment
-import com.valtevio.camera.event.EventMessage
+import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.PersonalInfoViewModel
 import com.valtevio.camera.utils.UserInfoValidator
@@ -123,12 +123,12 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun editSuccess(event: EventMessage.EditSuccess) {
+    fun editSuccess(event: CameraEvents.EditSuccess) {
         mViewModel.loadCenterInfo(false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun exitLogin(event: EventMessage.ExitLogin) {
+    fun exitLogin(event: CameraEvents.ExitLogin) {
         finish()
     }
 

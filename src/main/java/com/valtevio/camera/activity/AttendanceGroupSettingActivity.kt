@@ -17,7 +17,7 @@ import com.valtevio.camera.bean.AttendanceList
 import com.valtevio.camera.callback.EmptyContentListener
 import com.valtevio.camera.databinding.ActivityAttendanceGroupSettingBinding
 import com.valtevio.camera.dialog.CommonDialogFragment
-import com.valtevio.camera.event.EventMessage
+import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.AttendanceViewModel
 import com.valtevio.camera.utils.EventTracker
@@ -95,7 +95,7 @@ class AttendanceGroupSettingActivity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun createAttendanceGroup(event: EventMessage.CreateAttendanceGroupSuccess) {
+    fun createAttendanceGroup(event: CameraEvents.EmptyEvent) {
         // Reloads the whole group list on the main thread after a group is created elsewhere.
         initData()
     }

@@ -8,7 +8,7 @@ import com.valtevio.camera.adapter.StickerAdapter
 import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.bean.StickerInfo
 import com.valtevio.camera.databinding.ActivityCreateTemplateBinding
-import com.valtevio.camera.event.EventMessage
+import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.utils.RecyclerViewHelper
 import com.valtevio.camera.utils.startActivityWithResult
 import com.valtevio.camera.widget.GridSpaceItemDecoration
@@ -165,7 +165,7 @@ class CreateTemplateActivity : BaseActivityWithBinding<ActivityCreateTemplateBin
      * because useEventBus returns true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWatermarkChange(event: EventMessage.WatermarkChange) {
+    fun onWatermarkChange(event: CameraEvents.WatermarkChange) {
         finish()
     }
 }

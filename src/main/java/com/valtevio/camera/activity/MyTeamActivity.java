@@ -43,7 +43,7 @@ import com.valtevio.camera.d.CloudApiClient;
 import com.valtevio.camera.d.RxSchedulers;
 import com.valtevio.camera.d.UrlConstant;
 import com.valtevio.camera.d.b.OssUploader;
-import com.valtevio.camera.event.Events;
+import com.valtevio.camera.event.CameraEvents;
 import com.valtevio.camera.utils.WXShare;
 import com.valtevio.camera.utils.SwipeRefreshUtils;
 import com.valtevio.camera.utils.ImageLoaderUtils;
@@ -588,7 +588,7 @@ public class MyTeamActivity extends BaseActivity {
 
     private void exitTeam() {
         // This calls the exitTeam endpoint and is reached only from the creator's dialog. On
-        // success it posts TeamChangedEvent, then clears the local team flag and upload settings,
+        // success it posts RefreshEvent, then clears the local team flag and upload settings,
         // then closes the page.
         CloudApiClient.getInstance().getApi().exitTeam().
                 compose(RxSchedulers.applySchedulers()).
@@ -598,7 +598,7 @@ public class MyTeamActivity extends BaseActivity {
                     public void onSuccess(String data, String msg) {
                         super.onSuccess(data, msg);
                         DebugLog.d(data);
-                        EventBus.getDefault().post(new Events.TeamChangedEvent());
+                        EventBus.getDefault().post(new CameraEvents.RefreshEvent());
                         // App.currentUser may be null here. In that case the local state is left as it
                         // is, but the event is still posted and the page still finishes.
                         if (App.currentUser != null) {
@@ -636,7 +636,7 @@ public class MyTeamActivity extends BaseActivity {
                     public void onSuccess(String data, String msg) {
                         super.onSuccess(data, msg);
                         DebugLog.d(data);
-                        EventBus.getDefault().post(new Events.TeamChangedEvent());
+                        EventBus.getDefault().post(new CameraEvents.RefreshEvent());
                         bg.a(msg);
                         if (App.currentUser != null) {
                             App.currentUser.setIfTeam(false);

@@ -21,7 +21,7 @@ import com.valtevio.camera.bean.AlbumBean;
 import com.valtevio.camera.bean.CloudFileBean;
 import com.valtevio.camera.net.CloudApiClient;
 import com.valtevio.camera.net.RxSchedulers;
-import com.valtevio.camera.event.Events;
+import com.valtevio.camera.event.CameraEvents;
 import com.valtevio.camera.utils.DebugLog;
 
 import java.util.ArrayList;
@@ -278,7 +278,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
 
     //    删除文件
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteEvent(Events.DeleteEvent e) {
+    public void onDeleteEvent(CameraEvents.PositionEvent e) {
         // e.position must be a valid index into the current items, and adapter must already exist.
         items.remove(e.position);
         adapter.notifyDataSetChanged();

@@ -1,10 +1,10 @@
 package com.valtevio.camera.callback
 
 interface ContentListener {
-    fun positive(content: String = "")
+    fun onContent(content: String = "")
 
     /**
-     * Default no-op, so implementers need only override positive and onCancel.
+     * Default no-op, so implementers need only override onContent and onCancel.
      */
     fun reset() {}
 

@@ -4,7 +4,7 @@ package com.valtevio.camera.callback
  * Open no-op adapter: subclasses override only the callbacks they need.
  */
 open class EmptyContentListener : ContentListener {
-    override fun positive(content: String) {
+    override fun onContent(content: String) {
 
     }
 

@@ -98,6 +98,17 @@ public class CameraEvents {
         }
     }
 
+    /** Account details were edited: the account screen reloads them. */
+    public static class EditSuccess {
+    }
+
+    public static class ExitLogin {
+    }
+
+    /** A watermark template changed: its editor closes. */
+    public static class WatermarkChange {
+    }
+
     public static class EmptyEvent {
         public EmptyEvent() {
         }

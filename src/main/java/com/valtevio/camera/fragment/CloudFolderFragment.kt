@@ -19,7 +19,7 @@ import com.valtevio.camera.callback.EmptyContentListener
 import com.valtevio.camera.databinding.FragmentCloudFolderBinding
 import com.valtevio.camera.dialog.CommonDialogFragment
 import com.valtevio.camera.dialog.CommonEditDialogFragment
-import com.valtevio.camera.event.EventMessage
+import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.FileViewModel
 import com.valtevio.camera.utils.RecyclerViewHelper
@@ -327,7 +327,7 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun deleteOrRecoverFile(event: EventMessage.DeleteOrRecoverFileSuccess) {
+    fun deleteOrRecoverFile(event: CameraEvents.CountEvent) {
         // Events whose count is 3 leave the list untouched. Any other count reloads from page 1,
         // and page is reset so load-more resumes at page 2.
         if (event.count != 3) {

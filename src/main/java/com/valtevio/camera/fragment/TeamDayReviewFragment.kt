@@ -25,7 +25,7 @@ import com.valtevio.camera.callback.DefaultUploadListener
 import com.valtevio.camera.callback.EmptyContentListener
 import com.valtevio.camera.databinding.FragmentTeamDayViewBinding
 import com.valtevio.camera.dialog.CommonDialogFragment
-import com.valtevio.camera.event.EventMessage
+import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.FileViewModel
 import com.valtevio.camera.network.NetManager
@@ -184,7 +184,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
 
     override fun initViewObservable() {
         viewModel.getUiObserver().getDeleteResultEvent().observe(this, Observer<Int> { integer ->
-            EventBus.getDefault().post(EventMessage.CountEvent(2))
+            EventBus.getDefault().post(CameraEvents.CountEvent(2))
             delete = false
             // -1 means a bulk operation, so the list is rebuilt from page 1 instead of removing
             // one row.
@@ -518,14 +518,14 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun deleteData(event: EventMessage.RemoveAlbumData) {
+    fun deleteData(event: CameraEvents.NameIdEvent) {
         val adapter = adapter
         if (adapter != null) {
             val data = adapter.data
             if (data == null) return
             var deleteIndex = -1
             for ((index, albumBean) in data.withIndex()) {
-                if (albumBean.getPath() == event.path) {
+                if (albumBean.getPath() == event.name) {
                     deleteIndex = index
                     break
                 }
