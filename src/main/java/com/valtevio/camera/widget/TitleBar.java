@@ -46,6 +46,10 @@ public class TitleBar extends RelativeLayout {
         setBackgroundColor(color);
     }
 
+    public void setLeftImageResource(int resId) {
+        leftBack.setImageResource(resId);
+    }
+
     public void setLeftText(String text) {
         leftText.setText(text);
         leftText.setVisibility(VISIBLE);
