@@ -81,8 +81,8 @@ public class AddMyTeamActivity extends BaseActivity {
         });
 
         vocationText.setOnClickListener(v -> {
-            i_2<String> picker = new i_2<>(this, AppResourcesKt.getStringArray(R.array.industry));
-            picker.b0(AppResourcesKt.getString(R.string.please_select));
+            i_2<String> picker = new i_2<>(this, AppResourcesKt.getStringArray2(R.array.industry));
+            picker.b0(AppResourcesKt.getString2(R.string.please_select));
             picker.o0(AppResourcesKt.getColor(R.color.color_E5E5F5));
             picker.W0((index, item) -> {
                 Logger.info("index=" + index);

@@ -22,7 +22,7 @@ import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.AttendanceViewModel
 import com.valtevio.camera.utils.EventTracker
 import com.valtevio.camera.utils.RecyclerViewHelper
-import com.valtevio.camera.utils.ResourceUtils
+import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.startActivityWithCompat
 import com.valtevio.camera.widget.DividerFactory
 import com.valtevio.camera.widget.WrapContentLinearLayoutManager
@@ -66,7 +66,7 @@ class AttendanceGroupSettingActivity :
     }
 
     override fun onBindBarRightTextColor(): Int {
-        return ResourceUtils.getColor(R.color.color_FF5B5B)
+        return getColor(R.color.color_FF5B5B)
     }
 
     override fun onBindBarTitleText(): String {

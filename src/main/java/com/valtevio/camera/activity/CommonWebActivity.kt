@@ -457,7 +457,7 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
                         }
 
                         WebOperateAction.COPY_LINK -> {
-                            this@CommonWebActivity.mActivity.copyToClipboard(webUrl)
+                            copyToClipboard(this@CommonWebActivity.mActivity, webUrl)
                         }
                         else -> {}
                     }

@@ -62,7 +62,7 @@ class PhoneVerificationActivity :
             setTitleText(getString(R.string.change_phone))
             mBinding.tvDissolveInfo.visibility = View.GONE
         }
-        mBinding.tvPhone.text = UserInfoValidator.maskedPhone
+        mBinding.tvPhone.text = UserInfoValidator.getMaskedPhone()
         mBinding.tvConfirm.text =
             if (dissolve) getString(R.string.disband_the_team) else getString(R.string.next)
         // The new-number input stays hidden until the current number is verified.

@@ -31,7 +31,7 @@ import com.valtevio.camera.dialog.WatermarkFontDialogFragment
 import com.valtevio.camera.utils.ActivityLauncher
 import com.valtevio.camera.utils.BitmapUtils
 import com.valtevio.camera.utils.DeviceUtils
-import com.valtevio.camera.utils.ResourceUtils
+import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.SharedPreferencesUtil
 import com.valtevio.camera.widget.ColorPickerDialog
 import java.io.File
@@ -61,7 +61,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
     private var remark = ""
 
     override fun initView() {
-        setStatusBarColor(ResourceUtils.getColor(R.color.transparent))
+        setStatusBarColor(getColor(R.color.transparent))
         mBinding.tvSwitchOnline.visibility = View.GONE
 
 

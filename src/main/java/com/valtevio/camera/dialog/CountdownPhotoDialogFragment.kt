@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.valtevio.camera.R
 import com.valtevio.camera.dialog.base.sheetdialog.BaseBottomSheetDialogFragment
-import com.valtevio.camera.utils.ResourceUtils
+import com.valtevio.camera.utils.getColor
 
 class CountdownPhotoDialogFragment : BaseBottomSheetDialogFragment() {
 
@@ -29,22 +29,22 @@ class CountdownPhotoDialogFragment : BaseBottomSheetDialogFragment() {
         // Highlight the option matching the currently selected countdown
         when (arguments?.getInt("countDownTimer", 0)) {
             0 -> view?.findViewById<TextView>(R.id.tv2)?.setTextColor(
-                ResourceUtils.getColor(
+                getColor(
                     R.color.color_gps
                 )
             )
             3 -> view?.findViewById<TextView>(R.id.tv3)?.setTextColor(
-                ResourceUtils.getColor(
+                getColor(
                     R.color.color_gps
                 )
             )
             5 -> view?.findViewById<TextView>(R.id.tv4)?.setTextColor(
-                ResourceUtils.getColor(
+                getColor(
                     R.color.color_gps
                 )
             )
             10 -> view?.findViewById<TextView>(R.id.tv5)?.setTextColor(
-                ResourceUtils.getColor(
+                getColor(
                     R.color.color_gps
                 )
             )

@@ -23,16 +23,16 @@ public class CaptchaCountDownTimer extends CountDownTimer {
      */
     public void resetCaptcha(){
         cancel();
-        button.setText(ResourceUtils.getString2(R.string.captcha));
+        button.setText(AppResourcesKt.getString2(R.string.captcha));
         button.setClickable(true);
-        button.setTextColor(ResourceUtils.getColor(R.color.color_btn));
+        button.setTextColor(AppResourcesKt.getColor(R.color.color_btn));
     }
 
     @Override
     public void onFinish() {
         button.setText("\u91cd\u53d1");
         button.setClickable(true);
-        button.setTextColor(ResourceUtils.getColor(R.color.color_btn));
+        button.setTextColor(AppResourcesKt.getColor(R.color.color_btn));
     }
 
     @Override

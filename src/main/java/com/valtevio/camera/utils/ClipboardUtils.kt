@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.text.TextUtils
-import com.blankj.utilcode.util.g1
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.R
 
 /*复制到剪贴板*/
@@ -17,6 +17,6 @@ fun copyToClipboard(activity: Activity, content: String) {
             activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("Label", content)
         clipboard.setPrimaryClip(clip)
-        g1.I(getString2(R.string.copy_success))
+        ToastUtils.showShort(getString2(R.string.copy_success))
     }
 }

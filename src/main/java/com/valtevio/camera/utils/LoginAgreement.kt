@@ -14,20 +14,20 @@ fun TextView.setLoginRegisterAgreement(mActivity: Activity) {
     // Builds two clickable spans, the service agreement and the privacy policy, and each opens its
     // page in CommonWebActivity from mActivity.
     this.text = SpanUtils()
-        .a("登录/注册即代表您已同意")
-        .a(getString2(R.string.server_agreement))
-        .x(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
+        .append("登录/注册即代表您已同意")
+        .append(getString2(R.string.server_agreement))
+        .setClickSpan(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
             override fun onClick(widget: View) {
                 CommonWebActivity.start(mActivity, UrlConstant.getServiceAgreement())
             }
-        }).a("\t")
-        .a(getString2(R.string.privacy_policy))
-        .x(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
+        }).append("\t")
+        .append(getString2(R.string.privacy_policy))
+        .setClickSpan(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
             override fun onClick(widget: View) {
                 CommonWebActivity.start(mActivity, UrlConstant.getSecretAgreement())
             }
         })
-        .p()
+        .create()
     // Without LinkMovementMethod, taps never reach the ClickableColorSpan onClick handlers.
     this.movementMethod = LinkMovementMethod.getInstance()
     // A transparent highlight hides the colour otherwise drawn over a pressed span.

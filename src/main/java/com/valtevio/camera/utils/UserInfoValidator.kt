@@ -1,7 +1,7 @@
 package com.valtevio.camera.utils
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.g1
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.App
 import com.valtevio.camera.R
 import java.util.regex.Pattern
@@ -14,12 +14,12 @@ class UserInfoValidator {
          */
         fun isValidNickname(nick: String): Boolean {
             if (TextUtils.isEmpty(nick)) {
-                g1.I("用户昵称为空")
+                ToastUtils.showShort("用户昵称为空")
                 return false
             } else {
                 // Accepts 1 to 20 characters from the allowed class; longer input fails the regex.
                 if (!nick.matches("^[\\u4e00-\\u9fa5-A-Za-z0-9]{1,20}$".toRegex())) {
-                    g1.I("昵称必须包含汉字、字母、数字,且长度不超过40字符,请重新输入")
+                    ToastUtils.showShort("昵称必须包含汉字、字母、数字,且长度不超过40字符,请重新输入")
                     return false
                 }
                 return true
@@ -32,12 +32,12 @@ class UserInfoValidator {
          */
         fun isValidPhone(phone: String): Boolean {
             if (TextUtils.isEmpty(phone)) {
-                g1.I("手机号码为空")
+                ToastUtils.showShort("手机号码为空")
                 return false
             } else {
                 // Only length is checked: any 11-character string passes.
                 if (phone.length != 11) {
-                    g1.I("请填写正确的手机号")
+                    ToastUtils.showShort("请填写正确的手机号")
                     return false
                 }
                 return true
@@ -61,19 +61,19 @@ class UserInfoValidator {
                 sb.append(m.group())
             }
             if (sb.toString().isNotEmpty()) {
-                g1.I("不可输入" + sb + "等符号或纯数字")
+                ToastUtils.showShort("不可输入" + sb + "等符号或纯数字")
                 return false
             }
 
             // 验证数字、字母及特殊符号
             if (!password.matches("^(?!^[0-9]+$)(?!^[A-z]+$)(?!^[^A-z0-9]+$)^.{6,25}$".toRegex())) {
-                g1.I("密码必须包含数字和字母且长度为6-25请重新输入")
+                ToastUtils.showShort("密码必须包含数字和字母且长度为6-25请重新输入")
                 return false
             }
 
             // 验证两次输入的密码是否一致
             if (password != passwordAgain) {
-                g1.I("两次输入的密码不一样,请重新输入")
+                ToastUtils.showShort("两次输入的密码不一样,请重新输入")
                 return false
             }
 

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
@@ -240,11 +240,11 @@ public class WXShare {
             return;
         }
         //在后台线程创建文件对象，切换线程后发送图片到微信
-        k.a.b0.just(fileName)
-                .subscribeOn(k.a.e1.b.d())
+        io.reactivex.Observable.just(fileName)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 //目标生产者的类型File，原始消费者的类型String
                 .map(photoPath -> new File(photoPath))
-                .observeOn(k.a.s0.d.a.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(address -> {
                     try {
                         String shareUri = WXShare.this.getShareUri(context, address);
@@ -264,7 +264,7 @@ public class WXShare {
                         req.scene = shareType;
                         api.sendReq(req);
                     } catch (Exception e) {
-                        g1.H("分享失败");
+                        ToastUtils.showLong("分享失败");
                     }
                 });
     }
@@ -355,7 +355,7 @@ public class WXShare {
             boolean b = api.sendReq(req);
             Logger.info("text shared: " + b);
         }catch (Exception e){
-            g1.H("分享失败");
+            ToastUtils.showLong("分享失败");
         }
         return this;
     }
