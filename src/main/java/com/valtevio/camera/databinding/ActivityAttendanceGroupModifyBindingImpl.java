@@ -184,7 +184,7 @@ public class ActivityAttendanceGroupModifyBindingImpl extends ActivityAttendance
 
     // Dispatches the click of each bound view, by its callback id, to the handler
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // The handler is copied to a local so that the null check and the call see the

@@ -9,7 +9,7 @@ import com.valtevio.camera.R;
 
 /**
  * Implements OnPositionClick so each PositionClickListener calls back into
- * _internalCallbackOnClick with the id it was built with.
+ * onClick2 with the id it was built with.
  */
 public class ActivityTeamCapacityBindingImpl extends ActivityTeamCapacityBinding implements com.valtevio.camera.click.PositionClickListener.OnPositionClick {
 
@@ -207,7 +207,7 @@ public class ActivityTeamCapacityBindingImpl extends ActivityTeamCapacityBinding
     // callback impls
     // sourceId is the id each PositionClickListener was created with in the constructor
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // Each case rereads this.listener and drops the click when it is null. An id outside 1 to
         // 5 does nothing.
         switch (sourceId) {
