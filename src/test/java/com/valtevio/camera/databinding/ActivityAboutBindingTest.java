@@ -21,14 +21,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Data binding: the about layout's binding finds its rows and hands its click listener to each of them. */
+/** Data binding: a layout's root tag leads to its binding, which finds the rows and hands each the click listener. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAboutBindingTest {
 
     @Test
     public void clickListenerReachesEveryRowAfterTheRebind() {
-        ActivityAboutBinding binding = ActivityAboutBinding.inflate(
-                LayoutInflater.from(RuntimeEnvironment.getApplication()));
+        // as the binding bases do: inflate the layout, then take its binding from the root's tag
+        View root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.activity_about, null);
+        ActivityAboutBinding binding = DataBindingUtil.bind(root);
         List<Integer> clicked = new ArrayList<>();
         binding.setOnClickListener(v -> clicked.add(v.getId()));
         // the rows get the listener on the main looper's next turn; the throttle needs the clock past 500 ms
@@ -39,7 +40,6 @@ public class ActivityAboutBindingTest {
         binding.layoutItemThree.performClick();
 
         assertEquals(List.of(R.id.privacy_policy_parent, R.id.rl_app_version_parent, R.id.rl_protocol_parent), clicked);
-        View root = (View) binding.appInfoLayout.getParent();
         assertSame(binding, DataBindingUtil.bind(root));
     }
 }
