@@ -9,7 +9,7 @@ import com.valtevio.camera.R;
 
 /**
  * Implements OnPositionClick so each PositionClickListener calls back into
- * _internalCallbackOnClick with the id it was built with.
+ * onClick2 with the id it was built with.
  */
 public class ActivityTeamCapacityBindingImpl extends ActivityTeamCapacityBinding implements com.valtevio.camera.click.PositionClickListener.OnPositionClick {
 
@@ -191,11 +191,11 @@ public class ActivityTeamCapacityBindingImpl extends ActivityTeamCapacityBinding
         // Clicks are bound only on a full rebind, because the callbacks are final and never
         // change. tvAction (id 4) and mboundView4 (id 3) both lead to onInvite.
         if ((dirtyFlags & 0x8L) != 0) {
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.ivBack, mCallback4, 0);
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.mboundView2, mCallback5, 0);
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.mboundView4, mCallback6, 0);
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.mboundView5, mCallback8, 0);
-            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClick(this.tvAction, mCallback7, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.ivBack, mCallback4, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.mboundView2, mCallback5, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.mboundView4, mCallback6, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.mboundView5, mCallback8, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.tvAction, mCallback7, 0);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, validMemberNumJavaLangObjectsNull);
@@ -207,7 +207,7 @@ public class ActivityTeamCapacityBindingImpl extends ActivityTeamCapacityBinding
     // callback impls
     // sourceId is the id each PositionClickListener was created with in the constructor
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // Each case rereads this.listener and drops the click when it is null. An id outside 1 to
         // 5 does nothing.
         switch (sourceId) {
