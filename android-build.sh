@@ -63,7 +63,7 @@ fi
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx "$APP_PKG" | paste -sd: -)
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-crunch \
-  --min-sdk-version 21 --target-sdk-version 34 \
+  --min-sdk-version 21 --target-sdk-version 34 --version-code 1 --version-name 1.0 \
   --extra-packages "$EXTRA" \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -S "$BASE/src/main/res" "${RES[@]}" \

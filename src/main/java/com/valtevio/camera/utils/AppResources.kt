@@ -9,7 +9,7 @@ import com.valtevio.camera.App
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
-import k.a.u0.c
+import io.reactivex.disposables.Disposable
 
 fun getString2(resId: Int): String {
     return App.getInstance().getString(resId)
@@ -51,7 +51,7 @@ fun dpToPx(dp: Float): Int {
 /**
  * Null or already-disposed values are skipped, so calling this more than once is harmless.
  */
-fun disposeQuietly(disposable: c?) {
+fun disposeQuietly(disposable: Disposable?) {
     if (disposable != null && !disposable.isDisposed())
         disposable.dispose()
 }
@@ -67,13 +67,13 @@ fun formatFileSize(size: Double): String {
     // The thresholds treat size as kilobytes, so 2048 gives "2M" and 1572864 gives "1.5G". A value
     // that formats ending in ".0" loses it, so "2.0M" becomes "2M".
     result = if (size >= 1024 * 1024 * 1024) {
-        (NumberFormatUtils.formatDecimal(size / 1024 / 1024 / 1024, 1) + "T")
+        (formatDecimal(size / 1024 / 1024 / 1024, 1) + "T")
             .replace(".0", "")
     } else if (size >= 1024 * 1024) {
-        (NumberFormatUtils.formatDecimal(size / 1024 / 1024, 1) + "G")
+        (formatDecimal(size / 1024 / 1024, 1) + "G")
             .replace(".0", "")
     } else {
-        (NumberFormatUtils.formatDecimal(size / 1024, 1) + "M")
+        (formatDecimal(size / 1024, 1) + "M")
             .replace(".0", "")
     }
     return result
