@@ -125,6 +125,11 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         return waitDialogEvent = getOrCreateEvent(waitDialogEvent);
     }
 
+    /** The name the view models use for the wait dialog event. */
+    public SingleLiveEvent<String> getShowLoadingDialogEvent() {
+        return getWaitDialogEvent();
+    }
+
     /**
      * 提示事件
      */

@@ -7,24 +7,24 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.inputmethod.EditorInfo
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.g1
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseDialogFragment
-import com.valtevio.camera.callback.EditListener
+import com.valtevio.camera.callback.EditResultListener
 import com.valtevio.camera.databinding.DialogInputBinding
 import com.valtevio.camera.utils.InputFilters
 
 /**
  * Input dialog whose hint and length cap come from arguments; the text is passed to the
- * EditListener when the IME done action fires.
+ * EditResultListener when the IME done action fires.
  */
 class CommonInputDialogFragment : BaseDialogFragment<DialogInputBinding>() {
 
     private var hintText = ""
     private var maxCount = 10
-    private var _listener: EditListener? = null
+    private var _listener: EditResultListener? = null
 
-    fun setEditListener(listener: EditListener): CommonInputDialogFragment {
+    fun setEditListener(listener: EditResultListener): CommonInputDialogFragment {
         this._listener = listener
         return this
     }
@@ -62,9 +62,9 @@ class CommonInputDialogFragment : BaseDialogFragment<DialogInputBinding>() {
             // stops at 10/10.
             filters = arrayOf(
                 InputFilter.LengthFilter(maxCount),
-                InputFilters.factory.lengthFilter
+                InputFilters.lengthFilter
             )
-            KeyboardUtils.t(this)
+            KeyboardUtils.showSoftInput(this)
         }
     }
 
@@ -74,14 +74,14 @@ class CommonInputDialogFragment : BaseDialogFragment<DialogInputBinding>() {
             if (i == EditorInfo.IME_ACTION_DONE) {
                 val content = mBinding.etContent.text.toString()
                 if (TextUtils.isEmpty(content)) {
-                    g1.I(hintText)
+                    ToastUtils.showShort(hintText)
                     // Returning false leaves the action unconsumed, so the dialog stays open for
                     // another try.
                     return@setOnEditorActionListener false
                 }
                 // Without a listener the dialog still closes and the text is discarded.
-                _listener?.onEdit(content)
-                KeyboardUtils.o(mBinding.etContent)
+                _listener?.editResult(content)
+                KeyboardUtils.hideSoftInput(mBinding.etContent)
                 dismissAllowingStateLoss()
                 return@setOnEditorActionListener true
             }
@@ -104,7 +104,7 @@ class CommonInputDialogFragment : BaseDialogFragment<DialogInputBinding>() {
         return true
     }
 
-    companion object {
+    companion object factory {
 
         @JvmOverloads
         fun newInstance(hintText: String, maxCount: Int = 10) = CommonInputDialogFragment().apply {

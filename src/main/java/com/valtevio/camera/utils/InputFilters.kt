@@ -17,7 +17,7 @@ class InputFilters {
          * One instance is shared by every EditText given setLengthFilter, so changing its
          * maxLength affects all of them.
          */
-        private val lengthFilter: LengthFilter = LengthFilter(40)
+        val lengthFilter: LengthFilter = LengthFilter(40)
 
         fun setLengthFilter(editText: EditText) {
             editText.filters = arrayOf(lengthFilter)
