@@ -9,29 +9,29 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.u;
-import com.bumptech.glide.load.p.a0.e_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
-public class RoundedCornerTransform extends com.bumptech.glide.load.r.d.h_2 {
+public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private float radius;
 
     /**
-     * The int argument is converted through u.n and kept as a float for drawRoundRect.
+     * The int argument is converted through SizeUtils.dp2px and kept as a float for drawRoundRect.
      */
     public RoundedCornerTransform(int radius) {
-        this.radius = u.n(radius);
+        this.radius = SizeUtils.dp2px(radius);
 
     }
 
     @Override
-    protected Bitmap c(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return createRoundedBitmap(pool, toTransform);
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 
@@ -40,11 +40,11 @@ public class RoundedCornerTransform extends com.bumptech.glide.load.r.d.h_2 {
      * example, 400x300 gives 300x300 and drops the right 100 px. Null input gives null, and below
      * Lollipop the bitmap comes back unrounded.
      */
-    private Bitmap createRoundedBitmap(e_2 mBitmapPool, Bitmap originalBitmap){
+    private Bitmap createRoundedBitmap(BitmapPool mBitmapPool, Bitmap originalBitmap){
         if (originalBitmap == null) return null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int diameter = Math.min(originalBitmap.getWidth(), originalBitmap.getHeight());
-            Bitmap roundedBitmap = mBitmapPool.e(diameter, diameter, Bitmap.Config.ARGB_8888);
+            Bitmap roundedBitmap = mBitmapPool.get(diameter, diameter, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(roundedBitmap);
             Paint mPaint = new Paint();
             mPaint.setShader(new BitmapShader(originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
