@@ -61,6 +61,8 @@ if [ -d "$T/aar/test" ]; then
 fi
 
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -vx "$APP_PKG" | paste -sd: -)
+# bundled packages whose code reads the app's resources through their own R
+EXTRA="$EXTRA:com.velvaren.adsdk"
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-crunch \
   --min-sdk-version 21 --target-sdk-version 34 --version-code 1 --version-name 1.0 \

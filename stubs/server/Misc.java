@@ -58,7 +58,6 @@ final class Misc {
             return total;
         }, "reported/add");
 
-        route(r -> m("mode", 0, "adConfigList", new ArrayList<>()), "adConfig/list"); // no ad placements are configured
         route(r -> {
             State.adRecords.add(m("registerId", r.s("registerId"), "type", r.need("type"), "typeName", r.s("typeName"),
                     "time", System.currentTimeMillis()));

@@ -99,6 +99,7 @@ public class SplashActivitynew extends AppCompatActivity {
     private static final String adHubsPlacementId = "103185";
     public static String ksSceneId = "5623000001";
     public static String ksAltSceneId = "562300001";
+    public static final String ksAppId = "YOUR_KS_APP_ID";
     public static final String gdtAppId = "YOUR_GDT_APP_ID";
     public static final String gdtPlacementId = "7091650740279584";
     /**
@@ -146,7 +147,7 @@ public class SplashActivitynew extends AppCompatActivity {
                 }else{
                     // Push data in the intent is handed over before deciding whether a splash is
                     // needed at all.
-                    PushNotificationHelper.helper.handleIntent(this, getIntent());
+                    PushNotificationHelper.NotificationIntentHelper.reportOpenedNotification(this, getIntent());
                     boolean isMainActivityRunning = ActivityUtils.isActivityExistsInStack(MainActivity.class);
                     boolean isCommonWebActivityRunning = ActivityUtils.isActivityExistsInStack(CommonWebActivity.class);
                     if(isMainActivityRunning || isCommonWebActivityRunning){//主页面已在栈中时直接跳转
@@ -226,7 +227,7 @@ public class SplashActivitynew extends AppCompatActivity {
             }
             return;
         }
-        Logger.trace();
+        Logger.logCallerTrace();
         UserBean user = UserStore.getUser(this);
         if(user==null || TextUtils.isEmpty(user.getAccount())){
             if(callback!=null){
@@ -261,7 +262,7 @@ public class SplashActivitynew extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
         // The guide is shown until first_install is cleared; the preference defaults to true.
         if(PrefsHelper.getBoolean("first_install", true)){
-            GuideActivity.Companion.launch(this);
+            GuideActivity.Companion.start(this);
         }else{
             handleLaunchIntent();
         }
@@ -501,7 +502,7 @@ public class SplashActivitynew extends AppCompatActivity {
     }
 
     private void loadSplashAd() {
-        Logger.trace();
+        Logger.logCallerTrace();
         int adShowMode = PrefsHelper.getInt("ad_show_mode", 0);
         List<AdConfig> adConfigList = AdConfigDb.loadSortedAdConfigs(adShowMode);
         if (adConfigList == null || adConfigList.size() == 0) {
@@ -596,7 +597,7 @@ public class SplashActivitynew extends AppCompatActivity {
                 jumpToNext();
             }, adTimeoutMillis);
         }
-        Logger.trace();
+        Logger.logCallerTrace();
     }
 
     private void showSplashView(View view) {
@@ -656,7 +657,7 @@ public class SplashActivitynew extends AppCompatActivity {
     }
 
     private void loadKsSplash() {
-        App.initKsSdk(this);
+        AdCenter.getInstance(this).initKSSDK(this, ksAppId);
         KsScene scene = new KsScene.Builder(Long.valueOf(ksSceneId)).build();
         // If the load manager is null, nothing is requested and only the 8 s fallback moves on.
         if (KsAdSDK.getLoadManager() != null) {
@@ -754,7 +755,7 @@ public class SplashActivitynew extends AppCompatActivity {
                     json = new JSONObject(js);
                 } else if (!TextUtils.isEmpty(scheme)) {
                     if(scheme.contains("invitationCode")) {
-                        PushNotificationHelper.helper.handleUri(this, uri);
+                        PushNotificationHelper.NotificationIntentHelper.openMainWithUri(this, uri);
                         launched = true;
                     }else {
                         intent.getDataString();
@@ -763,16 +764,16 @@ public class SplashActivitynew extends AppCompatActivity {
                         json = new JSONObject(scheme);
                     }
                 } else if (!TextUtils.isEmpty(wxExtras)) {
-                    PushNotificationHelper.helper.handleExtraMessage(this, wxExtras);
+                    PushNotificationHelper.NotificationIntentHelper.openMainWithExtras(this, wxExtras);
                     launched = true;
                 } else if (uri != null) {
-                    PushNotificationHelper.helper.handleUri(this, uri);
+                    PushNotificationHelper.NotificationIntentHelper.openMainWithUri(this, uri);
                     launched = true;
                 }
                 if (json != null) {
                     JSONObject nExtrasObj = json.optJSONObject("n_extras");
                     if (nExtrasObj != null) {
-                        PushNotificationHelper.helper.handleNotificationExtras(this, nExtrasObj.toString());
+                        PushNotificationHelper.NotificationIntentHelper.openNotificationTarget(this, nExtrasObj.toString());
                         launched = true;
                     }
                 }

@@ -84,7 +84,7 @@ public class BdSplashAd {
             }
             layout.addView(skip);
             //开屏跳过视图控制
-            AdInteractionUtils.showSkipCountdown(5, splashAdListener, context, skip);
+            AdInteractionUtils.startCountdown(5, splashAdListener, context, skip);
             splashAdListener.onAdShow();
             // A Handler without a Looper argument binds to the current thread, so this callback
             // must run on a Looper thread. Exposure and the "bd" show are reported 400 ms later.

@@ -1,0 +1,5 @@
+package com.drabenix.ads.constant;
+
+public enum AdStatus {
+    ADDEFAULT, ADLOAD, ADSHOW
+}

@@ -1,0 +1,5 @@
+package com.drabenix.ads.manager;
+
+public enum WorkerStatus {
+    WAIT, SUCCESS, FAIL
+}

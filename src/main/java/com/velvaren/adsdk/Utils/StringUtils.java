@@ -1,0 +1,7 @@
+package com.velvaren.adsdk.Utils;
+
+public class StringUtils {
+    public static boolean isNotEmpty(String s) {
+        return s != null && s.length() > 0;
+    }
+}
