@@ -59,6 +59,7 @@ import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.AdConfig;
+import com.valtevio.camera.bean.AdData;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.db.AdConfigDb;
 import com.valtevio.camera.network.AppConfig;
@@ -137,8 +138,8 @@ public class SplashActivitynew extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When NetworkUtils.z() is false, no ad is tried and the launch intent is handled at once.
-        if(NetworkUtils.z()) {
+        // When NetworkUtils.isConnected() is false, no ad is tried and the launch intent is handled at once.
+        if(NetworkUtils.isConnected()) {
             checkAdPermission(hasAdPermission -> {
                 // A true result skips the splash ad. False, including any lookup or decryption
                 // failure, leads to showing one.
@@ -162,6 +163,7 @@ public class SplashActivitynew extends AppCompatActivity {
                     splashMainLayout = findViewById(R.id.splash_main);
                     skipView = findViewById(R.id.skip_view);
                     loadSplashAd();
+                    refreshAdConfigs();
                 }
             });
         }else{
@@ -499,6 +501,30 @@ public class SplashActivitynew extends AppCompatActivity {
                 jumpToNext();
             }
         });
+    }
+
+    /**
+     * Replaces the stored pick mode and placements with those of adConfig/list, for the next
+     * start. On a failed request the stored ones stay.
+     */
+    @SuppressLint("CheckResult")
+    private void refreshAdConfigs() {
+        RetrofitClient.getInstance().getFileService().getAdConfigList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    AdData data = response.data;
+                    if (response.code == 200 && data != null) {
+                        PrefsHelper.putInt("ad_show_mode", data.getMode());
+                        AdConfigDb.deleteAdConfigs(AdConfigDb.loadAdConfigs());
+                        if (data.getAdConfigList() != null) {
+                            for (AdConfig adConfig : data.getAdConfigList()) {
+                                AdConfigDb.saveAdConfig(adConfig);
+                            }
+                        }
+                    }
+                }, throwable -> {
+                });
     }
 
     private void loadSplashAd() {

@@ -8,8 +8,9 @@ import com.velvaren.adsdk.Interface.KjSplashAdListener;
 import com.velvaren.adsdk.view.roundView;
 
 /**
- * The splash skip box: counts down once a second ("跳过 N"). At zero or on a tap the ad ends once:
- * the listener, when given, hears onAdDismiss. A click on the ad also ends it.
+ * The splash skip box: counts down once a second ("跳过 N"). With a listener, the ad ends once at
+ * zero or on a tap, and the listener hears onAdDismiss; without one, the source's SDK ends it. A
+ * click on the ad also ends it.
  */
 public class AdInteractionUtils {
     private static final Handler handler = new Handler(Looper.getMainLooper());
@@ -39,8 +40,13 @@ public class AdInteractionUtils {
 
     private static void finish(KjSplashAdListener listener) {
         if (finished) return;
+        if (listener == null) {
+            // The source's own SDK ends the ad and tells the host.
+            handler.removeCallbacks(tick);
+            return;
+        }
         markFinished();
-        if (listener != null) listener.onAdDismiss();
+        listener.onAdDismiss();
     }
 
     public static boolean isFinished() {

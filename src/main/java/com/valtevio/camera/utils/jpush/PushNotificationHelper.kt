@@ -68,7 +68,7 @@ class PushNotificationHelper {
          */
         fun handleNotificationOpened(context: Context, notificationExtras: String) {
             try {
-                val isTopActivity = com.blankj.utilcode.util.a.P(MainActivity::class.java)
+                val isTopActivity = com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(MainActivity::class.java)
                 val isBackground = App.isInBackground
                 // In the background, or when the P check on MainActivity is false, the full stack
                 // is built. Otherwise only the web page is pushed, and a payload without a link
