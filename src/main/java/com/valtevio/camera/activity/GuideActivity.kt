@@ -13,6 +13,7 @@ import com.valtevio.camera.R
 import com.valtevio.camera.adapter.GuidePageAdapter
 import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.databinding.ActivityGuideBinding
+import com.valtevio.camera.utils.AppInitializer
 import com.valtevio.camera.utils.PrefsHelper
 import com.valtevio.camera.utils.startActivityWithExtras
 
@@ -83,16 +84,16 @@ class GuideActivity : BaseActivityWithBinding<ActivityGuideBinding>() {
             }
             pageView.add(view)
         }
-        mBinding.guidViewPager.adapter = GuidePageAdapter(pageView)
+        mBinding.viewPager.adapter = GuidePageAdapter(pageView)
     }
 
     override fun setStatusBar() {
-        AppSetup.init()
+        AppInitializer.init()
     }
 
     override fun initListener() {
         super.initListener()
-        mBinding.guidViewPager.addOnPageChangeListener(object :
+        mBinding.viewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
             }
@@ -132,7 +133,7 @@ class GuideActivity : BaseActivityWithBinding<ActivityGuideBinding>() {
 
     companion object {
         fun start(activity: Activity) {
-            activity.startActivityWithExtras(GuideActivity::class)
+            startActivityWithExtras(activity, GuideActivity::class)
         }
     }
 }

@@ -12,9 +12,10 @@ class WelcomeActivity : AppCompatActivity() {
         AppInitializer.init()
         // The flag defaults to true, so a missing key is treated as a first install.
         if (PrefsHelper.getBoolean("first_install", true)) {
-            GuideActivity.launch(this)
+            GuideActivity.start(this)
         } else {
-            startActivity(Intent(this, SplashActivitynew::class.java))
+            // Named by class name while SplashActivitynew stays out of the build (issue 6).
+            startActivity(Intent().setClassName(this, "com.valtevio.camera.activity.SplashActivitynew"))
         }
         // Finishing keeps Back from returning to this blank routing screen.
         finish()

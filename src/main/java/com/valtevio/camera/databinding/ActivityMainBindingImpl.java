@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valtevio.camera.widget.ClickBindingAdapter;
+import com.valtevio.camera.widget.ViewBindingAdapters;
 
 /**
  * Attaches the click listener to the eight tagged views of activity_main in slots 1 to 8. The
@@ -226,14 +226,14 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // 0x3 covers the listener bit and the whole-layout bit, so both setClickListener and
         // invalidateAll reach these eight calls.
         if ((dirtyFlags & 0x3L) != 0) {
-            ClickBindingAdapter.setOnClick(this.ivTopLeft, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.ivExtra, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.clMain, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.ivPreview, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.ivSecond, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.civAvatar, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.ivFifth, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.tvSeventh, clickListener, 0);
+            ViewBindingAdapters.bindThrottledClickWithInterval(this.ivTopLeft, clickListener, 0);
+            ViewBindingAdapters.bindThrottledClickWithInterval(this.ivExtra, clickListener, 0);
+            ViewBindingAdapters.bindThrottledClickWithInterval(this.clMain, clickListener, 0);
+            ViewBindingAdapters.bindThrottledClickWithInterval(this.ivPreview, clickListener, 0);
+            ViewBindingAdapters.bindThrottledClickWithInterval(this.ivSecond, clickListener, 0);
+            ViewBindingAdapters.bindThrottledClickWithInterval(this.civAvatar, clickListener, 0);
+            ViewBindingAdapters.bindThrottledClickWithInterval(this.ivFifth, clickListener, 0);
+            ViewBindingAdapters.bindThrottledClickWithInterval(this.tvSeventh, clickListener, 0);
         }
     }
     // dirty flag

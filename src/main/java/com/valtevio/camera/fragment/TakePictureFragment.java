@@ -38,10 +38,10 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
@@ -55,12 +55,10 @@ import com.valtevio.camera.callback.OssUploadCallback;
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.FragmentTakePictureBinding;
 import com.valtevio.camera.db.FileBeanDb;
-import com.valtevio.camera.dialog.CapacityDialogFragment;
 import com.valtevio.camera.gl.CameraConstants;
 import com.valtevio.camera.gl.CameraInterface;
 import com.valtevio.camera.gl.PreviewLayoutCalculator;
 import com.valtevio.camera.gl.TakePictureInterface;
-import com.valtevio.camera.location.LocationFacade;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.network.ServerUrls;
@@ -74,9 +72,9 @@ import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.NavigationBarUtils;
 import com.valtevio.camera.utils.OssConfig;
 import com.valtevio.camera.utils.PrefsHelper;
-import com.valtevio.camera.utils.TrackingKt;
+import com.valtevio.camera.utils.Analytics;
 import com.valtevio.camera.widget.CustomViewPager;
-import com.valtevio.camera.widget.DrawCaptureRect;
+import com.valtevio.camera.custom.DrawCaptureRect;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -97,7 +95,13 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import k.a.i0;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import net.bither.util.NativeUtil;
 
@@ -142,7 +146,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
     private PreviewListener captureListener;
     private float aspectRatio;
     private ContentResolver contentResolver;
-    private k.a.u0.c disposable;
+    private Disposable disposable;
     private long captureStartTime;
     private long processStartTime = 0;
     private long matrixStartTime = 0;
@@ -171,8 +175,8 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
     /**
      * 屏幕宽高
      */
-    private int screenWidth = x0.e();
-    private int screenHeight = x0.g();
+    private int screenWidth = ScreenUtils.getScreenHeight();
+    private int screenHeight = ScreenUtils.getScreenWidth();
 
     private SizeComparator sizeComparator = new SizeComparator();
     private final Handler mainHandler = new Handler();
@@ -212,7 +216,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             float rawY = event.getRawY();
             int bottomLimit = NavigationBarUtils.getScreenHeight(mainActivity);
 
-            if (rawY < u.n(80) || rawY > (bottomLimit - u.n(125))) {
+            if (rawY < SizeUtils.dp2px(80) || rawY > (bottomLimit - SizeUtils.dp2px(125))) {
                 return true;
             }
 
@@ -235,7 +239,18 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
     }
 
     private void showCapacityDialog(boolean upload) {
-        CapacityDialogFragment.Companion.newInstance(upload).show(getChildFragmentManager(), "");
+        // Named by class name while CapacityDialogFragment stays out of the build (it needs
+        // HomeActivity); the arguments are those of its newInstance.
+        try {
+            androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) getChildFragmentManager()
+                    .getFragmentFactory().instantiate(activity.getClassLoader(), "com.valtevio.camera.dialog.CapacityDialogFragment");
+            Bundle args = new Bundle();
+            args.putBoolean("isUploadTeam", upload);
+            dialog.setArguments(args);
+            dialog.show(getChildFragmentManager(), "");
+        } catch (androidx.fragment.app.Fragment.InstantiationException e) {
+            Logger.error("capacity dialog: " + e.getMessage());
+        }
     }
 
     private float getPinchDistance(MotionEvent event) {
@@ -292,7 +307,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             File compressednew = new File(upFileDir, file.getName());
             int quality = 94;
 
-            NativeUtil.a(bitmap, quality, compressednew.getAbsolutePath(), true, sizeOrg > 1024 * 1024 ? 3 : 2);
+            NativeUtil.compressBitmap(bitmap, quality, compressednew.getAbsolutePath(), true, sizeOrg > 1024 * 1024 ? 3 : 2);
             file = compressednew;
         }
 
@@ -305,7 +320,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
 
         //空间不足
         if (teamRemain < 100 && teamRemain >= 0 && teamRemain < size) {
-            g1.H("容量不足，请前往云平台进行清理或扩容");
+            ToastUtils.showLong("容量不足，请前往云平台进行清理或扩容");
             showCapacityDialog(fileBean.getPictype() == 2 || fileBean.getPictype() == 3);
             return;
         }
@@ -320,7 +335,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         if (uploader == null) {
             uploader = new OssUploader();
         }
-        uploader.setServerUrl(ServerUrls.getUploadUrl());
+        uploader.setCallbackUrl(ServerUrls.getUploadUrl());
         uploader.uploadFile(activity,
                 objectName,
                 file.getAbsolutePath(),
@@ -366,11 +381,11 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         }
 
         Calendar calendar = Calendar.getInstance();
-        boolean connected = NetworkUtils.z();
+        boolean connected = NetworkUtils.isConnected();
         // The dated folder follows the last location fix time when online and a non-zero fix
         // exists, otherwise the device clock.
         if (connected) {
-            long fixTime = LocationFacade.getLastFixTime();
+            long fixTime = lastFixTime();
             if (fixTime != 0) {
                 calendar.setTime(new Date(fixTime));
             }
@@ -410,7 +425,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
                 uploadListener.onUploadError(error);
                 errorMsg = error;
             }
-            g1.H(errorMsg);
+            ToastUtils.showLong(errorMsg);
         }
     }
 
@@ -433,7 +448,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         fileBean.localPath = localPath;
         boolean shouldUpload2Team = PrefsHelper.getBoolean(App.getAccount() + "UPFILE_TEAM", false);
         Logger.info("FileId = " + fileBean.getFileId());
-        if (c1.f(fileBean.getFileId())) {
+        if (StringUtils.isEmpty(fileBean.getFileId())) {
             insertUploadRecord(localPath, fileBean, shouldUpload2Team, "");
         } else {
             RetrofitClient.getInstance().getFileService()
@@ -453,7 +468,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
                                 insertUploadRecord(localPath, fileBean, shouldUpload2Team, "");
                             } else {
                                 String error = "分类文件夹已删除,请重新选择";
-                                g1.H(error);
+                                ToastUtils.showLong(error);
                                 mainActivity.clearFolder();
                             }
                         }
@@ -613,10 +628,10 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
     private void processPhoto(Bitmap bitmap, FileBean fileBean) {
         // The disposable is kept so onDestroy can stop pending work; each capture replaces it.
         processStartTime = System.currentTimeMillis();
-        disposable = k.a.l_2
-                .x1(emitter -> emitter.onNext(new DealBitmapWrap(bitmap, fileBean)), k.a.b.BUFFER)
+        disposable = Flowable
+                .<DealBitmapWrap>create(emitter -> emitter.onNext(new DealBitmapWrap(bitmap, fileBean)), BackpressureStrategy.BUFFER)
                 //bitmap处理
-                .L3(wrap -> {
+                .map(wrap -> {
                     Bitmap result = rotateAndWatermark(wrap.bitmap, wrap.fileBean);
                     if (result == null) {
                         return new DealBitmapWrap(null, "");
@@ -627,9 +642,9 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
                         return saveToUri(result);
                     }
                 })
-                .m6(k.a.e1.b.d())
-                .m4(k.a.s0.d.a.c())
-                .h6(optional -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(optional -> {
                     String log = "save result:" + optional.savePath;
                     String matrixLog = "matrixBitmapTime:" + (matrixEndTime - matrixStartTime) + "ms";
                     String imgLog = "saveBitmapTime:" + (saveEndTime - saveStartTime) + "ms";
@@ -638,7 +653,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
                     boolean savePathNull = TextUtils.isEmpty(savePath);
                     if (captureListener != null) {
                         captureListener.onFailed(savePath);
-                        TrackingKt.trackTakePicturesFinish(mainActivity, savePath, fileBean);
+                        Analytics.trackTakePicturesFinish(mainActivity, savePath, fileBean);
                     }
 
                     // Uploads only outside personal mode and only when a path was saved.
@@ -653,7 +668,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
                         captureListener.onFailed("");
                     }
                     String msg = !TextUtils.isEmpty(throwable.getMessage()) ? throwable.getMessage() : "";
-                    TrackingKt.trackTakePicturesFinish(mainActivity, msg, fileBean);
+                    Analytics.trackTakePicturesFinish(mainActivity, msg, fileBean);
                     String error = "onError:" + throwable.getMessage();
                 });
     }
@@ -706,18 +721,18 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
     }
 
     private void decodePhoto(byte[] bytes) {
-        k.a.b0.just(bytes).map(data -> {
+        Observable.just(bytes).map(data -> {
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(data), null, null);
             }
             return bitmap;
-        }).subscribeOn(k.a.e1.b.d())
-                .observeOn(k.a.s0.d.a.c())
-                .subscribe(new i0<Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
 
                     @Override
-                    public void onSubscribe(k.a.u0.c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -780,7 +795,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
 
     @SuppressLint("NewApi")
     private boolean openCamera(SurfaceHolder holder) {
-        CustomViewPager viewPager = getActivity().findViewById(R.id.vp);
+        CustomViewPager viewPager = getActivity().findViewById(R.id.viewpager);
         // Opens only while page 1 of the pager is shown. Any previous camera is released first so
         // a camera is never opened twice.
         if (viewPager.getCurrentItem() != 1) {
@@ -821,10 +836,10 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             previewWidth = (int) ((configureSize.width + 0f) / configureSize.height * screenHeight);
             //configure保证整个surface的尺寸是屏幕布局的大小
             configure(context, aspectRatio, screenWidth, screenHeight, layoutInfo -> {
-                this.topMargin = layoutInfo.topMargin;
-                this.bottomMargin = layoutInfo.bottomMargin;
-                this.aspectRatio = layoutInfo.aspectRatio;
-                this.immersive = layoutInfo.immersive;
+                this.topMargin = layoutInfo.layoutTop;
+                this.bottomMargin = layoutInfo.layoutBottom;
+                this.aspectRatio = layoutInfo.ratio;
+                this.immersive = layoutInfo.fullScreen;
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.surfaceView.getLayoutParams();
                 layoutParams.topMargin = topMargin;
                 layoutParams.bottomMargin = bottomMargin;
@@ -1013,13 +1028,13 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             }
 
             if (teamStateCode == 602) {
-                g1.H(errorMsg);
+                ToastUtils.showLong(errorMsg);
                 showCapacityDialog(true);
                 if (uploadListener != null) {
                     uploadListener.onUploadError(body);
                 }
             } else if (userStateCode == 603) {
-                g1.H(errorMsg);
+                ToastUtils.showLong(errorMsg);
                 showCapacityDialog(false);
                 if (uploadListener != null) {
                     uploadListener.onUploadError(body);
@@ -1029,6 +1044,14 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * LocationFacade.getLastFixTime() (the synced network time, else the last fix's) while the
+     * location package stays out of the build: no fix is known, which callers treat as 0.
+     */
+    private static long lastFixTime() {
+        return 0;
     }
 
     private void releaseResources() {
@@ -1134,8 +1157,8 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
     private DealBitmapWrap saveBitmap(Bitmap b, FileBean fileBean, boolean saveExif) {
         // The name time comes from the last location fix in one branch and from the device clock
         // otherwise. saveStartTime also feeds the save-time log.
-        if (NetworkUtils.p()) {
-            saveStartTime = LocationFacade.getLastFixTime();
+        if (NetworkUtils.isConnected()) {
+            saveStartTime = lastFixTime();
         } else {
             saveStartTime = System.currentTimeMillis();
         }
@@ -1437,7 +1460,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         public void onPictureTaken(byte[] bytes, Camera _camera) {
             // The stream mute is undone one second after the image arrives, and only if the stream
             // was unmuted before the shot.
-            k.a.b0.timer(1, TimeUnit.SECONDS).subscribe(time -> {
+            Observable.timer(1, TimeUnit.SECONDS).subscribe(time -> {
                 if (Build.VERSION.SDK_INT >= 23) {
                     try {
                         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);

@@ -1,6 +1,6 @@
 package com.valtevio.camera.gl;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public interface CameraConstants {
     /**
@@ -28,5 +28,5 @@ public interface CameraConstants {
     /**
      * Computed once at class initialisation. Adding 0.0f forces float division.
      */
-    float FULL_SCREEN_RATIO = (x0.e() + 0.0f) / x0.g();
+    float FULL_SCREEN_RATIO = (ScreenUtils.getScreenHeight() + 0.0f) / ScreenUtils.getScreenWidth();
 }

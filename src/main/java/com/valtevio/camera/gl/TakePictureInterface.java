@@ -10,9 +10,9 @@ public interface TakePictureInterface extends CameraInterface {
 
     boolean isCameraOpen();
 
-    void resumeCamera();
+    void onResume2();
 
-    void pauseCamera();
+    void onPause2();
 
     void setCallback(TakePictureFragment.UploadListener listener);
 

@@ -221,8 +221,8 @@ public class RetrofitClient {
                     App.logout();
                     new Handler(Looper.getMainLooper()).post(() -> (signOutDialog = SignOutDialogFragment.Companion.create("若非本人操作，请即使修改密码", "重新登录", "我知道了", "您的账号在另一台设备登录，已被迫下线")).setListener(new EmptyContentListener() {
                         @Override
-                        public void positive(@NotNull String content) {
-                            super.positive(content);
+                        public void onContent(@NotNull String content) {
+                            super.onContent(content);
                             // Clearing the field lets a later expired session show the dialog
                             // again.
                             signOutDialog = null;
@@ -243,8 +243,8 @@ public class RetrofitClient {
                     App.logout();
                     new Handler(Looper.getMainLooper()).post(() -> (signOutDialog = SignOutDialogFragment.Companion.create("登录已过期，请重新登录", "重新登录", "我知道了", "")).setListener(new EmptyContentListener() {
                         @Override
-                        public void positive(@NotNull String content) {
-                            super.positive(content);
+                        public void onContent(@NotNull String content) {
+                            super.onContent(content);
                             signOutDialog = null;
                             MainActivity.launchAgain(ActivityUtils.getTopActivity(), false);
                         }

@@ -1,11 +1,158 @@
 package com.valtevio.camera.utils;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.media.ExifInterface;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.TypedValue;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.ByteArrayInputStream;
+import java.io.Closeable;
+import java.io.IOException;
 
 /**
- * Folders the app saves files in.
+ * Folders the app saves files in, and the bitmap work of a photo: watermarking, rotating.
  */
 public class BitmapUtils {
     /** Downloads, such as a new version's apk (under "/update"). */
     public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+
+    public static float spToPx(Context context, int sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+
+    /** External storage root, ending in "/". */
+    public static final String rootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+    /** The app's photo folder under rootDir. */
+    public static final String appDirName = "DCIM/WatermarkCamera/";
+    public static final String appDir = rootDir + appDirName;
+    /** Recompressed copies made for upload. */
+    public static final String upFileDir = appDir + ".upload/";
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** Decodes a JPEG and turns it upright by its EXIF orientation. */
+    public static Bitmap rotateBitmapFromBytes(byte[] jpeg) {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int degrees = 0;
+        try {
+            int orientation = new ExifInterface(new ByteArrayInputStream(jpeg))
+                    .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        } catch (IOException ignored) {
+        }
+        if (bitmap == null || degrees == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** The file path behind a media Uri, or "" when there is none. */
+    public static String getPathFromUri(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                String path = cursor.getString(0);
+                return path == null ? "" : path;
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+
+    /**
+     * Draws the preview's overlays onto the photo, scaled from the screen to the photo: topView
+     * (the tiled anti-theft text) over the whole picture, the watermark list at the bottom left,
+     * the signature (avatar) and the logo (logoBitmap, else the image at logoPath) at the right,
+     * and content as a QR code above the signature. Font and colour are already in the captured
+     * views. In landscape (isPortrait false) the overlays are laid along the photo's long side.
+     * matrix is the rotation already applied to src.
+     */
+    public static Bitmap addWatermark(Bitmap src, Matrix matrix, String logoPath, boolean isPortrait, Bitmap listBitmap,
+                                      Bitmap topView, String content, Bitmap logoBitmap, Bitmap avatarBitmap,
+                                      String fontName, int textColor) {
+        Bitmap photo = src.isMutable() ? src : src.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(photo);
+        int w = photo.getWidth(), h = photo.getHeight();
+        float scale = (float) Math.min(w, h) / Math.max(1, screenWidth());
+        if (!isPortrait) {
+            scale = (float) Math.max(w, h) / Math.max(1, screenHeight());
+        }
+        int margin = (int) (16 * scale);
+        if (topView != null) {
+            canvas.drawBitmap(topView, null, new Rect(0, 0, w, h), null);
+        }
+        if (listBitmap != null) {
+            float lw = listBitmap.getWidth() * scale, lh = listBitmap.getHeight() * scale;
+            canvas.drawBitmap(listBitmap, null, new RectF(margin, h - margin - lh, margin + lw, h - margin), null);
+        }
+        float right = w - margin, bottom = h - margin;
+        if (avatarBitmap != null) {
+            float aw = avatarBitmap.getWidth() * scale, ah = avatarBitmap.getHeight() * scale;
+            canvas.drawBitmap(avatarBitmap, null, new RectF(right - aw, bottom - ah, right, bottom), null);
+            bottom -= ah + margin;
+        }
+        if (!TextUtils.isEmpty(content)) {
+            int size = (int) (96 * scale);
+            Bitmap qr = qrCode(content, Math.max(size, 21));
+            if (qr != null) {
+                canvas.drawBitmap(qr, right - qr.getWidth(), bottom - qr.getHeight(), null);
+            }
+        }
+        if (logoBitmap == null && !TextUtils.isEmpty(logoPath)) {
+            logoBitmap = BitmapFactory.decodeFile(logoPath);
+        }
+        if (logoBitmap != null) {
+            float gw = logoBitmap.getWidth() * scale, gh = logoBitmap.getHeight() * scale;
+            canvas.drawBitmap(logoBitmap, null, new RectF(right - gw, margin, right, margin + gh), null);
+        }
+        return photo;
+    }
+
+    private static int screenWidth() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    private static int screenHeight() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    private static Bitmap qrCode(String content, int size) {
+        try {
+            BitMatrix bits = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = bits.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                }
+            }
+            return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
+        } catch (WriterException | IllegalArgumentException e) {
+            return null;
+        }
+    }
 }

@@ -83,10 +83,10 @@ fun Intent.putExtras(starter: Context, vararg params: Pair<String, Any?>): Inten
 fun startActivityWithExtras(
     starter: Activity,
     target: KClass<out Activity>,
-    params: Array<out Pair<String, Any?>>,
-    flag: Boolean,
-    options: ActivityOptionsCompat?,
-    requestCode: Int
+    params: Array<out Pair<String, Any?>> = emptyArray(),
+    flag: Boolean = false,
+    options: ActivityOptionsCompat? = null,
+    requestCode: Int = -1
 ) {
     // starter is always an Activity here, so putExtras never adds the new-task flag on this path.
     val intent = Intent(starter, target.java).putExtras(starter, *params)

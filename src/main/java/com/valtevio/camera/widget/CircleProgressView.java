@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 自定义圆形进度条
@@ -51,7 +51,7 @@ public class CircleProgressView extends ImageView {
     }
 
     private void initView() {
-        strokeWidth = u.n(strokeWidth);
+        strokeWidth = SizeUtils.dp2px(strokeWidth);
         paint = new Paint();
         paint.setColor(trackColor);
         paint.setStrokeWidth(strokeWidth);
@@ -89,7 +89,7 @@ public class CircleProgressView extends ImageView {
     }
 
     public void setStroke(float stroke) {
-        strokeWidth = u.n(stroke);
+        strokeWidth = SizeUtils.dp2px(stroke);
         paint.setStrokeWidth(strokeWidth);
         progressDrawable.invalidateSelf();
     }

@@ -1,0 +1,373 @@
+package com.valtevio.camera;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.valtevio.camera.callback.PreviewListener;
+import com.valtevio.camera.databinding.ActivityMainBinding;
+import com.valtevio.camera.base.BaseActivityWithBinding;
+import com.valtevio.camera.bean.FileBean;
+import com.valtevio.camera.gl.CameraConstants;
+import com.valtevio.camera.gl.CameraInterface;
+import com.valtevio.camera.gl.CameraOptionsInterface;
+import com.valtevio.camera.gl.TakePictureInterface;
+import com.valtevio.camera.utils.MainFragmentPagerAdapter;
+import com.valtevio.camera.utils.PrefsHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The camera home: video (page 0) and photo (page 1) in one pager, the live watermark over the
+ * preview, the flash, ratio, timer and settings controls, and the account button.
+ */
+public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> implements PreviewListener,
+        View.OnClickListener {
+
+    /** Photo ratios in the order their ordinals are stored ("photo_proportion", "proportion"). */
+    public enum PhotoRatio {V_FULL, V_16_9, V_4_3}
+
+    /** Kept for the legacy login screens, which hand their answer and credentials here. */
+    public static String s, userName, passWord;
+    public static boolean hasyaoqing;
+
+    public static final int PAGE_VIDEO = 0;
+    public static final int PAGE_PHOTO = 1;
+    private static final String EXTRA_LOGIN = "login";
+    private static final String EXTRA_PERSONAL = "personal";
+    private static final String EXTRA_CROP = "crop";
+    private static final String[] RATIO_NAMES = {"全屏", "16:9", "4:3"};
+    private static final String[] FLASH_NAMES = {"关闭", "自动", "常亮"};
+
+    private final List<CameraConstants> pages = new ArrayList<>();
+    /** Remaining cloud space in KB as last reported; negative while unknown (never blocks an upload). */
+    private double remainingZone = -1;
+    private String lastCapturePath;
+
+    public static void launch(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+    }
+
+    public static void start(Activity activity) {
+        launch(activity);
+    }
+
+    /**
+     * Brings the camera home back on top after a forced sign-out. Unless the user dismissed the
+     * notice, the sign-in screen follows.
+     */
+    public static void launchAgain(Activity activity, boolean cancelled) {
+        Intent intent = new Intent(activity, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra(EXTRA_LOGIN, !cancelled);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected int onBindLayout() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        immersionBar.fitsSystemWindows(false).statusBarColor(android.R.color.transparent).init();
+    }
+
+    @Override
+    protected void initView() {
+        PhotoRatio ratio = PhotoRatio.values()[PrefsHelper.getInt(PrefsHelper.PhotoProportion, PhotoRatio.V_4_3.ordinal())];
+        pages.add(page("com.valtevio.camera.fragment.VideoFragment", ratio));
+        pages.add(page("com.valtevio.camera.fragment.TakePictureFragment", ratio));
+        for (CameraConstants page : pages) {
+            if (page instanceof CameraInterface) {
+                ((CameraInterface) page).bindListener(this);
+            }
+        }
+        binding.viewPager.setPagingEnabled(false);
+        binding.viewPager.setAdapter(new MainFragmentPagerAdapter(getSupportFragmentManager(), pages, null));
+        binding.viewPager.setCurrentItem(PAGE_PHOTO, false);
+        showRatio(ratio.ordinal());
+        showFlash(getFlashMode());
+        showAccount();
+    }
+
+    /**
+     * The pages by name: VideoFragment needs the video engine's native library, so a blank page
+     * holds its place wherever that class can't be loaded.
+     */
+    private CameraConstants page(String className, PhotoRatio ratio) {
+        try {
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
+            android.os.Bundle args = new android.os.Bundle();
+            args.putInt("proportion", ratio.ordinal());
+            fragment.setArguments(args);
+            return (CameraConstants) fragment;
+        } catch (Throwable e) {
+            return new BlankPage();
+        }
+    }
+
+    /** Stands for a page whose class can't be loaded here. */
+    public static class BlankPage extends Fragment implements CameraConstants {
+    }
+
+    @Override
+    protected void initListener() {
+        binding.setClickListener(this);
+        View[] controls = {binding.tvPhoto, binding.tvVideo, binding.flFlashLight, binding.rvFlashLight, binding.llBili,
+                binding.ivBili, binding.flChangeCamera, binding.changeCamera, binding.cameraSetting, binding.ivCameSetting,
+                binding.rlAccount, binding.ivAccount, binding.takeVideo};
+        for (View control : controls) {
+            control.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.getBooleanExtra(EXTRA_LOGIN, false)) {
+            openAccount();
+        }
+        showAccount();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showAccount();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.tvPhoto) {
+            binding.viewPager.setCurrentItem(PAGE_PHOTO, false);
+        } else if (v == binding.tvVideo) {
+            binding.viewPager.setCurrentItem(PAGE_VIDEO, false);
+        } else if (v == binding.flFlashLight || v == binding.rvFlashLight) {
+            setFlashMode((getFlashMode() + 1) % FLASH_NAMES.length);
+        } else if (v == binding.llBili || v == binding.ivBili) {
+            setRatio((PrefsHelper.getInt(PrefsHelper.PhotoProportion, PhotoRatio.V_4_3.ordinal()) + 1) % RATIO_NAMES.length);
+        } else if (v == binding.flChangeCamera || v == binding.changeCamera) {
+            // The photo page's release() switches between the back and front camera.
+            if (currentPage() instanceof CameraInterface) {
+                ((CameraInterface) currentPage()).release();
+            }
+        } else if (v == binding.cameraSetting || v == binding.ivCameSetting) {
+            startActivity(new Intent().setClassName(this, "com.valtevio.camera.activity.SettingActivity"));
+        } else if (v == binding.rlAccount || v == binding.ivAccount) {
+            openAccount();
+        } else if (v == binding.takeVideo) {
+            shutter();
+        }
+    }
+
+    /** The signed-in user's team and "me" tabs, else the sign-in screen. */
+    private void openAccount() {
+        String screen = App.isLogin() ? "com.valtevio.camera.activity.HomeActivity" : "com.valtevio.camera.activity.LoginActivity";
+        startActivity(new Intent().setClassName(this, screen));
+    }
+
+    private void showAccount() {
+        binding.tvAccount.setText(App.isLogin() ? App.getNickName() != null ? App.getNickName() : App.getAccount() : "登录");
+    }
+
+    private CameraConstants currentPage() {
+        return pages.get(binding.viewPager.getCurrentItem());
+    }
+
+    /** Photo page: takes a picture with the current settings; video page: starts or stops recording. */
+    private void shutter() {
+        CameraConstants page = currentPage();
+        if (page instanceof TakePictureInterface) {
+            ((TakePictureInterface) page).setFileBean(newFileBean());
+        } else if (page instanceof CameraOptionsInterface) {
+            ((CameraOptionsInterface) page).setDisplayRotation(0);
+        }
+    }
+
+    private FileBean newFileBean() {
+        FileBean fileBean = new FileBean();
+        fileBean.setFlashLight(getFlashMode() == 1 ? 1 : 0);
+        fileBean.setTakePhotoSound(PrefsHelper.getStringOrDefault(PrefsHelper.LightSound, "on"));
+        fileBean.setPicTime(String.valueOf(System.currentTimeMillis()));
+        String folder = PrefsHelper.getStringOrDefault(App.getAccount() + PrefsHelper.FileFolderName, "");
+        fileBean.setUpFileOpen(App.isLogin() && (PrefsHelper.getBoolean(App.getAccount() + PrefsHelper.UpfileTeam, false)
+                || PrefsHelper.getBoolean(App.getAccount() + PrefsHelper.UpfilePerson, false)));
+        fileBean.setFolderName(TextUtils.isEmpty(folder) ? "未分类" : folder);
+        fileBean.setFileId(PrefsHelper.getStringOrDefault(App.getAccount() + PrefsHelper.FileFolderId, ""));
+        return fileBean;
+    }
+
+    /** 0 off, 1 flash with the shot, 2 torch. */
+    public int getFlashMode() {
+        return PrefsHelper.getInt(PrefsHelper.FlashLightStatus, 0);
+    }
+
+    private void setFlashMode(int mode) {
+        PrefsHelper.putInt(PrefsHelper.FlashLightStatus, mode);
+        showFlash(mode);
+        if (currentPage() instanceof TakePictureInterface) {
+            ((TakePictureInterface) currentPage()).setZoomLevel(mode == 2 ? CameraConstants.CAMERA_FLASH_TORCH : CameraConstants.CAMERA_FLASH_OFF);
+        }
+    }
+
+    private void showFlash(int mode) {
+        binding.rvFlashLight.setContentDescription(FLASH_NAMES[mode]);
+        binding.rvFlashLight.setSelected(mode != 0);
+    }
+
+    private void setRatio(int ordinal) {
+        PrefsHelper.putInt(PrefsHelper.PhotoProportion, ordinal);
+        showRatio(ordinal);
+        float[] ratios = {CameraConstants.FULL_SCREEN_RATIO, CameraConstants.RATIO_16_9, CameraConstants.RATIO_4_3};
+        for (CameraConstants page : pages) {
+            if (page instanceof TakePictureInterface) {
+                ((TakePictureInterface) page).setOption(65537, ratios[ordinal]);
+            }
+        }
+    }
+
+    private void showRatio(int ordinal) {
+        binding.tvBili.setText(RATIO_NAMES[ordinal]);
+    }
+
+    // PreviewListener: the pages report a saved photo through onFailed(path), a video through onSelected(path).
+    @Override
+    public void onSelected(String capturePath) {
+        showThumbnail(capturePath);
+    }
+
+    @Override
+    public void onFailed(String msg) {
+        showThumbnail(msg);
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onSizeChanged(int width, int height) {
+    }
+
+    private void showThumbnail(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        lastCapturePath = path;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 8;
+        binding.ivPreview.setImageBitmap(BitmapFactory.decodeFile(path, options));
+    }
+
+    public String getLastCapturePath() {
+        return lastCapturePath;
+    }
+
+    public int getPreviewHeight() {
+        for (CameraConstants page : pages) {
+            if (page instanceof TakePictureInterface) {
+                // The photo page's preview length along the screen height.
+                return ((TakePictureInterface) page).getCameraId();
+            }
+        }
+        return 0;
+    }
+
+    public boolean isLogoEnabled() {
+        return binding.ivMark.getVisibility() == View.VISIBLE;
+    }
+
+    public boolean isWatermarkDialogVisible() {
+        return getSupportFragmentManager().findFragmentByTag("watermark") != null;
+    }
+
+    public Bitmap captureListBitmap() {
+        return capture(binding.recyclerWatermark);
+    }
+
+    public Bitmap captureTopView() {
+        return capture(binding.viewAntiTheft);
+    }
+
+    public Bitmap captureLogoBitmap() {
+        return capture(binding.ivWaterLogo);
+    }
+
+    public Bitmap captureAvatarBitmap() {
+        return capture(binding.ivSign);
+    }
+
+    /** What the view shows now, or null while it is hidden or not laid out. */
+    private Bitmap capture(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private int watermarkType() {
+        return PrefsHelper.getInt(PrefsHelper.WatermarkType, 0);
+    }
+
+    public String getFontName() {
+        return PrefsHelper.getStringOrDefault(watermarkType() + PrefsHelper.Font, "默认字体");
+    }
+
+    public int getTextColor() {
+        return Color.parseColor(PrefsHelper.getStringOrDefault(watermarkType() + PrefsHelper.Color, "#FFFFFF"));
+    }
+
+    public String getLogoPath() {
+        return PrefsHelper.getStringOrDefault(PrefsHelper.BrandLogoContent, "");
+    }
+
+    /** Opened to take the user's own picture, which gets no watermark and no upload. */
+    public boolean isFromPersonal() {
+        return getIntent().getBooleanExtra(EXTRA_PERSONAL, false);
+    }
+
+    /** Opened by another app through ACTION_IMAGE_CAPTURE to return a picture. */
+    public boolean isFromImageCapture() {
+        return MediaStore.ACTION_IMAGE_CAPTURE.equals(getIntent().getAction());
+    }
+
+    public Uri getSaveUri() {
+        return getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    }
+
+    public Uri getOutputUri() {
+        return getSaveUri();
+    }
+
+    public String getCropPath() {
+        return getIntent().getStringExtra(EXTRA_CROP);
+    }
+
+    /** Forgets the upload folder (it was deleted on the server); photos go to "uncategorized". */
+    public void clearFolder() {
+        PrefsHelper.remove(App.getAccount() + PrefsHelper.FileFolderName);
+        PrefsHelper.remove(App.getAccount() + PrefsHelper.FileFolderId);
+        binding.tvUploadAddress.setText("未分类");
+    }
+
+    public double getRemainingZone() {
+        return remainingZone;
+    }
+
+    public void refreshTeamZone() {
+    }
+}

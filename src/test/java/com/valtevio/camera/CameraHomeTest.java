@@ -1,0 +1,43 @@
+package com.valtevio.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.valtevio.camera.fragment.TakePictureFragment;
+import com.valtevio.camera.utils.PrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraHomeTest {
+
+    /** CAM-1 Open the camera home: photo page shown, ratio and flash controls, account button. */
+    @Test
+    public void homeShowsPhotoPageAndItsControls() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        assertEquals(MainActivity.PAGE_PHOTO, pager.getCurrentItem());
+        assertTrue(((com.valtevio.camera.utils.MainFragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof TakePictureFragment);
+
+        TextView ratio = home.findViewById(R.id.tv_bili);
+        assertEquals("4:3", ratio.getText().toString());
+        home.findViewById(R.id.fl_bili).performClick();
+        assertEquals("全屏", ratio.getText().toString());
+        assertEquals(MainActivity.PhotoRatio.V_FULL.ordinal(), PrefsHelper.getInt("photo_proportion", -1));
+
+        home.findViewById(R.id.fl_flash_light).performClick();
+        assertEquals(1, home.getFlashMode());
+
+        home.findViewById(R.id.ll_account).performClick();
+        assertEquals("com.valtevio.camera.activity.LoginActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
