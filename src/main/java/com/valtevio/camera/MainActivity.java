@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.ActivityMainBinding;
+import com.valtevio.camera.fragment.TakePictureFragment;
 import com.valtevio.camera.base.BaseActivityWithBinding;
 import com.valtevio.camera.bean.FileBean;
 import com.valtevio.camera.gl.CameraConstants;
@@ -32,7 +33,7 @@ import java.util.List;
  * preview, the flash, ratio, timer and settings controls, and the account button.
  */
 public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> implements PreviewListener,
-        View.OnClickListener {
+        View.OnClickListener, TakePictureFragment.UploadListener {
 
     /** Photo ratios in the order their ordinals are stored ("photo_proportion", "proportion"). */
     public enum PhotoRatio {V_FULL, V_16_9, V_4_3}
@@ -87,10 +88,13 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     protected void initView() {
         PhotoRatio ratio = PhotoRatio.values()[PrefsHelper.getInt(PrefsHelper.PhotoProportion, PhotoRatio.V_4_3.ordinal())];
         pages.add(page("com.valtevio.camera.fragment.VideoFragment", ratio));
-        pages.add(page("com.valtevio.camera.fragment.TakePictureFragment", ratio));
+        pages.add(TakePictureFragment.newInstance(ratio));
         for (CameraConstants page : pages) {
             if (page instanceof CameraInterface) {
                 ((CameraInterface) page).bindListener(this);
+            }
+            if (page instanceof TakePictureInterface) {
+                ((TakePictureInterface) page).setCallback(this);
             }
         }
         binding.viewPager.setPagingEnabled(false);
@@ -102,8 +106,8 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     }
 
     /**
-     * The pages by name: VideoFragment needs the video engine's native library, so a blank page
-     * holds its place wherever that class can't be loaded.
+     * The video page by name while VideoFragment stays out of the build (it needs the video
+     * engine's native library): a blank page holds its place wherever that class can't be loaded.
      */
     private CameraConstants page(String className, PhotoRatio ratio) {
         try {
@@ -362,6 +366,22 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         PrefsHelper.remove(App.getAccount() + PrefsHelper.FileFolderName);
         PrefsHelper.remove(App.getAccount() + PrefsHelper.FileFolderId);
         binding.tvUploadAddress.setText("未分类");
+    }
+
+    // UploadListener: the photo page's auto-upload.
+    @Override
+    public void onUploadStart() {
+        binding.tvUploadTips.setText("正在上传");
+    }
+
+    @Override
+    public void onUploadSuccess() {
+        binding.tvUploadTips.setText("上传成功");
+    }
+
+    @Override
+    public void onUploadError(String reason) {
+        binding.tvUploadTips.setText("上传失败");
     }
 
     public double getRemainingZone() {
