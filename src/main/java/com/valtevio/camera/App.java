@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.blankj.utilcode.util.Utils;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
@@ -42,6 +43,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // utilcode's own manifest provider does this in a merged build
+        Utils.init(this);
         PrefsHelper.init(this, PREFS_NAME);
         SharedPreferencesUtil.getInstance(this, PREFS_NAME);
         currentUser = UserStore.getUser(this);
