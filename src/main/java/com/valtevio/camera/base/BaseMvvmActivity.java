@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * 基于Mvvm的Activity基类
  */
-public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseActivityWithBinding<V> {
+public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel<?>> extends BaseActivityWithBinding<V> {
     protected VM viewModel;
     /** The name screens use for viewModel. */
     protected VM mViewModel;

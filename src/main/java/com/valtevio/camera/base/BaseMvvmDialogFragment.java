@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders;
 /**
  * DialogFragment基类
  */
-public abstract class BaseMvvmDialogFragment<DB extends ViewDataBinding, VM extends BaseViewModel> extends BaseDialogFragment<DB> {
+public abstract class BaseMvvmDialogFragment<DB extends ViewDataBinding, VM extends BaseViewModel<?>> extends BaseDialogFragment<DB> {
     protected VM viewModel;
     /** The name screens use for viewModel. */
     protected VM mViewModel;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
  *
  */
 
-public abstract class BaseMvvmFragment<DB extends ViewDataBinding, VM extends BaseViewModel> extends BaseFragmentWithBinding<DB> {
+public abstract class BaseMvvmFragment<DB extends ViewDataBinding, VM extends BaseViewModel<?>> extends BaseFragmentWithBinding<DB> {
     protected VM viewModel;
     /** The name screens use for viewModel. */
     protected VM mViewModel;
