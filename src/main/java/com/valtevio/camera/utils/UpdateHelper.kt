@@ -29,7 +29,7 @@ private fun buildUpdateDialog(downloadUrl: String, title: String, content: Strin
     updateConfig.T(false)
     updateConfig.O(true)
     updateConfig.P(R.drawable.ic_launcher_camera)
-    updateConfig.J(BitmapUtils.downloadDir + "/update")
+    updateConfig.J(BitmapUtils.DOWNLOAD_DIR + "update")
     updateConfig.I("camera")
 
     update.b.c()
