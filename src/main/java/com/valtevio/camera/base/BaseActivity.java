@@ -172,7 +172,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
     /**
      * Called once from onCreate and again on every retry.
      */
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     /** Runs after initData, in onCreate and on every retry; for screens that split set-up and loading. */
     public void loadData() {
