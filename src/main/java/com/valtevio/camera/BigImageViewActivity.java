@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.valtevio.camera.bean.PictureInfo;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.Util;
 
 import java.io.File;
@@ -56,16 +56,16 @@ public class BigImageViewActivity extends Activity {
                 url = "http://www.camera-server.example/CommController/showImg?imgPath=" + pictureInfo.getPicPath();
             }
         }
-        LogDog.i("url=" + url);
+        Logger.info("url=" + url);
         // Any URL containing ".mp4" anywhere is treated as video.
         if (url.contains(".mp4")) {//如果是视频
-            LogDog.i("视频");
+            Logger.info("视频");
             imageView.setVisibility(View.GONE);
             mVideoView.setVisibility(View.VISIBLE);
             Uri uri = Uri.parse(url);
             mVideoView.setVideoURI(uri);
         } else {//如果是图片
-            LogDog.i("图片");
+            Logger.info("图片");
             // Server URLs go through Glide's normal caching.
             if (url.contains("CommController/showImg?imgPath")) {
                 mVideoView.setVisibility(View.GONE);

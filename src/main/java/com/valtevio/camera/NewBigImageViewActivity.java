@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.valtevio.camera.bean.FileUpBean;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 
 import java.io.File;
 
@@ -58,16 +58,16 @@ public class NewBigImageViewActivity extends Activity {
             }
         }
 
-        LogDog.i("url="+url);
+        Logger.info("url="+url);
         // Any url containing ".mp4" anywhere is treated as video.
         if (url.contains(".mp4")){//视频
-            LogDog.i("视频");
+            Logger.info("视频");
             imageView.setVisibility(View.GONE);
             mVideoView.setVisibility(View.VISIBLE);
             Uri uri = Uri.parse(url);
             mVideoView.setVideoURI(uri);
         }else {//图片
-            LogDog.i("图片");
+            Logger.info("图片");
             // Server images use Glide's default caching.
             if (url.contains("CommController/showImg?imgPath")){
                 mVideoView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.valtevio.camera.Service.DownloadService;
 import com.valtevio.camera.adapter.LoadingLocaiFileListAdapter;
 import com.valtevio.camera.bean.FileUpBean;
 import com.valtevio.camera.bean.UserBean;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.Util;
 
@@ -92,8 +92,8 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 		initView();
 		initOnClick();
 		initData();
-		LogDog.i("onCreate");
-		LogDog.i("用户名=" + userName);
+		Logger.info("onCreate");
+		Logger.info("用户名=" + userName);
 	}
 
 	private void initData() {
@@ -103,7 +103,7 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				LogDog.i("downloadListView");
+				Logger.info("downloadListView");
 				FileUpBean pictureInfo = downloadPictureInfos.get(arg2);
 				// Any path containing ".mp4" anywhere, not only one ending in it, is treated as a
 				// video and is not opened.
@@ -134,7 +134,7 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, int arg2,
 					long arg3) {
-				LogDog.i("upListView");
+				Logger.info("upListView");
 				FileUpBean pictureInfo = pictureInfos.get(arg2);
 				if (pictureInfo.getPicPath().contains(".mp4")) {
 					String label = "视频不可播放";
@@ -151,7 +151,7 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 	}
 
 	private void showUploadList(List<String> upFileList) {
-		LogDog.i("上传列表数据:"+upFileList);
+		Logger.info("上传列表数据:"+upFileList);
 		int upFileCount = upFileList.size();
 		downloadUpFileCount.setText("上传完成(" + upFileCount + ")");
 		pictureInfos = new ArrayList<FileUpBean>();
@@ -177,20 +177,20 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 	private void getDownloadList() {
 		downloadIdList = new ArrayList<String>();
 		List<String> downloadFileList;
-		LogDog.i("mIS="+mIS);
+		Logger.info("mIS="+mIS);
 		// Without an IS source, the list comes from preferences under the user's key.
 		if (mIS == null) {
 			downloadFileList = SharedPreferencesUtil.getDataList(userName+"Download_FILE_PATH", String.class);
 		}else {
 			downloadFileList = mIS.getDownloadLsit();
 		}
-		LogDog.i("当前线程:" + Thread.currentThread().getId());
-		LogDog.i("当前线程:" + Thread.currentThread().getName());
+		Logger.info("当前线程:" + Thread.currentThread().getId());
+		Logger.info("当前线程:" + Thread.currentThread().getName());
 		upDownloadFile(downloadFileList);
 	}
 
 	private void upDownloadFile(List<String> downloadFileList) {
-		LogDog.i("下载列表:" + downloadFileList);
+		Logger.info("下载列表:" + downloadFileList);
 		int downloadFileCount = downloadFileList.size();
 		downloadUpFileCount.setText("下载完成(" + downloadFileCount + ")");
 		downloadPictureInfos = new ArrayList<FileUpBean>();
@@ -381,7 +381,7 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 				if (downloadIdList.size() == 0) {
 					downloadButton.setVisibility(View.GONE);
 					selectedTextView.setVisibility(View.GONE);
-					LogDog.i("隐藏删除按钮");
+					Logger.info("隐藏删除按钮");
 				}
 			} else {
 				downloadPictureInfo.setColor(1);
@@ -408,7 +408,7 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 				}
 			}
 			downloadFileListAdapter.notifyDataSetChanged();
-			LogDog.i("pictureInfo=" + downloadPictureInfo);
+			Logger.info("pictureInfo=" + downloadPictureInfo);
 		}
 	};
 
@@ -425,7 +425,7 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 				if (upIdList.size() == 0) {
 					downloadButton.setVisibility(View.GONE);
 					selectedTextView.setVisibility(View.GONE);
-					LogDog.i("隐藏删除按钮");
+					Logger.info("隐藏删除按钮");
 				}
 			} else {
 				pictureInfo.setColor(1);
@@ -450,7 +450,7 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 				}
 			}
 			upFileListAdapter.notifyDataSetChanged();
-			LogDog.i("pictureInfo=" + pictureInfo);
+			Logger.info("pictureInfo=" + pictureInfo);
 		}
 	};
 
@@ -470,7 +470,7 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 			}
 		}
 
-		LogDog.i("upFileList=" + downloadList);
+		Logger.info("upFileList=" + downloadList);
 		// Written back before the rebuild so the shown list matches what is stored.
 		SharedPreferencesUtil.setDataList(userName+"Download_FILE_PATH", downloadList);
 		upDownloadFile(downloadList);
@@ -491,7 +491,7 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 			}
 		}
 
-		LogDog.i("upFileList=" + upFileList);
+		Logger.info("upFileList=" + upFileList);
 		// Written back before the rebuild so the shown list matches what is stored.
 		SharedPreferencesUtil.setDataList(userName+"FILE_PATH", upFileList);
 		showUploadList(upFileList);

@@ -49,7 +49,7 @@ import com.valtevio.camera.custom.DashboardView1;
 import com.valtevio.camera.custom.SwitchButton2;
 import com.valtevio.camera.events.EventSetting;
 import com.valtevio.camera.utils.ButtomDialogView;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.Util;
 import com.ypy.eventbus.EventBus;
@@ -229,7 +229,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}
 		//水印图片
 		String logoPath = SharedPreferencesUtil.getString("images_path_text", "");
-		LogDog.i("waterMarkPath=" + logoPath);
+		Logger.info("waterMarkPath=" + logoPath);
 		File file = new File(logoPath);
 		if (!TextUtils.isEmpty(logoPath) && file.exists()==true) {
 			logoHintTextView.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		String pkName = "";
 		try {
 			pkName = ctx.getApplicationContext().getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
-			LogDog.d("本软件的版本号。。"+pkName);
+			Logger.debug("本软件的版本号。。"+pkName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -913,8 +913,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				}
 			}
 		}
-		LogDog.i("requestCode="+requestCode);
-		LogDog.i("resultCode="+resultCode);
+		Logger.info("requestCode="+requestCode);
+		Logger.info("resultCode="+resultCode);
 		// Request 11 is SignActivity. Only result code 22 reloads the stored settings, which picks
 		// up a new signature path.
 		if(requestCode==11  && resultCode==22){
@@ -998,7 +998,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			// at once.
 			if (imagePath != null) {
 				waterMarkPath = imagePath;
-				LogDog.i("waterMarkPath=" + waterMarkPath);
+				Logger.info("waterMarkPath=" + waterMarkPath);
 				Bitmap bitmap = BitmapFactory.decodeFile(waterMarkPath);
 				logoImageView.setVisibility(View.VISIBLE);
 				logoImageView.setImageBitmap(bitmap);

@@ -34,7 +34,7 @@ import com.yanzhenjie.alertdialog.AlertDialog;
 import com.valtevio.camera.bean.SIMCardInfo;
 import com.valtevio.camera.utils.AESKey;
 import com.valtevio.camera.utils.DeviceInfoUtils;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.PermissionUtils;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.StatusBarUtil;
@@ -86,7 +86,7 @@ public class SplashActivity extends Activity{
         buttonYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogDog.i("点击同意了"+isagreeCheckBox.isChecked());
+                Logger.info("点击同意了"+isagreeCheckBox.isChecked());
                 if(isagreeCheckBox.isChecked()==false){
                     Toast.makeText(SplashActivity.this, "请先勾选服务条款信息", Toast.LENGTH_SHORT).show();
                 }else{
@@ -141,8 +141,8 @@ public class SplashActivity extends Activity{
                     list.add(new BasicNameValuePair("phonemodel", aeskey.encryptApp(DeviceInfoUtils.getDeviceModel())));
 
                     params.put("field0", "");
-                    LogDog.i("list="+list);
-                    LogDog.i("list="+Util.bdLocation.bdLocation.getLongitude()+","+Util.bdLocation.bdLocation.getLatitude());
+                    Logger.info("list="+list);
+                    Logger.info("list="+Util.bdLocation.bdLocation.getLongitude()+","+Util.bdLocation.bdLocation.getLatitude());
                     startActivity(new Intent(SplashActivity.this,MainActivity.class));
                     finish();
                     new AuthorizationTask().execute(list);
@@ -229,7 +229,7 @@ public class SplashActivity extends Activity{
     final String DWHttpPost(List<BasicNameValuePair> param, String httpUrl) {
         if (param != null) {
             for (BasicNameValuePair bnp : param) {
-                LogDog.i(bnp.getName() + "----:" + bnp.getValue());
+                Logger.info(bnp.getName() + "----:" + bnp.getValue());
             }
         }
         String rezte = null;
@@ -329,7 +329,7 @@ public class SplashActivity extends Activity{
             ArrayList<BasicNameValuePair> param = (ArrayList<BasicNameValuePair>) params[0];  //获取参数
             String httpUrl = "http://www.camera-service.example/WMCameraController/authorizeForAndroid";  //认证地址
             String rezte = DWHttpPost(param, httpUrl);
-            LogDog.i("rezte="+rezte);
+            Logger.info("rezte="+rezte);
             int result = parsePowTaskResult(rezte);//解析服务器返回true/false字符、
             if (result != -1 && rezte != null) {//如果授权回执正确，保存授权标记
                 SharedPreferencesUtil.putInt("right",1);

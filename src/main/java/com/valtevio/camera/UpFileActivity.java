@@ -55,7 +55,7 @@ import com.valtevio.camera.bean.FileUpBean;
 import com.valtevio.camera.bean.PictureInfo;
 import com.valtevio.camera.utils.Capacity;
 import com.valtevio.camera.utils.Glide4Engine;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.MessageEvent;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.Util;
@@ -126,7 +126,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        LogDog.i("onResume=" + userName);
+        Logger.info("onResume=" + userName);
     }
 
     private void initView() {
@@ -176,9 +176,9 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 backTextView.setText(" 返回");
                 mPosition = position;
-                LogDog.i("点击了文件夹" + position);
+                Logger.info("点击了文件夹" + position);
                 fileUpBean = fileNameList.get(position);
-                LogDog.i("点击了文件夹" + fileUpBean);
+                Logger.info("点击了文件夹" + fileUpBean);
                 if (fileUpBean.getFileType() == 0) {
                     pathNameTextView.setVisibility(View.VISIBLE);
                     downloadButton.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onSuccess(int statusCode, String content) {
-                        LogDog.i("获取文件:" + content);
+                        Logger.info("获取文件:" + content);
                         cancelProgressDialog();
                         try {
                             JSONObject jsonObj = new JSONObject(content);
@@ -260,14 +260,14 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             listView.setAdapter(fileAdapter);
 
                         } catch (Exception e) {
-                            LogDog.i("获取文件" + e.getLocalizedMessage());
+                            Logger.info("获取文件" + e.getLocalizedMessage());
                             AbToastUtil.showToast(getApplicationContext(), "获取文件异常");
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
-                        LogDog.i("获取文件错误:" + content);
+                        Logger.info("获取文件错误:" + content);
                         cancelProgressDialog();
                         AbToastUtil.showToast(getApplicationContext(), "获取文件错误:");
                     }
@@ -278,7 +278,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         if (needAdd) {
             recordFileUpBean.add(fileUpbean);
         }
-        LogDog.i(fileUpbean.getRecordFileUpBean().size());
+        Logger.info(fileUpbean.getRecordFileUpBean().size());
         if (!needBack) {
             recordFileUpBean2.add(fileUpbean);
             fileUpbean.setRecordFileUpBean(recordFileUpBean);
@@ -287,7 +287,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
             recordFileUpBean.addAll(fileUpbean.getRecordFileUpBean());
             addView();
         }
-        LogDog.i(fileUpbean.getId() + ",文件名" + fileUpbean.getFolderName());
+        Logger.info(fileUpbean.getId() + ",文件名" + fileUpbean.getFolderName());
         downloadIdList = new ArrayList<>();
         downloadNameList = new ArrayList<>();
         downloadButton.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onSuccess(int statusCode, String content) {
-                        LogDog.i("获取子文件:" + content);
+                        Logger.info("获取子文件:" + content);
                         cancelProgressDialog();
                         try {
                             JSONObject jsonObj = new JSONObject(content);
@@ -331,7 +331,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             JSONArray jsonArray = jsonObject.getJSONArray("dir");
                             int length = jsonArray.length();
                             if (length == 0) {
-                                LogDog.i("是最下级的目录");
+                                Logger.info("是最下级的目录");
                                 upFileImageView.setVisibility(View.VISIBLE);
                             }
                             for (int i = 0; i < length; i++) {
@@ -347,7 +347,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                                 fileUpBean.setFileType(0);
                                 fileNameList.add(fileUpBean);
                             }
-                            LogDog.i("file");
+                            Logger.info("file");
                             JSONArray jsonArray1 = jsonObject.getJSONArray("file");
                             int length1 = jsonArray1.length();
                             for (int i = 0; i < length1; i++) {
@@ -369,14 +369,14 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             listView.setAdapter(fileAdapter);
 
                         } catch (Exception e) {
-                            LogDog.i("获取子文件" + e.getLocalizedMessage());
+                            Logger.info("获取子文件" + e.getLocalizedMessage());
                             AbToastUtil.showToast(getApplicationContext(), "获取文件异常");
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
-                        LogDog.i("获取文件错误:" + content);
+                        Logger.info("获取文件错误:" + content);
                         cancelProgressDialog();
                         AbToastUtil.showToast(getApplicationContext(), "获取文件");
                     }
@@ -385,26 +385,26 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
 
 
     public void newFile(String folderNameString) {
-        LogDog.i("Second_PATH=" + folderNameString);
+        Logger.info("Second_PATH=" + folderNameString);
         StringBuffer path = new StringBuffer();
         int size = recordFileUpBean.size();
         for (int i = 0; i < size; i++) {
             FileUpBean fileUpBean = recordFileUpBean.get(i);
-            LogDog.i("fileUpBean=" + fileUpBean);
+            Logger.info("fileUpBean=" + fileUpBean);
             String folderName = fileUpBean.getFolderName();
             path.append(folderName + "/");
-            LogDog.i("path=" + path);
+            Logger.info("path=" + path);
         }
         path.append(folderNameString);
-        LogDog.i("path2=" + path);
+        Logger.info("path2=" + path);
         String npath = Util.picPath + userName + "/" + path + File.separator;
         File sharepicFile = new File(npath);
         if (!isInside(new File(Util.picPath + userName), sharepicFile)) {
-            LogDog.i("path outside base=" + path);
+            Logger.info("path outside base=" + path);
             return;
         }
         if (!sharepicFile.exists()) {
-            LogDog.i("新建二级主目录");
+            Logger.info("新建二级主目录");
             sharepicFile.mkdir();
         }
     }
@@ -436,7 +436,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         List paramsList = params.getParamsList();
         for (int i = 0; i < paramsList.size(); i++) {
             BasicNameValuePair nameValuePair = (BasicNameValuePair) paramsList.get(i);
-            LogDog.i(nameValuePair.getName() + "="
+            Logger.info(nameValuePair.getName() + "="
                     + ("token".equals(nameValuePair.getName()) ? "***" : nameValuePair.getValue()));
         }
         AbHttpUtil.getInstance(UpFileActivity.this).post(
@@ -455,7 +455,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onSuccess(int statusCode, String content) {
-                        LogDog.i("搜索文件:" + content);
+                        Logger.info("搜索文件:" + content);
                         cancelProgressDialog();
                         try {
                             JSONObject jsonObj = new JSONObject(content);
@@ -479,7 +479,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                                 fileUpBean.setFileType(0);
                                 fileNameList.add(fileUpBean);
                             }
-                            LogDog.i("file");
+                            Logger.info("file");
                             JSONArray jsonArray1 = jsonObject.getJSONArray("file");
                             int length1 = jsonArray1.length();
                             for (int i = 0; i < length1; i++) {
@@ -498,14 +498,14 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             listView.setAdapter(fileAdapter);
 
                         } catch (Exception e) {
-                            LogDog.i("获取子文件" + e.getLocalizedMessage());
+                            Logger.info("获取子文件" + e.getLocalizedMessage());
                             AbToastUtil.showToast(getApplicationContext(), "获取文件异常");
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
-                        LogDog.i("获取文件错误:" + content);
+                        Logger.info("获取文件错误:" + content);
                         cancelProgressDialog();
                         AbToastUtil.showToast(getApplicationContext(), "获取文件");
                     }
@@ -518,14 +518,14 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
             ImageView imageView = (ImageView) v;
             int tag = (int) imageView.getTag();
             FileUpBean fileUpBean = fileNameList.get(tag);
-            LogDog.i("点击选择框" + tag + ":fileUpBean=" + fileUpBean);
+            Logger.info("点击选择框" + tag + ":fileUpBean=" + fileUpBean);
             if (fileUpBean.getColor() == 1) {
                 fileUpBean.setColor(0);
                 downloadIdList.remove(Integer.valueOf(fileUpBean.getId()));
 
                 if (downloadIdList.size() == 0) {
                     downloadButton.setVisibility(View.GONE);
-                    LogDog.i("隐藏下载按钮");
+                    Logger.info("隐藏下载按钮");
                 }
                 downloadNameList.remove(fileUpBean.getPicName());
             } else {
@@ -563,7 +563,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                 downloadIdList.remove(Integer.valueOf(fileUpBean.getId()));
                 if (downloadIdList.size() == 0) {
                     downloadButton.setVisibility(View.GONE);
-                    LogDog.i("隐藏下载按钮");
+                    Logger.info("隐藏下载按钮");
                 }
                 downloadNameList.remove(fileUpBean.getPicName());
             } else {
@@ -585,7 +585,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             downloadAdapter.notifyDataSetChanged();
-            LogDog.i("pictureInfo=" + fileUpBean);
+            Logger.info("pictureInfo=" + fileUpBean);
         }
     };
 
@@ -672,7 +672,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                     return true;
                 }
                 FileUpBean fileUpBean = recordFileUpBean2.get(i);
-                LogDog.i("fileUpBean=" + fileUpBean);
+                Logger.info("fileUpBean=" + fileUpBean);
                 getFile(userName, fileUpBean, false, true);
                 recordFileUpBean2.remove(recordFileUpBean2.size() - 1);
             } else if (size == 1) {
@@ -680,10 +680,10 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                 recordFileUpBean.clear();
                 recordFileUpBean2.clear();
                 pathNameTextView.removeAllViews();
-                LogDog.i("============getFile");
+                Logger.info("============getFile");
             } else {
                 finish();
-                LogDog.i("============finish");
+                Logger.info("============finish");
             }
             return true;
         }
@@ -702,7 +702,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                         return;
                     }
                     FileUpBean fileUpBean = recordFileUpBean.get(i);
-                    LogDog.i("fileUpBean=" + fileUpBean);
+                    Logger.info("fileUpBean=" + fileUpBean);
                     getFile(userName, fileUpBean, false, true);
                     recordFileUpBean.remove(recordFileUpBean.size() - 1);
                 } else if (size == 1) {
@@ -710,10 +710,10 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                     recordFileUpBean.clear();
                     recordFileUpBean2.clear();
                     pathNameTextView.removeAllViews();
-                    LogDog.i("============getFile");
+                    Logger.info("============getFile");
                 } else {
                     finish();
-                    LogDog.i("============finish");
+                    Logger.info("============finish");
                 }
                 break;
             case R.id.btn_download:
@@ -727,7 +727,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                 for (int i = 0; i < recordFileUpBean.size(); i++) {
                     String name = recordFileUpBean.get(i).getFolderName();
                     recordStrList.add(name);
-                    LogDog.i("recordStrList=" + recordStrList);
+                    Logger.info("recordStrList=" + recordStrList);
                 }
                 downloadIntent.putStringArrayListExtra("downloadRecord", recordStrList);
                 downloadSizeTextView.setText(downloadIdList.size() + "");
@@ -740,15 +740,15 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                 downloadButton.setVisibility(View.GONE);
                 if (size1 == 0) {
                     upDataFileList();
-                    LogDog.i("清空 downloadRootIdList");
+                    Logger.info("清空 downloadRootIdList");
                 } else if (size1 == 1) {
                     upDataFileList();
-                    LogDog.i("清空 downloadsonIdList");
+                    Logger.info("清空 downloadsonIdList");
                 } else {
                     updataFinalFile();
                     isfinalDownload = true;
-                    LogDog.i("清空 downloadIdList");
-                    LogDog.i("清空 downloadNameList");
+                    Logger.info("清空 downloadIdList");
+                    Logger.info("清空 downloadNameList");
                 }
                 downloadIdList.clear();
                 break;
@@ -785,19 +785,19 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                 pop.dismiss();
                 if (ContextCompat.checkSelfPermission(BMapManager.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    LogDog.i("需要授权 ");
+                    Logger.info("需要授权 ");
                     if (ActivityCompat.shouldShowRequestPermissionRationale(UpFileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        LogDog.i("拒绝过了");
+                        Logger.info("拒绝过了");
                         //提示用户如何通过设置权限
                         Toast.makeText(BMapManager.getContext(), "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    LogDog.i("进行授权");
+                    Logger.info("进行授权");
                     ActivityCompat.requestPermissions(UpFileActivity.this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
                     return;
                 } else {
-                    LogDog.i("不需要授权 ");
+                    Logger.info("不需要授权 ");
                     Matisse.from(UpFileActivity.this)
                             .choose(MimeType.ofImage(), false)
                             .countable(true)
@@ -820,12 +820,12 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             .setOnCheckedListener(new OnCheckedListener() {
                                 @Override
                                 public void onCheck(boolean isChecked) {
-                                    LogDog.i("onCheck: isChecked=" + isChecked);
+                                    Logger.info("onCheck: isChecked=" + isChecked);
                                 }
                             })
                             .theme(R.style.Matisse_Zhihu)
                             .forResult(REQUEST_CODE);
-                    LogDog.i("点击了图片");
+                    Logger.info("点击了图片");
                 }
 
             }
@@ -834,7 +834,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 pop.dismiss();
-                LogDog.i("点击了视频");
+                Logger.info("点击了视频");
                 Matisse.from(UpFileActivity.this)
                         .choose(MimeType.ofVideo(), false)
                         .countable(true)
@@ -849,7 +849,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             @Override
                             public void onSelected(
                                     @NonNull List<Uri> uriList, @NonNull List<String> pathList) {
-                                LogDog.e("onSelected: pathList=" + pathList);
+                                Logger.error("onSelected: pathList=" + pathList);
                             }
                         })
                         .originalEnable(true)
@@ -858,7 +858,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                         .setOnCheckedListener(new OnCheckedListener() {
                             @Override
                             public void onCheck(boolean isChecked) {
-                                LogDog.i("onCheck: isChecked=" + isChecked);
+                                Logger.info("onCheck: isChecked=" + isChecked);
                             }
                         })
                         .theme(R.style.Matisse_Zhihu)
@@ -896,23 +896,23 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
             public void onClick(View v) {
                 SharedPreferencesUtil.putInt("sortId", 0);
                 pop.dismiss();
-                LogDog.i("文件名排序");
+                Logger.info("文件名排序");
                 view_name_check2.setVisibility(View.VISIBLE);
                 view_time_check2.setVisibility(View.GONE);
                 view_name_tv.setTextColor(getResources().getColor(R.color.style4));
                 if (idList.size() == 0) {
-                    LogDog.i("根文件夹的时候");
+                    Logger.info("根文件夹的时候");
                     Collections.sort(fileNameList, new MapComparator());
                     fileAdapter.notifyDataSetChanged();
                 } else if (idList.size() == 1) {
-                    LogDog.i("获取子文件的时候");
+                    Logger.info("获取子文件的时候");
                     Collections.sort(fileNameList, new MapComparator());
                     for (FileUpBean fileUpBean1 : fileNameList) {
-                        LogDog.i("文件名排序" + fileUpBean1.getFolderName() + ";" + fileUpBean1.folderName);
+                        Logger.info("文件名排序" + fileUpBean1.getFolderName() + ";" + fileUpBean1.folderName);
                     }
                     fileAdapter.notifyDataSetChanged();
                 } else {
-                    LogDog.i("最终文件夹的时候");
+                    Logger.info("最终文件夹的时候");
                     Collections.sort(fileNameList, new PictureInfoComparator());
                     downloadAdapter.notifyDataSetChanged();
                 }
@@ -925,19 +925,19 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
             public void onClick(View v) {
                 SharedPreferencesUtil.putInt("sortId", 1);
                 pop.dismiss();
-                LogDog.i("时间");
+                Logger.info("时间");
                 view_name_check2.setVisibility(View.GONE);
                 view_time_check2.setVisibility(View.VISIBLE);
                 view_time_tv.setTextColor(getResources().getColor(R.color.style4));
 
                 if (idList.size() == 0) {
-                    LogDog.i("根文件夹的时候");
+                    Logger.info("根文件夹的时候");
                     Collections.sort(fileNameList, new FileUpBeanTimeComparator());
                     fileAdapter.notifyDataSetChanged();
                 } else if (idList.size() == 1) {
                     Collections.sort(fileNameList, new FileUpBeanIDComparator());
                     for (FileUpBean fileUpBean1 : fileNameList) {
-                        LogDog.i("文件名排序" + fileUpBean1.getFolderName() + ";" + fileUpBean1.folderName);
+                        Logger.info("文件名排序" + fileUpBean1.getFolderName() + ";" + fileUpBean1.folderName);
                     }
                     fileAdapter.notifyDataSetChanged();
                 } else {
@@ -1013,7 +1013,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                     list2.addAll(list);
                 }
                 ArrayList<String> resultList = new ArrayList<>();
-                LogDog.i("list=" + list);
+                Logger.info("list=" + list);
                 int size = list2.size();
                 for (int i = 0; i < size; i++) {
                     String name = list2.get(i);
@@ -1026,10 +1026,10 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                         if (split.length == 4) {
                             File file = new File(name);
                             long pathSize = file.length();
-                            LogDog.i("pathSize=" + pathSize);
+                            Logger.info("pathSize=" + pathSize);
                             String replace = split[3].replace(".jpg", "");
                             Long splitLong = Long.valueOf(replace);
-                            LogDog.i("splitLong=" +splitLong);
+                            Logger.info("splitLong=" +splitLong);
                             if (splitLong == pathSize) {
                                 resultList.add(name);
                             } else {
@@ -1049,10 +1049,10 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                         if (split.length == 4) {
                             File file = new File(name);
                             long pathSize = file.length();
-                            LogDog.i("pathSize=" + pathSize);
+                            Logger.info("pathSize=" + pathSize);
                             String replace = split[3].replace(".mp4", "");
                             Long splitLong = Long.valueOf(replace);
-                            LogDog.i("splitLong=" +splitLong);
+                            Logger.info("splitLong=" +splitLong);
                             if (splitLong == pathSize) {
                                 resultList.add(name);
                             } else {
@@ -1075,11 +1075,11 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                     for (int i = 0; i < recordFileUpBean.size(); i++) {
                         String name = recordFileUpBean.get(i).getFolderName();
                         recordStrList.add(name);
-                        LogDog.i("recordStrList=" + recordStrList);
+                        Logger.info("recordStrList=" + recordStrList);
                     }
                     downloadIntent.putStringArrayListExtra("downloadRecord", recordStrList);
                     downloadIntent.putStringArrayListExtra("upFileList", resultList);
-                    LogDog.i("resultList=" + resultList);
+                    Logger.info("resultList=" + resultList);
                     double resultSize = 0;
                     if (remainingCapacity < 500) {
                         for (int i = 0; i < resultList.size(); i++) {
@@ -1088,7 +1088,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             resultSize += file.length();
                         }
                         double v = resultSize / (1024.0 * 1024.0);
-                        LogDog.i("resultSize=" + v + "," + remainingCapacity);
+                        Logger.info("resultSize=" + v + "," + remainingCapacity);
                         if (v > remainingCapacity) {
                             Toast.makeText(getApplicationContext(), "当前空间已使用" +
                                     Math.round(capacity.getUsedCapacity()) + "M,还剩余" +
@@ -1112,7 +1112,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         List paramsList = params.getParamsList();
         for (int i = 0; i < paramsList.size(); i++) {
             BasicNameValuePair nameValuePair = (BasicNameValuePair) paramsList.get(i);
-            LogDog.i(nameValuePair.getName() + "="
+            Logger.info(nameValuePair.getName() + "="
                     + ("token".equals(nameValuePair.getName()) ? "***" : nameValuePair.getValue()));
         }
 
@@ -1132,7 +1132,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onSuccess(int statusCode, String content) {
-                        LogDog.i("获取可用空间:" + content);
+                        Logger.info("获取可用空间:" + content);
                         cancelProgressDialog();
                         try {
                             JSONObject jsonObject = new JSONObject(content);
@@ -1142,9 +1142,9 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             capacity.setUnusedCapacity(rtn.getDouble("unusedCapacity"));
                             capacity.setUsedCapacity(rtn.getDouble("usedCapacity"));
                             capacity.setFullCapacity(rtn.getDouble("fullCapacity"));
-                            LogDog.i("可用大小=" + remainingCapacity);
+                            Logger.info("可用大小=" + remainingCapacity);
                         } catch (Exception e) {
-                            LogDog.i("获取可用空间" + e.getLocalizedMessage());
+                            Logger.info("获取可用空间" + e.getLocalizedMessage());
                             AbToastUtil.showToast(getApplicationContext(), "获取可用空间异常");
                         }
 
@@ -1153,7 +1153,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
-                        LogDog.i("获取可用空间错误:" + content);
+                        Logger.info("获取可用空间错误:" + content);
                         cancelProgressDialog();
                     }
                 });
@@ -1166,7 +1166,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            LogDog.i("onServiceConnected");
+            Logger.info("onServiceConnected");
             if (service != null) {
                 myBinder = (DownloadService.MyBinder) service;
                 myBinder.getService().getDownloadLsit();
@@ -1182,7 +1182,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
 
     @SuppressLint("NewApi")
     public void onEventMainThread(MessageEvent messageEvent) {
-        LogDog.e("messageEvent:" + messageEvent.size);
+        Logger.error("messageEvent:" + messageEvent.size);
         Toast.makeText(this, messageEvent.size, Toast.LENGTH_SHORT).show();
     }
 
@@ -1229,7 +1229,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         List paramsList = params.getParamsList();
         for (int i = 0; i < paramsList.size(); i++) {
             BasicNameValuePair nameValuePair = (BasicNameValuePair) paramsList.get(i);
-            LogDog.i(nameValuePair.getName() + "=" + nameValuePair.getValue());
+            Logger.info(nameValuePair.getName() + "=" + nameValuePair.getValue());
         }
         AbHttpUtil.getInstance(UpFileActivity.this).post(
                 "http://www.photo-files.example/AndroidClientInterface/downloadFile",
@@ -1247,7 +1247,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onSuccess(int statusCode, String content) {
-                        LogDog.i("获取文件:" + content);
+                        Logger.info("获取文件:" + content);
                         try {
                             JSONObject jsonObject = new JSONObject(content);
                             JSONArray jsonArray = jsonObject.getJSONArray("list");
@@ -1272,7 +1272,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                                     PictureInfo pictureInfo = pictureInfoList.get(j);
                                     String savePath = Util.picPath + File.separator + "下载:" + pictureInfo.getPicName();
                                     if (!isInside(new File(Util.picPath), new File(savePath))) {
-                                        LogDog.i("picName outside base=" + pictureInfo.getPicName());
+                                        Logger.info("picName outside base=" + pictureInfo.getPicName());
                                         continue;
                                     }
 
@@ -1289,14 +1289,14 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                                                 @Override
                                                 public void onSuccess(ResponseInfo<File> responseInfo) {
                                                     cancelProgressDialog();
-                                                    LogDog.i("下载成功");
+                                                    Logger.info("下载成功");
                                                 }
 
                                                 @Override
                                                 public void onFailure(HttpException e, String s) {
                                                     cancelProgressDialog();
-                                                    LogDog.e(s);
-                                                    LogDog.e(e);
+                                                    Logger.error(s);
+                                                    Logger.error(e);
                                                     AbToastUtil.showToast(getApplicationContext(), "下载异常");
                                                 }
                                             });
@@ -1305,14 +1305,14 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             }
 
                         } catch (Exception e) {
-                            LogDog.i("获取文件" + e.getLocalizedMessage());
+                            Logger.info("获取文件" + e.getLocalizedMessage());
                             AbToastUtil.showToast(getApplicationContext(), "获取文件异常");
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
-                        LogDog.i("获取根文件错误:" + content);
+                        Logger.info("获取根文件错误:" + content);
                         cancelProgressDialog();
                         AbToastUtil.showToast(getApplicationContext(), "获取文件");
                     }
@@ -1331,7 +1331,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         List paramsList = params.getParamsList();
         for (int i = 0; i < paramsList.size(); i++) {
             BasicNameValuePair nameValuePair = (BasicNameValuePair) paramsList.get(i);
-            LogDog.i(nameValuePair.getName() + "=" + nameValuePair.getValue());
+            Logger.info(nameValuePair.getName() + "=" + nameValuePair.getValue());
         }
         AbHttpUtil.getInstance(UpFileActivity.this).post(
                 "http://www.photo-files.example/AndroidClientInterface/downloadFile",
@@ -1349,7 +1349,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onSuccess(int statusCode, String content) {
-                        LogDog.i("获取子文件的时候:" + content);
+                        Logger.info("获取子文件的时候:" + content);
                         try {
                             JSONObject jsonObject = new JSONObject(content);
                             JSONArray jsonArray = jsonObject.getJSONArray("list");
@@ -1372,11 +1372,11 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             for (int i = 0; i < size; i++) {
                                 for (int j = 0; j < pictureInfoList.size(); j++) {
                                     PictureInfo pictureInfo = pictureInfoList.get(j);
-                                    LogDog.i("picName=" + pictureInfo.getPicName());
-                                    LogDog.i("picId=" + pictureInfo.getId());
+                                    Logger.info("picName=" + pictureInfo.getPicName());
+                                    Logger.info("picId=" + pictureInfo.getId());
                                     String savePath = Util.picPath + File.separator + "下载:" + pictureInfo.getPicName();
                                     if (!isInside(new File(Util.picPath), new File(savePath))) {
-                                        LogDog.i("picName outside base=" + pictureInfo.getPicName());
+                                        Logger.info("picName outside base=" + pictureInfo.getPicName());
                                         continue;
                                     }
 
@@ -1393,14 +1393,14 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                                                 @Override
                                                 public void onSuccess(ResponseInfo<File> responseInfo) {
                                                     cancelProgressDialog();
-                                                    LogDog.i("下载成功");
+                                                    Logger.info("下载成功");
                                                 }
 
                                                 @Override
                                                 public void onFailure(HttpException e, String s) {
                                                     cancelProgressDialog();
-                                                    LogDog.e(s);
-                                                    LogDog.e(e);
+                                                    Logger.error(s);
+                                                    Logger.error(e);
                                                     AbToastUtil.showToast(getApplicationContext(), "下载异常");
                                                 }
                                             });
@@ -1409,14 +1409,14 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             }
 
                         } catch (Exception e) {
-                            LogDog.i("获取文件" + e.getLocalizedMessage());
+                            Logger.info("获取文件" + e.getLocalizedMessage());
                             AbToastUtil.showToast(getApplicationContext(), "获取文件异常");
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String content, Throwable error) {
-                        LogDog.i("获取根文件错误:" + content);
+                        Logger.info("获取根文件错误:" + content);
                         cancelProgressDialog();
                         AbToastUtil.showToast(getApplicationContext(), "获取文件");
                     }

@@ -24,7 +24,7 @@ import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.personal.JoinCompany;
 import com.valtevio.camera.personal.RegisActivity2;
 import com.valtevio.camera.register.ResetPassword;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.Util;
 
@@ -248,7 +248,7 @@ public class UserActivity extends AbActivity {
      */
     final void exit(String user, final boolean n) {
 
-        LogDog.i("userName=" + user);
+        Logger.info("userName=" + user);
         showProgressDialog(UserActivity.this, "正在退出,请稍等!", false);
         AbRequestParams params = new AbRequestParams();
         params.put("userAccount", user);
@@ -273,7 +273,7 @@ public class UserActivity extends AbActivity {
             public void onSuccess(int statusCode, String asString) {
 
 
-                LogDog.i("退出:" + asString);
+                Logger.info("退出:" + asString);
                 cancelProgressDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(asString);
@@ -309,7 +309,7 @@ public class UserActivity extends AbActivity {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
 
-                LogDog.i("退出错误:" + content);
+                Logger.info("退出错误:" + content);
                 cancelProgressDialog();
                 AbToastUtil.showToast(getApplicationContext(), "退出错误");
             }
@@ -363,7 +363,7 @@ public class UserActivity extends AbActivity {
         for (int i = 0; i < params.getParamsList().size(); i++) {
             BasicNameValuePair pair = (BasicNameValuePair) params.getParamsList().get(i);
             // 不在日志中输出令牌
-            LogDog.i("" + pair.getName() + "=" + ("token".equals(pair.getName()) ? "***" : pair.getValue()));
+            Logger.info("" + pair.getName() + "=" + ("token".equals(pair.getName()) ? "***" : pair.getValue()));
         }
 
         String url = "http://server.example/AndroidClientInterface/checkStorage";
@@ -371,7 +371,7 @@ public class UserActivity extends AbActivity {
         AbHttpUtil.getInstance(this).post(url, params, new AbStringHttpResponseListener() {
             @Override
             public void onSuccess(int statusCode, String content) {
-                LogDog.i("获取可用空间:" + content);
+                Logger.info("获取可用空间:" + content);
                 cancelProgressDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(content);
@@ -386,7 +386,7 @@ public class UserActivity extends AbActivity {
                     unusedSpace = Math.round(jsonObject.getJSONObject("dataForRtn").getDouble("unusedCapacity"));//可用大小
                     totalSpace = Math.round(jsonObject.getJSONObject("dataForRtn").getDouble("fullCapacity"));//总容量大小
                     usedSpace = Math.round(jsonObject.getJSONObject("dataForRtn").getDouble("usedCapacity"));//已用空间
-                    LogDog.i("可用大小=" + unusedSpace);
+                    Logger.info("可用大小=" + unusedSpace);
 
 
                     pbSpace.setProgress((int) usedSpace);
@@ -416,14 +416,14 @@ public class UserActivity extends AbActivity {
 
                 } catch (Exception e) {
 
-                    LogDog.i("获取可用空间" + e.getLocalizedMessage());
+                    Logger.info("获取可用空间" + e.getLocalizedMessage());
                 }
 
             }
 
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-                LogDog.i("获取可用空间错误:" + content);
+                Logger.info("获取可用空间错误:" + content);
                 cancelProgressDialog();
                 AbToastUtil.showToast(getApplicationContext(), "获取可用空间");
             }

@@ -23,7 +23,7 @@ import com.ab.view.ioc.AbIocView;
 import com.bumptech.glide.Glide;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.register.ResetPassword;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.Util;
 
@@ -124,7 +124,7 @@ public class UserActivity1 extends AbActivity {
 
 	final void exit(String userName, final boolean logout) {
 		String urlPath = "http://www.server.example/AndroidClientInterface/logout";
-		LogDog.i("userName="+userName);
+		Logger.info("userName="+userName);
 		showProgressDialog(UserActivity1.this, "正在退出,请稍等!", false);
 		AbRequestParams params = new AbRequestParams();
 		params.put("userAccount", userName);
@@ -138,7 +138,7 @@ public class UserActivity1 extends AbActivity {
 
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				LogDog.i("退出:"+content);
+				Logger.info("退出:"+content);
 				cancelProgressDialog();
 				try {
 					JSONObject jsonObject = new JSONObject(content);
@@ -172,7 +172,7 @@ public class UserActivity1 extends AbActivity {
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				LogDog.i("退出错误:"+content);
+				Logger.info("退出错误:"+content);
 				// 退出失败
 				SharedPreferencesUtil.putString("passWord", "");
 				SharedPreferencesUtil.putBoolean("isLogin", false);
@@ -213,7 +213,7 @@ public class UserActivity1 extends AbActivity {
 		for (int i = 0; i < params.getParamsList().size(); i++) {
 			// the token value is masked in the log
 			String name = params.getParamsList().get(i).getName();
-			LogDog.i(name + "=" + ("token".equals(name) ? "***" : params.getParamsList().get(i).getValue()));
+			Logger.info(name + "=" + ("token".equals(name) ? "***" : params.getParamsList().get(i).getValue()));
 		}
 
 		AbHttpUtil mAbHttpUtil = AbHttpUtil.getInstance(UserActivity1.this);
@@ -224,7 +224,7 @@ public class UserActivity1 extends AbActivity {
 
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				LogDog.i("获取可用空间:"+content);
+				Logger.info("获取可用空间:"+content);
 				cancelProgressDialog();
 				try {
 
@@ -237,7 +237,7 @@ public class UserActivity1 extends AbActivity {
 					unusedCapacity = Math.round(jsonObject.getJSONObject("dataForRtn").getDouble("unusedCapacity")); // 剩余空间
 					fullCapacity =Math.round(jsonObject.getJSONObject("dataForRtn").getDouble("fullCapacity")); // 总空间M
 					usedCapacity = Math.round(jsonObject.getJSONObject("dataForRtn").getDouble("usedCapacity")); // 使用空间M
-					LogDog.i("可用大小=" + unusedCapacity);
+					Logger.info("可用大小=" + unusedCapacity);
 					pbSpace.setProgress((int) usedCapacity);
 					pbSpace.setMax((int) fullCapacity);
 					long total;
@@ -251,7 +251,7 @@ public class UserActivity1 extends AbActivity {
 					}
 
 				} catch (Exception e) {
-					LogDog.i("获取可用空间" + e.getLocalizedMessage());
+					Logger.info("获取可用空间" + e.getLocalizedMessage());
 				}
 			}
 
@@ -262,7 +262,7 @@ public class UserActivity1 extends AbActivity {
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				LogDog.i("获取可用空间错误:"+content);
+				Logger.info("获取可用空间错误:"+content);
 				cancelProgressDialog();
 				AbToastUtil.showToast(getApplicationContext(), "获取可用空间");
 			}

@@ -23,7 +23,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.valtevio.camera.MyApplication;
 import com.valtevio.camera.bean.PhotoInfo;
 import com.valtevio.camera.events.EventSetting;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.Util;
 import com.ypy.eventbus.EventBus;
@@ -49,26 +49,26 @@ public class DownloadService extends Service{
 	@Nullable
 	@Override
 	public IBinder onBind(Intent intent) {
-		LogDog.i("onBind");
+		Logger.info("onBind");
 		myBindler =new MyBinder(this);
 		return myBindler;
 	}
 	public List<String> getDownloadLsit() {
 		List<String> stringList = SharedPreferencesUtil.getDataList(userName+"Download_FILE_PATH", String.class);
-		LogDog.i("服务:" + stringList);
+		Logger.info("服务:" + stringList);
 		return stringList;
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		LogDog.e("MusicService == onCreate");
+		Logger.error("MusicService == onCreate");
 	}
 
 	@SuppressLint("WrongConstant")
 	@Override
 	public int onStartCommand(Intent intent,  int flags, int startId) {
-		LogDog.e("====onStartCommand===");
+		Logger.error("====onStartCommand===");
 		int type =intent.getIntExtra("type",0);
 		userName = intent.getStringExtra("userName");
 		if (type==2)
@@ -80,9 +80,9 @@ public class DownloadService extends Service{
 			sendLocaiBroadcase(type);
 			EventSetting event =new EventSetting(4,null);
 			EventBus.getDefault().post(event);
-			LogDog.i("下载最终文件的时候");
+			Logger.info("下载最终文件的时候");
 		}else  if (type==3){
-				LogDog.i("上传的时候");
+				Logger.info("上传的时候");
 				ArrayList<String> downloadRecord = intent.getStringArrayListExtra("downloadRecord");
 				ArrayList<String> upFileList = intent.getStringArrayListExtra("upFileList");
 				int fileId = intent.getIntExtra("id",0);
@@ -90,7 +90,7 @@ public class DownloadService extends Service{
 				sendLocaiBroadcase(type);
 
 		}else  if (type==4){
-			LogDog.i("上传的时候");
+			Logger.info("上传的时候");
 			ArrayList<String> downloadRecord = intent.getStringArrayListExtra("downloadRecord");
 			ArrayList<String> upFileList = intent.getStringArrayListExtra("upFileList");
 			int fileId = intent.getIntExtra("id",0);
@@ -139,12 +139,12 @@ public class DownloadService extends Service{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LogDog.e("====onDestroy===");
+		Logger.error("====onDestroy===");
 	}
 
 	@Override
 	public boolean onUnbind(Intent intent) {
-		LogDog.e("MusicService == onUnbind");
+		Logger.error("MusicService == onUnbind");
 		return true;
 	}
 	private void downLoadFile(final List<String> downloadRecord, final List<Integer> pictureIdList, final List<String> nameList, final String account) {
@@ -156,11 +156,11 @@ public class DownloadService extends Service{
 		}
 
 		final  String filePath =Util.picPath+ account +File.separator +path;
-		LogDog.i("filePath=" +filePath);
+		Logger.info("filePath=" +filePath);
 		for (int i = 0; i < count; i++) {
 			final String name = nameList.get(i);
 			if (!isInsideDir(Util.picPath, filePath + name)) {
-				LogDog.e("invalid download path: " + filePath + name);
+				Logger.error("invalid download path: " + filePath + name);
 				finalSize--;
 				continue;
 			}
@@ -178,21 +178,21 @@ public class DownloadService extends Service{
 			p.addBodyParameter(new BasicNameValuePair("accountTag", Util.readOAuth(this).accountTag + ""));
 			p.addBodyParameter(new BasicNameValuePair("picId", pictureIdList.get(i) + ""));
 			String url = "http://www.camera-service.example/AndroidClientInterface/downloadFile";
-			LogDog.i("url=" +url);
+			Logger.info("url=" +url);
 			httpUtils.download(HttpRequest.HttpMethod.POST, url, filePath+name, p, new RequestCallBack<File>() {
 				@Override
 				public void onSuccess(ResponseInfo<File> responseInfo) {
-					LogDog.i("下载成功" +responseInfo);
+					Logger.info("下载成功" +responseInfo);
 					finalSize--;
 					List<String> stringList = SharedPreferencesUtil.getDataList(userName+"Download_FILE_PATH", String.class);
-					LogDog.i("stringList=" + stringList);
-					LogDog.i("downloadNameList=" + nameList);
+					Logger.info("stringList=" + stringList);
+					Logger.info("downloadNameList=" + nameList);
 					if (stringList.size()==0 && isInsideDir(Util.picPath, filePath+nameList.get(0))){
 						String s=filePath+nameList.get(0);
 						stringList.add(s);
-						LogDog.i("之前没保存数据,是第一次保存:" +s);
+						Logger.info("之前没保存数据,是第一次保存:" +s);
 					}
-					LogDog.i("stringList=" + stringList);
+					Logger.info("stringList=" + stringList);
 					for (int i = 0, count = nameList.size(); i < count; i++) {
 						String s = filePath+nameList.get(i);
 						if (!isInsideDir(Util.picPath, s)) {
@@ -200,21 +200,21 @@ public class DownloadService extends Service{
 						}
 						if (!stringList.contains(s)) {
 							stringList.add(s);
-							LogDog.i("不包含才加入" +s);
+							Logger.info("不包含才加入" +s);
 						} else {
-							LogDog.i("包含不不不不加入");
+							Logger.info("包含不不不不加入");
 						}
 					}
-					LogDog.i("当前线程:" + Thread.currentThread().getId());
-					LogDog.i("当前线程名:" + Thread.currentThread().getName());
+					Logger.info("当前线程:" + Thread.currentThread().getId());
+					Logger.info("当前线程名:" + Thread.currentThread().getName());
 					SharedPreferencesUtil.setDataList(userName+"Download_FILE_PATH", stringList);
-					LogDog.i("重新保存的数据为:" + SharedPreferencesUtil.getDataList(userName+"Download_FILE_PATH", String.class));
+					Logger.info("重新保存的数据为:" + SharedPreferencesUtil.getDataList(userName+"Download_FILE_PATH", String.class));
 
 				}
 				@Override
 				public void onFailure(HttpException e, String s) {
-					LogDog.e(s);
-					LogDog.e(e);
+					Logger.error(s);
+					Logger.error(e);
 					AbToastUtil.showToast(getApplicationContext(),"下载异常");
 				}
 			});
@@ -245,7 +245,7 @@ public class DownloadService extends Service{
 		params.put("token", SharedPreferencesUtil.getStr("TOKEN"));
 		for (int i = 0; i < count; i++) {
 			String pathStr = pictureList.get(i);
-			LogDog.i("pathStr=" + pathStr);
+			Logger.info("pathStr=" + pathStr);
 			String[] split = pathStr.split("/");
 			String fileStr =split[split.length-1];
 			String[] split1 = fileStr.split("-");
@@ -253,7 +253,7 @@ public class DownloadService extends Service{
 			params.put("pictureList[" + i + "].longitude",split1[1]);//经度
 			params.put("pictureList[" + i + "].latitude",split1[2]);//纬度
 
-			LogDog.i("time");
+			Logger.info("time");
 			String time = split1[0];
 			params.put("pictureList[" + i + "].time", time.substring(0,8));
 			final File file = new File(pathStr);
@@ -310,11 +310,11 @@ public class DownloadService extends Service{
 			if ("token".equals(params.getParamsList().get(i).getName())) {
 				continue;
 			}
-			LogDog.i(params.getParamsList().get(i).getName() + "=" + params.getParamsList().get(i).getValue());
+			Logger.info(params.getParamsList().get(i).getName() + "=" + params.getParamsList().get(i).getValue());
 		}
 
 		String url = "http://www.camera-service.example/AndroidClientInterface/uploadFile";
-		LogDog.i("上传请求url=" +url);
+		Logger.info("上传请求url=" +url);
 		AbHttpUtil mAbHttpUtil = AbHttpUtil.getInstance(DownloadService.this);
 		mAbHttpUtil.post(url, params, new AbStringHttpResponseListener() {
 
@@ -328,7 +328,7 @@ public class DownloadService extends Service{
 
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				LogDog.i("上传文件:" + content);
+				Logger.info("上传文件:" + content);
 				finalSize =0;
 				try{
 					JSONObject jsonObject = new JSONObject(content);
@@ -356,25 +356,25 @@ public class DownloadService extends Service{
 						Toast.makeText(DownloadService.this.getApplicationContext(), "有"+fail+"张图片已存",Toast.LENGTH_LONG).show();
 					}
 					List<String> stringList = SharedPreferencesUtil.getDataList(userName+"FILE_PATH", String.class);
-					LogDog.i("stringList=" + stringList);
+					Logger.info("stringList=" + stringList);
 					for (int i = 0, count = pictureList.size(); i < count; i++) {
 						if (!stringList.contains(pictureList.get(i))) {
 							stringList.add(pictureList.get(i));
-							LogDog.i("不包含才加入" +pictureList.get(i));
+							Logger.info("不包含才加入" +pictureList.get(i));
 						} else {
-							LogDog.i("包含不不不不加入");
+							Logger.info("包含不不不不加入");
 						}
 					}
 					SharedPreferencesUtil.setDataList(userName+"FILE_PATH", stringList);
 				}catch (Exception e){
-					LogDog.i("上传文件" + e.getLocalizedMessage());
+					Logger.info("上传文件" + e.getLocalizedMessage());
 					AbToastUtil.showToast(getApplicationContext(),"上传文件异常");
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				LogDog.i("上传文件错误:" +content);
+				Logger.info("上传文件错误:" +content);
 				AbToastUtil.showToast(getApplicationContext(),"上传文件错误");
 			}
 		});

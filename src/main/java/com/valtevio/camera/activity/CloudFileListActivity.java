@@ -26,7 +26,7 @@ import com.valtevio.camera.bean.FolderNameBean;
 import com.valtevio.camera.bean.TeamBean;
 import com.valtevio.camera.http.CloudApiClient;
 import com.valtevio.camera.http.RxSchedulers;
-import com.valtevio.camera.utils.DebugLog;
+import com.valtevio.camera.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                 if (hasNextPage && scrollState == SCROLL_STATE_IDLE) {
                     page++;
                     loadFileList("", 10, page, 1, "Business");
-                    DebugLog.log("加载下一页的数据");
+                    Logger.info("加载下一页的数据");
                 }
 
             }
@@ -187,7 +187,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 isSearching = false;
-                DebugLog.log("点击了文件夹" + position);
+                Logger.info("点击了文件夹" + position);
                 CloudFileBean.ListBean listBean = fileList.get(position);
                 if (listBean != null) {
 
@@ -244,7 +244,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                         // and search both rely on the adapter already made by the first page-1
                         // response.
                         if (!isSearching) {
-                            DebugLog.log(cloudFileBean.getList().size());
+                            Logger.info(cloudFileBean.getList().size());
                             if (page > 1) {
                                 fileList.addAll(cloudFileBean.getList());
                                 adapter.notifyDataSetChanged();
@@ -263,10 +263,10 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onFailure(CloudFileBean cloudFileBean, String msg, int code) {
                         super.onFailure(cloudFileBean, msg, code);
-                        DebugLog.log(msg);
+                        Logger.info(msg);
                         hideLoading();
                         bg.a(msg);
-                        DebugLog.log(code);
+                        Logger.info(code);
                     }
                 });
 
@@ -367,7 +367,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void onSuccess(FolderNameBean folderNameBean, String msg) {
                                 super.onSuccess(folderNameBean, msg);
-                                DebugLog.log(folderNameBean);
+                                Logger.info(folderNameBean);
                                 bg.a("新建文件夹成功");
                                 CloudFileBean.ListBean bean = new CloudFileBean.ListBean();
                                 bean.setName(name);
@@ -383,7 +383,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void onFailure(FolderNameBean folderNameBean, String msg, int code) {
                                 super.onFailure(folderNameBean, msg, code);
-                                DebugLog.log(msg);
+                                Logger.info(msg);
                                 bg.a(msg);
                             }
                         });
@@ -440,7 +440,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void onSuccess(FolderNameBean folderNameBean, String msg) {
                                 super.onSuccess(folderNameBean, msg);
-                                DebugLog.log(folderNameBean);
+                                Logger.info(folderNameBean);
                                 bg.a("重命名成功");
                                 // The entry is looked up by selectedPosition at response time.
                                 // That index must still point to the renamed folder. The highlight
@@ -453,7 +453,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                             @Override
                             public void onFailure(FolderNameBean folderNameBean, String msg, int code) {
                                 super.onFailure(folderNameBean, msg, code);
-                                DebugLog.log(msg);
+                                Logger.info(msg);
                                 bg.a(msg);
                             }
                         });
@@ -477,7 +477,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(String s, String msg) {
                         super.onSuccess(s, msg);
-                        DebugLog.log(s);
+                        Logger.info(s);
                         // The success message and the cleared selection depend on the message text
                         // containing SUCCESS. The row at selectedPosition is removed whenever
                         // onSuccess runs.
@@ -495,7 +495,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onFailure(String s, String msg, int code) {
                         super.onFailure(s, msg, code);
-                        DebugLog.log(msg);
+                        Logger.info(msg);
                         bg.a(msg);
                     }
                 });

@@ -47,7 +47,7 @@ import com.valtevio.camera.event.CameraEvents;
 import com.valtevio.camera.utils.WXShare;
 import com.valtevio.camera.utils.SwipeRefreshUtils;
 import com.valtevio.camera.utils.ImageLoaderUtils;
-import com.valtevio.camera.utils.DebugLog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.OssConfigUtils;
 import com.valtevio.camera.widget.TitleBar;
@@ -237,7 +237,7 @@ public class MyTeamActivity extends BaseActivity {
     }
 
     private void onExitClick(View v) {
-        DebugLog.d(creator);
+        Logger.debug(creator);
         // The creator gets the warning that the team is dissolved and goes on to exitTeam().
         // Everyone else goes on to dismissTeam(). While creator is still null before the first
         // load, equals is false and the plain quit dialog shows.
@@ -265,7 +265,7 @@ public class MyTeamActivity extends BaseActivity {
 
     private void copyInvitationCode(View v) {
         String code = invitationCodeText.getText().toString();
-        DebugLog.d("复制:" + code);
+        Logger.debug("复制:" + code);
         copyToClipboard(code);
         bg.a("复制成功");
     }
@@ -317,8 +317,8 @@ public class MyTeamActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        DebugLog.d("resultCode=" + requestCode);
-        DebugLog.d("resultCode=" + resultCode);
+        Logger.debug("resultCode=" + requestCode);
+        Logger.debug("resultCode=" + resultCode);
         // Cancelled picks and cancelled team-info screens end here, so the branches below only see
         // RESULT_OK.
         if (resultCode != RESULT_OK) {
@@ -330,16 +330,16 @@ public class MyTeamActivity extends BaseActivity {
             String path = paths.get(0);
             // The local image is shown at once, before the upload and the server update finish.
             Glide.with(this).load(path).into(logoImage);
-            DebugLog.d(path);
+            Logger.debug(path);
             uploadLogo(path);
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_HEAD) {
             List<String> paths = Matisse.obtainPathResult(data);
             String path = paths.get(0);
-            DebugLog.d(path);
+            Logger.debug(path);
             uploadHead(path);
             Glide.with(this).load(path).into(avatarImage);
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_TEAM_INFO) {
-            DebugLog.d("关闭当前页面");
+            Logger.debug("关闭当前页面");
             finish();
         }
     }
@@ -369,8 +369,8 @@ public class MyTeamActivity extends BaseActivity {
 
                 devIDShort[1] = mac;
 
-                DebugLog.d("DeviceId=" + devIDShort[0]);
-                DebugLog.d("Mac=" + devIDShort[1]);
+                Logger.debug("DeviceId=" + devIDShort[0]);
+                Logger.debug("Mac=" + devIDShort[1]);
             }
 
         } catch (Exception e) {
@@ -413,7 +413,7 @@ public class MyTeamActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        DebugLog.d("id="+App.currentUser.getTeamId());
+        Logger.debug("id="+App.currentUser.getTeamId());
         CloudApiClient.getInstance().getApi().getTeamInfo().
                 compose(RxSchedulers.applySchedulers()).
                 compose(RxSchedulers.applyTransformer()).
@@ -433,7 +433,7 @@ public class MyTeamActivity extends BaseActivity {
                         // team stays null until the first successful load, and every handler that
                         // needs it ignores clicks until then.
                         team = data;
-                        DebugLog.d(data.toString());
+                        Logger.debug(data.toString());
                         creator = data.getCreateTor();
                         userNameText.setText(data.getTeamName());
                         invitationCodeText.setText(data.getInvitationCode());
@@ -472,8 +472,8 @@ public class MyTeamActivity extends BaseActivity {
                     public void onFailure(TeamBean data, String message, int code) {
                         super.onFailure(data, message, code);
                         refreshLayout.setRefreshing(false);
-                        DebugLog.d(message);
-                        DebugLog.d(code);
+                        Logger.debug(message);
+                        Logger.debug(code);
                     }
                 });
     }
@@ -515,8 +515,8 @@ public class MyTeamActivity extends BaseActivity {
                 new UploadCallback() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result, String imagePath) {
-                        DebugLog.d("result" + result);
-                        DebugLog.d("imagePath" + "=" + imagePath);
+                        Logger.debug("result" + result);
+                        Logger.debug("imagePath" + "=" + imagePath);
                         CloudApiClient.getInstance().getApi().updateTeamLogo(imagePath).
                                 compose(RxSchedulers.applySchedulers()).
                                 compose(RxSchedulers.applyTransformer()).
@@ -524,14 +524,14 @@ public class MyTeamActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(String data, String msg) {
                                         super.onSuccess(data, msg);
-                                        DebugLog.d(data);
+                                        Logger.debug(data);
                                         hideLoading();
                                     }
 
                                     @Override
                                     public void onFailure(String data, String message, int code) {
                                         super.onFailure(data, message, code);
-                                        DebugLog.d(message);
+                                        Logger.debug(message);
                                         hideLoading();
                                     }
                                 });
@@ -539,7 +539,7 @@ public class MyTeamActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                        DebugLog.d("result" + clientException);
+                        Logger.debug("result" + clientException);
                     }
                 });
     }
@@ -558,8 +558,8 @@ public class MyTeamActivity extends BaseActivity {
                 new UploadCallback() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result, String imagePath) {
-                        DebugLog.d("result" + result);
-                        DebugLog.d("imagePath" + "=" + imagePath);
+                        Logger.debug("result" + result);
+                        Logger.debug("imagePath" + "=" + imagePath);
                         CloudApiClient.getInstance().getApi().updateTeamHead(imagePath).
                                 compose(RxSchedulers.applySchedulers()).
                                 compose(RxSchedulers.applyTransformer()).
@@ -573,7 +573,7 @@ public class MyTeamActivity extends BaseActivity {
                                     @Override
                                     public void onFailure(String data, String message, int code) {
                                         super.onFailure(data, message, code);
-                                        DebugLog.d(message);
+                                        Logger.debug(message);
                                         bg.a(message);
                                     }
                                 });
@@ -581,7 +581,7 @@ public class MyTeamActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                        DebugLog.d("result" + clientException);
+                        Logger.debug("result" + clientException);
                     }
                 });
     }
@@ -597,7 +597,7 @@ public class MyTeamActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String data, String msg) {
                         super.onSuccess(data, msg);
-                        DebugLog.d(data);
+                        Logger.debug(data);
                         EventBus.getDefault().post(new CameraEvents.RefreshEvent());
                         // App.currentUser may be null here. In that case the local state is left as it
                         // is, but the event is still posted and the page still finishes.
@@ -619,7 +619,7 @@ public class MyTeamActivity extends BaseActivity {
                     @Override
                     public void onFailure(String data, String message, int code) {
                         super.onFailure(data, message, code);
-                        DebugLog.d(message);
+                        Logger.debug(message);
                         bg.a(message);
                     }
                 });
@@ -635,7 +635,7 @@ public class MyTeamActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String data, String msg) {
                         super.onSuccess(data, msg);
-                        DebugLog.d(data);
+                        Logger.debug(data);
                         EventBus.getDefault().post(new CameraEvents.RefreshEvent());
                         bg.a(msg);
                         if (App.currentUser != null) {
@@ -652,7 +652,7 @@ public class MyTeamActivity extends BaseActivity {
                     @Override
                     public void onFailure(String data, String message, int code) {
                         super.onFailure(data, message, code);
-                        DebugLog.d(message);
+                        Logger.debug(message);
                         bg.a(message);
                     }
                 });

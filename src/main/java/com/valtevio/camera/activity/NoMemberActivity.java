@@ -21,7 +21,7 @@ import com.valtevio.camera.R;
 import com.valtevio.camera.base.BaseActivity;
 import com.valtevio.camera.d.CloudApiClient;
 import com.valtevio.camera.d.RxSchedulers;
-import com.valtevio.camera.utils.DebugLog;
+import com.valtevio.camera.utils.Logger;
 
 import okhttp3.ResponseBody;
 
@@ -135,12 +135,12 @@ public class NoMemberActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-                            DebugLog.e(e.getLocalizedMessage());
+                            Logger.error(e.getLocalizedMessage());
                         }
-                        DebugLog.d(data);
+                        Logger.debug(data);
                     }
                     private void handleError(Throwable th) throws Exception {
-                        DebugLog.e("upload - - - error : " + th.getMessage());
+                        Logger.error("upload - - - error : " + th.getMessage());
 
                     }
                 });
@@ -156,8 +156,8 @@ public class NoMemberActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        DebugLog.d("resultCode="+resultCode);
-        DebugLog.d("requestCode="+requestCode);
+        Logger.debug("resultCode="+resultCode);
+        Logger.debug("requestCode="+requestCode);
         // Any return from the create-team screen closes this page, including a cancel, because
         // resultCode is not checked.
         if(requestCode==REQUEST_ADD_TEAM){

@@ -22,7 +22,7 @@ import com.valtevio.camera.bean.CloudFileBean;
 import com.valtevio.camera.net.CloudApiClient;
 import com.valtevio.camera.net.RxSchedulers;
 import com.valtevio.camera.event.CameraEvents;
-import com.valtevio.camera.utils.DebugLog;
+import com.valtevio.camera.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                     // becomes 2).
                     page++;
                     loadFiles(fileId, "", 10, page, 2, "Business");
-                    DebugLog.log("加载下一页的数据");
+                    Logger.info("加载下一页的数据");
                 }
             }
 
@@ -130,7 +130,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 isSearching = false;
-                DebugLog.log("点击了文件夹" + position);
+                Logger.info("点击了文件夹" + position);
                 // position indexes into items, since the adapter is built on the same list. Every
                 // loaded entry is copied so the browser can page through all of them.
                 List<AlbumBean> value = new ArrayList<>();
@@ -142,7 +142,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                     value.add(tempValue);
                 }
                 CloudAlbumBrowserActivity.AlbumBrowser.start(mActivity, position, value, 2,view.findViewById(R.id.iv_file));
-                DebugLog.log("查看图册");
+                Logger.info("查看图册");
             }
         });
 
@@ -184,7 +184,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                         hideLoading();
                         fileBean = bean;
                         // bean.getList() is read without a null check here and below.
-                        DebugLog.log(bean.getList().size());
+                        Logger.info(bean.getList().size());
 
                         // Browsing appends the page to items and builds a new adapter. A search
                         // replaces items and reuses the current adapter, so one browse load must
@@ -207,8 +207,8 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(CloudFileBean bean, String msg, int errorCode) {
                         super.onError(bean, msg, errorCode);
-                        DebugLog.log(msg);
-                        DebugLog.log(errorCode);
+                        Logger.info(msg);
+                        Logger.info(errorCode);
                         // The loading indicator is hidden on the error path as well as on success.
                         hideLoading();
                         bg.a(msg);

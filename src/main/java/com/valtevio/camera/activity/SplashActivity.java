@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.permissionx.guolindev.PermissionX;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
-import com.valtevio.camera.utils.DebugLog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.PrefsHelper;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class SplashActivity extends FragmentActivity {
     }
 
     private void onSubmitClick(CheckBox checkBox, View view) {
-        DebugLog.log("点击同意了" + checkBox.isChecked());
+        Logger.info("点击同意了" + checkBox.isChecked());
         if (!checkBox.isChecked()) {
             Toast.makeText(SplashActivity.this, "请先勾选服务条款信息", Toast.LENGTH_SHORT).show();
             return;

@@ -14,7 +14,7 @@ import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
 import com.valtevio.camera.R;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 
 import org.json.JSONObject;
 
@@ -86,7 +86,7 @@ public class SingleselectDialog {
             // 获取数据成功会调用这里
             @Override
             public void onSuccess(int statusCode, String content) {
-                LogDog.i("修改密码:"+content);
+                Logger.info("修改密码:"+content);
                 mDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(content);
@@ -119,7 +119,7 @@ public class SingleselectDialog {
             public void onFailure(int statusCode, String content, Throwable error) {
                 // On transport failure the dialog is not dismissed; the failure is only logged and
                 // toasted.
-                LogDog.i("修改密码错误:"+content);
+                Logger.info("修改密码错误:"+content);
                 AbToastUtil.showToast(context, "修改错误");
             }
 

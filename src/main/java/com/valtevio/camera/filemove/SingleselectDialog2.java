@@ -15,7 +15,7 @@ import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 
 import org.json.JSONObject;
 
@@ -89,7 +89,7 @@ public class SingleselectDialog2 {
             // 获取数据成功会调用这里
             @Override
             public void onSuccess(int statusCode, String content) {
-                LogDog.i("接收邀请:" + content);
+                Logger.info("接收邀请:" + content);
                 mDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(content);
@@ -122,7 +122,7 @@ public class SingleselectDialog2 {
             // 失败时调用
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
-                LogDog.i("修改密码错误:" + content);
+                Logger.info("修改密码错误:" + content);
                 AbToastUtil.showToast(context, "修改错误");
             }
 
@@ -147,7 +147,7 @@ public class SingleselectDialog2 {
             // 获取数据成功会调用这里
             @Override
             public void onSuccess(int statusCode, String content) {
-                LogDog.i("接收邀请:" + content);
+                Logger.info("接收邀请:" + content);
                 mDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(content);
@@ -181,7 +181,7 @@ public class SingleselectDialog2 {
             @Override
             public void onFailure(int statusCode, String content, Throwable error) {
                 // Transport failure only logs and toasts; hasyaoqing is left unchanged.
-                LogDog.i("修改密码错误:" + content);
+                Logger.info("修改密码错误:" + content);
                 AbToastUtil.showToast(context, "修改错误");
             }
 

@@ -27,7 +27,7 @@ import com.ab.util.AbToastUtil;
 import com.valtevio.camera.R;
 import com.valtevio.camera.RegisActivity;
 import com.valtevio.camera.bean.UserBean;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.Util;
 
@@ -345,7 +345,7 @@ public class FailRegister extends BaseActivity {
 
 
     final void exit(String userName, boolean flag) {
-        LogDog.i("userName=" + userName);
+        Logger.info("userName=" + userName);
         showProgressDialog(this, "正在退出,请稍等!", false);
         String url = "http://www.camera-api.example/AndroidClientInterface/logout";
         AbHttpUtil mAbHttpUtil = AbHttpUtil.getInstance(this);
@@ -357,7 +357,7 @@ public class FailRegister extends BaseActivity {
                 new AbStringHttpResponseListener() {
                     @Override
                     public void onSuccess(int statusCode, String content) {
-                        LogDog.i("退出:" + content);
+                        Logger.info("退出:" + content);
                         cancelProgressDialog();
                         try {
                             JSONObject jsonObject = new JSONObject(content);
@@ -384,7 +384,7 @@ public class FailRegister extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, String content,
                                           Throwable error) {
-                        LogDog.i("退出错误:" + content);
+                        Logger.info("退出错误:" + content);
                         cancelProgressDialog();
                         AbToastUtil.showToast(getApplicationContext(), "退出错误");
                     }

@@ -28,7 +28,7 @@ import com.valtevio.camera.R;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.utils.AESKey;
 import com.valtevio.camera.utils.AbMd5;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.Util;
 
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void loginPost(final String userName,final String passWord) {
         SharedPreferencesUtil.putString("userName", userName);
-        LogDog.i("userName="+userName);
+        Logger.info("userName="+userName);
         String up = AbMd5.MD5(passWord).toLowerCase();
         String randomStr = getRandomString(6);
         String md5strRandomStr = userName + "/" + randomStr + "/" + up;
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onSuccess(int statusCode, String content) {
-                LogDog.i("登录请求="+content);
+                Logger.info("登录请求="+content);
                 UserBean oauth=new UserBean();
                 oauth.account = userName;
                 Util.saveOAuth(oauth,getApplicationContext());
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                     }
                 } catch (Exception e) {
-                    LogDog.e("登陆:"+e.getLocalizedMessage());
+                    Logger.error("登陆:"+e.getLocalizedMessage());
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(int arg0, String arg1, Throwable e) {
-                LogDog.i("登陆:"+arg1);
+                Logger.info("登陆:"+arg1);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void exit(String userName, final boolean isMyPage) {
-         LogDog.i("userName="+userName);
+         Logger.info("userName="+userName);
         showProgressDialog(LoginActivity.this,"正在退出,请稍等!",false);
         AbHttpUtil mAbHttpUtil = AbHttpUtil.getInstance(this);
         AbRequestParams mPars = new AbRequestParams();
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onSuccess(int statusCode, String content) {
-                LogDog.i("退出:"+content);
+                Logger.info("退出:"+content);
                 cancelProgressDialog();
                 JSONObject js = null;
                 try {
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onFailure(int arg0, String arg1, Throwable e) {
-                LogDog.i("退出错误:"+arg1);
+                Logger.info("退出错误:"+arg1);
                 cancelProgressDialog();
                 AbToastUtil.showToast(LoginActivity.this.getApplicationContext(), "退出错误");
             }

@@ -6,7 +6,7 @@ import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.bean.UserBean;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.Util;
 
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ class LoginActivity2$3 extends AbStringHttpResponseListener {
 	@Override
 	public void onSuccess(int statusCode, String content) {// 成功访问时回调执行
 		// 打印一些必要的信息
-		LogDog.i("登录请求=" + content);
+		Logger.info("登录请求=" + content);
 		UserBean userBean = new UserBean();
 		userBean.account = account;
 		Util.saveOAuth(userBean, activity.getApplicationContext());
@@ -66,7 +66,7 @@ class LoginActivity2$3 extends AbStringHttpResponseListener {
 						"error5");
 			}
 		} catch (Exception e) {
-			LogDog.e("登陆:"
+			Logger.error("登陆:"
 					+ e.getLocalizedMessage());
 			new Thread(new LoginActivity2$3$3(this)).start();
 			AbToastUtil.showToast(activity.getApplicationContext(),
@@ -87,7 +87,7 @@ class LoginActivity2$3 extends AbStringHttpResponseListener {
 	@Override
 	public void onFailure(int statusCode, String content,
 						  Throwable error) {// 失败，调用
-		LogDog.i("登陆:" + content);
+		Logger.info("登陆:" + content);
 		new Thread(new LoginActivity2$3$4(this)).start();
 		activity.cancelProgressDialog();
 		AbToastUtil.showToast(activity.getApplicationContext(),

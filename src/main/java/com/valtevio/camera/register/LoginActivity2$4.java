@@ -2,7 +2,7 @@ package com.valtevio.camera.register;
 
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ class LoginActivity2$4 extends AbStringHttpResponseListener {
 	@Override
 	public void onSuccess(int statusCode, String content) {// 成功访问时回调执行
 		// 打印一些必要的信息
-		LogDog.i("退出:" + content);
+		Logger.info("退出:" + content);
 		activity.cancelProgressDialog();
 		try {
 			// 解析服务器返回的json字符串
@@ -71,7 +71,7 @@ class LoginActivity2$4 extends AbStringHttpResponseListener {
 	@Override
 	public void onFailure(int statusCode, String content,
 						  Throwable error) {// 失败，调用
-		LogDog.i("退出错误:" + content);
+		Logger.info("退出错误:" + content);
 		activity.cancelProgressDialog();
 		AbToastUtil.showToast(activity.getApplicationContext(),
 				"退出错误");

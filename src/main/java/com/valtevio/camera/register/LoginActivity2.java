@@ -22,7 +22,7 @@ import com.app.hubert.guide.model.GuidePage;
 import com.valtevio.camera.R;
 import com.valtevio.camera.utils.AESKey;
 import com.valtevio.camera.utils.AbMd5;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.StatusBarUtil;
 import com.valtevio.camera.wxapi.WxUtils;
@@ -83,15 +83,15 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
 
 	private void loginPost(final String userName, String passWord) {
 		SharedPreferencesUtil.putString("userName", userName);
-		LogDog.i("userName=" + userName);
+		Logger.info("userName=" + userName);
 		String md5PassWord = AbMd5.MD5(passWord);
 		md5PassWord = md5PassWord.toLowerCase();
 		String s = userName + "/" + getRandomString(6) + "/" + md5PassWord;
 		String aeskStr = AESKey.getInstance().encrypt(s);
-		LogDog.i("aeskStr=" + aeskStr);
+		Logger.info("aeskStr=" + aeskStr);
 		// 去翻所有换行符
 		String up = aeskStr.replaceAll("[\\s*\t\n\r]", "");
-		LogDog.i("up=" + up);
+		Logger.info("up=" + up);
 
 		showProgressDialog(LoginActivity2.this, "", false);
 		String userAccount = userName;
@@ -180,7 +180,7 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
 	}
 
 	private void exit(final String userName, final boolean exit) {
-		LogDog.i("userName=" + userName);
+		Logger.info("userName=" + userName);
 		showProgressDialog(this, "正在退出,请稍等!", false);
 		String url = "http://www.photo-service.example/AndroidClientInterface/logout";// 接口地址
 		AbRequestParams params = new AbRequestParams();// 创建访问网络的参数对象

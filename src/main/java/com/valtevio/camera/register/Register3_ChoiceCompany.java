@@ -21,7 +21,7 @@ import com.ab.http.AbHttpUtil;
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.valtevio.camera.R;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +49,7 @@ public class Register3_ChoiceCompany extends BaseActivity {
                     finish();
                     break;
                 case R.id.tv_go_to_next://去注册
-                    LogDog.i("去注册");
+                    Logger.info("去注册");
                     Intent intent = new Intent(Register3_ChoiceCompany.this, Register_phone.class);
                     intent.putExtra("type", type);
                     startActivity(intent);

@@ -20,7 +20,7 @@ import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
 import com.valtevio.camera.R;
 import com.valtevio.camera.utils.AbMd5;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
@@ -108,7 +108,7 @@ public class ResetPassword extends BaseActivity implements OnClickListener{
 	}
 
 	private void updataPassword(String userName,String oldPwd,String newPwd) {
-		LogDog.i("userAccount="+userName);
+		Logger.info("userAccount="+userName);
 		showProgressDialog(this, "正在提交服务器,请稍等!", false);
 		AbRequestParams params = new AbRequestParams();
 		oldPwd = AbMd5.MD5(oldPwd).toLowerCase(); 
@@ -122,7 +122,7 @@ public class ResetPassword extends BaseActivity implements OnClickListener{
 
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				LogDog.i("修改密码:" + content);
+				Logger.info("修改密码:" + content);
 				cancelProgressDialog();
 				try {
 					JSONObject json = new JSONObject(content);
@@ -155,7 +155,7 @@ public class ResetPassword extends BaseActivity implements OnClickListener{
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				LogDog.i("修改密码错误:" + content);
+				Logger.info("修改密码错误:" + content);
 				cancelProgressDialog();
 				AbToastUtil.showToast(getApplicationContext(),"修改错误");
 

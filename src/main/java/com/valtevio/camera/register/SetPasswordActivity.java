@@ -19,7 +19,7 @@ import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
 import com.valtevio.camera.R;
-import com.valtevio.camera.utils.LogDog;
+import com.valtevio.camera.utils.Logger;
 
 import org.json.JSONObject;
 
@@ -117,7 +117,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void updataPassword(String userName,String password) {
-		LogDog.i("userAccount="+userName);
+		Logger.info("userAccount="+userName);
 		showProgressDialog(this, "正在提交服务器,请稍等!", false);
 		AbRequestParams params = new AbRequestParams();
 		params.put("userName", userName);
@@ -139,7 +139,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				LogDog.i("设置密码:" + content);
+				Logger.info("设置密码:" + content);
 				cancelProgressDialog();
 				try {
 					JSONObject json = new JSONObject(content);
@@ -173,7 +173,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
-				LogDog.i("修改密码错误:" + content);
+				Logger.info("修改密码错误:" + content);
 				cancelProgressDialog();
 				AbToastUtil.showToast(getApplicationContext(),"修改错误");
 
