@@ -22,7 +22,7 @@ import com.valtevio.camera.bean.MemberBean2;
 import com.valtevio.camera.databinding.ActivityAddMembersBinding;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
-import com.valtevio.camera.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.widget.ClearTextEditText;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class AddMemberActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(BasePaginationBean<MemberBean> bean, String message, int code) {
                         super.onFailure(bean, message, code);
-                        ToastUtils.show("" + message);
+                        ToastUtils.showShort("" + message);
                     }
 
                     @Override

@@ -8,7 +8,7 @@ import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.databinding.ActivityAttendanceParentBinding
 import com.valtevio.camera.fragment.AttendanceStatisticsFragment
 import com.valtevio.camera.utils.CommonFragmentPagerAdapter
-import com.valtevio.camera.utils.getColor2
+import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.startActivityWithExtras
 
 /**
@@ -17,7 +17,7 @@ import com.valtevio.camera.utils.startActivityWithExtras
  */
 class AttendanceStatisticsParentActivity : BaseActivityWithBinding<ActivityAttendanceParentBinding>() {
     override fun getRightTextColor(): Int {
-        return getColor2(R.color.color_0090FF)
+        return getColor(R.color.color_0090FF)
     }
 
     override fun initView() {

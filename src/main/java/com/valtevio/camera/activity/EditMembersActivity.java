@@ -23,7 +23,7 @@ import com.valtevio.camera.bean.MemberBean2;
 import com.valtevio.camera.databinding.ActivityEditMembersBinding;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
-import com.valtevio.camera.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class EditMembersActivity extends AppCompatActivity {
                     public void onFailure(BasePaginationBean<MemberBean2> data, String errMsg,
                                           int code) {
                         super.onFailure(data, errMsg, code);
-                        ToastUtils.showToast(errMsg + "");
+                        ToastUtils.showShort(errMsg + "");
                     }
 
                     @Override

@@ -18,7 +18,7 @@ import com.valtevio.camera.mvvm.viewmodel.PersonalInfoViewModel
 import com.valtevio.camera.utils.CaptchaCountDownTimer
 import com.valtevio.camera.utils.InputFilters
 import com.valtevio.camera.utils.UserInfoValidator
-import com.valtevio.camera.utils.getResColor
+import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.startActivityWithExtras
 import com.valtevio.camera.utils.disposeQuietly
 import f.e.a.e.b1
@@ -112,7 +112,7 @@ class ModifyPwdVerificationActivity :
     }
 
     override fun onBindBarRightTextColor(): Int {
-        return getResColor(R.color.color_0090FF)
+        return getColor(R.color.color_0090FF)
     }
 
     override fun onBindBarTitleText(): String {
@@ -140,13 +140,13 @@ class ModifyPwdVerificationActivity :
     override fun initView() {
         val grayBg = DrawableCreator.Builder()
             .setCornersRadius(u.n(30.0f))
-            .setSolidColor(getResColor(R.color.gray))
-            .setRipple(true, getResColor(R.color.divider_line_color))
+            .setSolidColor(getColor(R.color.gray))
+            .setRipple(true, getColor(R.color.divider_line_color))
             .build()
         val blueBg = DrawableCreator.Builder()
             .setCornersRadius(u.n(30.0f))
-            .setSolidColor(getResColor(R.color.color_btn))
-            .setRipple(true, getResColor(R.color.divider_line_color))
+            .setSolidColor(getColor(R.color.color_btn))
+            .setRipple(true, getColor(R.color.divider_line_color))
             .build()
         // Index 0 is the disabled (gray) look and index 1 is the enabled (blue) look.
         drawables = arrayOf(grayBg, blueBg)

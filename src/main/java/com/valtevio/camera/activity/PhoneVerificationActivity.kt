@@ -21,7 +21,7 @@ import com.valtevio.camera.utils.AbMd5
 import com.valtevio.camera.utils.CountDownTimerUtils
 import com.valtevio.camera.utils.InputFilters
 import com.valtevio.camera.utils.PrefsHelper
-import com.valtevio.camera.utils.ResUtils
+import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.UserInfoValidator
 import com.valtevio.camera.utils.startActivityWithExtras
 import org.greenrobot.eventbus.c
@@ -57,7 +57,7 @@ class PhoneVerificationActivity :
             // This cast requires the view's parent to be a LinearLayout.
             val layoutParams = mBinding.tvChangePhoneInfo.layoutParams as LinearLayout.LayoutParams
             layoutParams.topMargin = u.n(20f)
-            mBinding.tvConfirm.setTextColor(ResUtils.getColor(R.color.color_FF4949))
+            mBinding.tvConfirm.setTextColor(getColor(R.color.color_FF4949))
         } else {
             setTitleText(getString(R.string.change_phone))
             mBinding.tvDissolveInfo.visibility = View.GONE
