@@ -18,7 +18,7 @@ import com.valtevio.camera.mvvm.viewmodel.PersonalInfoViewModel
 import com.valtevio.camera.network.NetManager
 import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.utils.AbMd5
-import com.valtevio.camera.utils.CountDownTimerUtils
+import com.valtevio.camera.utils.CaptchaCountDownTimer
 import com.valtevio.camera.utils.InputFilters
 import com.valtevio.camera.utils.PrefsHelper
 import com.valtevio.camera.utils.getColor
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.c
 class PhoneVerificationActivity :
     BaseMvvmActivity<ActivityChangePhoneBinding, PersonalInfoViewModel>() {
 
-    private var countDownTimerUtils: CountDownTimerUtils? = null
+    private var countDownTimerUtils: CaptchaCountDownTimer? = null
     private var dissolve = false
     private var stepOne = true
 
@@ -92,13 +92,13 @@ class PhoneVerificationActivity :
             // Step one uses the seconds from the event, 60 when null, so 30 gives a 30000 ms
             // countdown on the first button. Step two always counts 60 s on the new-number button.
             countDownTimerUtils = if (stepOne) {
-                CountDownTimerUtils(
+                CaptchaCountDownTimer(
                     mBinding.tvCaptcha,
                     (it ?: 60) * 1000L,
                     1000
                 )
             } else {
-                CountDownTimerUtils(
+                CaptchaCountDownTimer(
                     mBinding.tvAccountCaptcha,
                     60 * 1000,
                     1000

@@ -17,12 +17,12 @@ import com.valtevio.camera.mvvm.viewmodel.PersonalInfoViewModel
 import com.valtevio.camera.network.NetManager
 import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.utils.AbMd5
-import com.valtevio.camera.utils.CountDownTimerUtils
+import com.valtevio.camera.utils.CaptchaCountDownTimer
 import com.valtevio.camera.utils.UserInfoValidator
 import java.util.Locale
 
 class TeamManagerChangeActivity : BaseMvvmActivity<ActivityTeamManagerChangeBinding, PersonalInfoViewModel>() {
-    private var countDownTimerUtils: CountDownTimerUtils? = null
+    private var countDownTimerUtils: CaptchaCountDownTimer? = null
     override fun onBindLayout(): Int {
         return R.layout.activity_team_manager_change
     }
@@ -111,7 +111,7 @@ class TeamManagerChangeActivity : BaseMvvmActivity<ActivityTeamManagerChangeBind
         // A null countdown falls back to 60 seconds, e.g. 60 gives a 60000 ms timer ticking every
         // 1000 ms. Each event builds and starts a new timer.
         viewModel.getSmsCodeEvent().getCountDownEvent().observe(this) { countdown ->
-            countDownTimerUtils = CountDownTimerUtils(
+            countDownTimerUtils = CaptchaCountDownTimer(
                 mBinding.labelText,
                 (countdown ?: 60) * 1000L, 1000
             )

@@ -15,7 +15,7 @@ import com.ab.http.AbHttpUtil;
 import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.valtevio.camera.R;
-import com.valtevio.camera.utils.CountDownTimerUtils;
+import com.valtevio.camera.utils.CaptchaCountDownTimer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,7 +84,7 @@ public class IndentifyActivity extends BaseActivity {
     }
 
     final void timedown(TextView resend) {
-        CountDownTimerUtils cdt = new CountDownTimerUtils(this, resend, 60000L, 1000L);
+        CaptchaCountDownTimer cdt = new CaptchaCountDownTimer(resend, 60000L, 1000L);
         cdt.start();
     }
 

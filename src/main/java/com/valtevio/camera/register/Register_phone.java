@@ -17,7 +17,7 @@ import com.ab.http.AbRequestParams;
 import com.ab.http.AbStringHttpResponseListener;
 import com.ab.util.AbToastUtil;
 import com.valtevio.camera.R;
-import com.valtevio.camera.utils.CountDownTimerUtils;
+import com.valtevio.camera.utils.CaptchaCountDownTimer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,7 +106,7 @@ public class Register_phone extends BaseActivity {
      * @param resend
      */
     void timedown(TextView resend) {
-        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(this, resend, 60000, 1000);
+        CaptchaCountDownTimer mCountDownTimerUtils = new CaptchaCountDownTimer(resend, 60000, 1000);
         mCountDownTimerUtils.start();
 
     }
