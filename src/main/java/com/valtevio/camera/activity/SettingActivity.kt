@@ -31,7 +31,7 @@ import com.valtevio.camera.dialog.WatermarkFontDialogFragment
 import com.valtevio.camera.utils.ActivityLauncher
 import com.valtevio.camera.utils.BitmapUtils
 import com.valtevio.camera.utils.DeviceUtils
-import com.valtevio.camera.utils.ResourceUtils
+import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.SharedPreferencesUtil
 import com.valtevio.camera.widget.ColorPickerDialog
 import java.io.File
@@ -61,7 +61,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
     private var remark = ""
 
     override fun initView() {
-        setStatusBarColor(ResourceUtils.getColor(R.color.transparent))
+        setStatusBarColor(getColor(R.color.transparent))
         mBinding.tvSwitchOnline.visibility = View.GONE
 
 
@@ -117,7 +117,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         mBinding.swPhoneNumber.isChecked = SharedPreferencesUtil.getBoolean("PHONE_NUMBER", false)
         
         // This only hides the row. The click handler checks the login again before toggling.
-        if (App.loginUser != null) {
+        if (App.currentUser != null) {
             mBinding.rlPhoneSwitch.visibility = View.VISIBLE
         } else {
             mBinding.rlPhoneSwitch.visibility = View.GONE
@@ -299,7 +299,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                     R.id.rl_phone_switch -> {
                         // The login is checked at click time, so the state seen in initView is not
                         // relied on.
-                        if (App.loginUser == null) {
+                        if (App.currentUser == null) {
                             bg.a("请先登录")
                         } else {
                             mBinding.swPhoneNumber.isChecked = !mBinding.swPhoneNumber.isChecked

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.permissionx.guolindev.PermissionX;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
-import com.valtevio.camera.utils.DebugLog;
-import com.valtevio.camera.utils.SpUtils;
+import com.valtevio.camera.utils.Logger;
+import com.valtevio.camera.utils.PrefsHelper;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class SplashActivity extends FragmentActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);//全屏
 
         // The "right" value is 0 by default until the terms are accepted, then 1.
-        int right = SpUtils.getInt("right",0);
+        int right = PrefsHelper.getInt("right",0);
         if (right==0){
             setContentView(R.layout.newauthorization);
         } else if (right==1){
@@ -60,13 +60,13 @@ public class SplashActivity extends FragmentActivity {
     }
 
     private void onSubmitClick(CheckBox checkBox, View view) {
-        DebugLog.log("点击同意了" + checkBox.isChecked());
+        Logger.info("点击同意了" + checkBox.isChecked());
         if (!checkBox.isChecked()) {
             Toast.makeText(SplashActivity.this, "请先勾选服务条款信息", Toast.LENGTH_SHORT).show();
             return;
         }
         // Stored before moving on so later launches skip the terms screen.
-        SpUtils.putInt("right",1);
+        PrefsHelper.putInt("right",1);
         MainActivity.start(this);
         this.finish();
     }
