@@ -15,21 +15,21 @@ import io.reactivex.Observable
  */
 class FolderViewModel(application: Application) : BaseModel(application) {
 
-    fun renameFolder(id: Int, folderName: String, groupId: Int): Observable<BaseResponse<FolderBean>>{
+    fun renameFolder(belong: Int, folderName: String, id: Int): Observable<BaseResponse<FolderBean>>{
         return repository
             .fileService
-            .updateFolder(groupId,folderName,id)
+            .updateFolder(belong,folderName,id)
             .compose(RxTransformers.applyRetry())
             .compose(RxTransformers.ioToMain())
     }
 
     /**
-     * The page size is 20. The service takes groupId (belong), size, then page.
+     * The page size is 20.
      */
-    fun getFolderList(page: Int, groupId: Int): Observable<BaseResponse<BasePaginationBean<FolderBean>>> {
+    fun getFolderList(belong: Int, page: Int): Observable<BaseResponse<BasePaginationBean<FolderBean>>> {
         return repository
             .fileService
-            .listFolders(groupId, 20, page)
+            .listFolders(belong, 20, page)
             .compose(RxTransformers.applyRetry())
             .compose(RxTransformers.ioToMain())
     }
@@ -64,11 +64,11 @@ class FolderViewModel(application: Application) : BaseModel(application) {
         val observable = if (isRecycleBin)
             repository
                 .fileService
-                .recoverFromBin(fileId, status)
+                .moveToBin(fileId, status)
         else
             repository
                 .fileService
-                .moveToBin(fileId, status)
+                .recoverFromBin(fileId, status)
 
         return observable
             .compose(RxTransformers.applyRetry())
