@@ -37,10 +37,10 @@ import com.valtevio.camera.R;
 import com.valtevio.camera.b.TitleBarClickListener;
 import com.valtevio.camera.b.UploadCallback;
 import com.valtevio.camera.base.BaseActivity;
-import com.valtevio.camera.base.ResultSubscriber;
+import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.TeamBean;
 import com.valtevio.camera.network.RetrofitClient;
-import com.valtevio.camera.d.RxSchedulers;
+import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.network.ServerUrls;
 import com.valtevio.camera.d.b.OssUploader;
 import com.valtevio.camera.event.CameraEvents;
@@ -415,9 +415,9 @@ public class MyTeamActivity extends BaseActivity {
     public void loadData() {
         DebugLog.d("id="+App.currentUser.getTeamId());
         RetrofitClient.getInstance().getFileService().getTeamDetail().
-                compose(RxSchedulers.applySchedulers()).
-                compose(RxSchedulers.applyTransformer()).
-                subscribe(new ResultSubscriber<TeamBean>() {
+                compose(RxTransformers.ioToMain()).
+                compose(RxTransformers.applyRetry()).
+                subscribe(new BaseObserver<TeamBean>() {
                     @Override
                     public void onSuccess(TeamBean data, String msg) {
                         super.onSuccess(data, msg);
@@ -518,9 +518,9 @@ public class MyTeamActivity extends BaseActivity {
                         DebugLog.d("result" + result);
                         DebugLog.d("imagePath" + "=" + imagePath);
                         RetrofitClient.getInstance().getFileService().editTeamLogo(imagePath).
-                                compose(RxSchedulers.applySchedulers()).
-                                compose(RxSchedulers.applyTransformer()).
-                                subscribe(new ResultSubscriber<String>() {
+                                compose(RxTransformers.ioToMain()).
+                                compose(RxTransformers.applyRetry()).
+                                subscribe(new BaseObserver<String>() {
                                     @Override
                                     public void onSuccess(String data, String msg) {
                                         super.onSuccess(data, msg);
@@ -561,9 +561,9 @@ public class MyTeamActivity extends BaseActivity {
                         DebugLog.d("result" + result);
                         DebugLog.d("imagePath" + "=" + imagePath);
                         RetrofitClient.getInstance().getFileService().editTeamInfo(team.getId(), team.getIndustry(), team.getTeamName(), imagePath).
-                                compose(RxSchedulers.applySchedulers()).
-                                compose(RxSchedulers.applyTransformer()).
-                                subscribe(new ResultSubscriber<String>() {
+                                compose(RxTransformers.ioToMain()).
+                                compose(RxTransformers.applyRetry()).
+                                subscribe(new BaseObserver<String>() {
                                     @Override
                                     public void onSuccess(String data, String msg) {
                                         super.onSuccess(data, msg);
@@ -591,9 +591,9 @@ public class MyTeamActivity extends BaseActivity {
         // success it posts RefreshEvent, then clears the local team flag and upload settings,
         // then closes the page.
         RetrofitClient.getInstance().getFileService().quitTeam().
-                compose(RxSchedulers.applySchedulers()).
-                compose(RxSchedulers.applyTransformer()).
-                subscribe(new ResultSubscriber<String>() {
+                compose(RxTransformers.ioToMain()).
+                compose(RxTransformers.applyRetry()).
+                subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
                         super.onSuccess(data, msg);
@@ -629,9 +629,9 @@ public class MyTeamActivity extends BaseActivity {
         // This calls the quitTeam endpoint and is reached only from the non-creator dialog. Its
         // local cleanup is the same as in exitTeam().
         RetrofitClient.getInstance().getFileService().quitTeam().
-                compose(RxSchedulers.applySchedulers()).
-                compose(RxSchedulers.applyTransformer()).
-                subscribe(new ResultSubscriber<String>() {
+                compose(RxTransformers.ioToMain()).
+                compose(RxTransformers.applyRetry()).
+                subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
                         super.onSuccess(data, msg);

@@ -20,10 +20,10 @@ import com.permissionx.guolindev.callback.RequestCallback
 import com.valtevio.camera.App
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseActivityWithBinding
-import com.valtevio.camera.base.ResultSubscriber
+import com.valtevio.camera.base.BaseObserver
 import com.valtevio.camera.listener.TitleBarClickListener
 import com.valtevio.camera.network.RetrofitClient
-import com.valtevio.camera.net.RxSchedulers
+import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.databinding.ActivitySettingBinding
 import com.valtevio.camera.dialog.LatitudeFormatDialogFragment
@@ -456,9 +456,9 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         } else {
             RetrofitClient.getInstance().fileService
                 .isSiteSetting()
-                .compose(RxSchedulers.applySchedulers())
-                .compose(RxSchedulers.handleResult())
-                .subscribe(object : ResultSubscriber<Boolean>() {
+                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applyRetry())
+                .subscribe(object : BaseObserver<Boolean>() {
                     override fun onSuccess(t: Boolean?, serverTime: String?) {
                         super.onSuccess(t, serverTime)
                         // Only an explicit true from the server makes the row visible. A false or
@@ -473,8 +473,8 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
 
                     // A failed request also forces the switch off. Like the false case, this
                     // overwrites the saved choice when the page finishes.
-                    override fun onError(b: Boolean?, msg: String?, code: Int) {
-                        super.onError(b, msg, code)
+                    override fun onFailure(b: Boolean?, msg: String?, code: Int) {
+                        super.onFailure(b, msg, code)
                         mBinding.swNameCode.isChecked = false
                     }
                 })
