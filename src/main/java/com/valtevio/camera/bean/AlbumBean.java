@@ -2,14 +2,14 @@ package com.valtevio.camera.bean;
 
 import android.text.TextUtils;
 
-import com.chad.library.adapter.base.q.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
 /**
  * Album grid item. type tells a data cell from a header cell.
  */
-public class AlbumBean implements Serializable, b {
+public class AlbumBean implements Serializable, MultiItemEntity {
     public static final int TYPE_DATA = 0;
     public static final int TYPE_HEADER = 1;
     public boolean selected;
