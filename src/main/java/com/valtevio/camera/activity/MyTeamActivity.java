@@ -37,11 +37,11 @@ import com.valtevio.camera.R;
 import com.valtevio.camera.b.TitleBarClickListener;
 import com.valtevio.camera.b.UploadCallback;
 import com.valtevio.camera.base.BaseActivity;
-import com.valtevio.camera.base.ResultSubscriber;
+import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.TeamBean;
-import com.valtevio.camera.d.CloudApiClient;
-import com.valtevio.camera.d.RxSchedulers;
-import com.valtevio.camera.d.UrlConstant;
+import com.valtevio.camera.network.RetrofitClient;
+import com.valtevio.camera.network.RxTransformers;
+import com.valtevio.camera.network.ServerUrls;
 import com.valtevio.camera.d.b.OssUploader;
 import com.valtevio.camera.event.CameraEvents;
 import com.valtevio.camera.utils.WXShare;
@@ -188,7 +188,7 @@ public class MyTeamActivity extends BaseActivity {
     private void onLogoClick(View v) {
         if (team != null) {
             Intent intent = new Intent(this, ImageLookActivity.class);
-            intent.putExtra("path", UrlConstant.getImageUrl(team.getLogo(),UrlConstant.TYPE_ORIGINAL));
+            intent.putExtra("path", team.getLogo());
             startActivity(intent);
         }
     }
@@ -215,7 +215,7 @@ public class MyTeamActivity extends BaseActivity {
                     startActivityForResult(intent, REQUEST_TEAM_INFO);
                 } else {
                     Intent intent = new Intent(this, ImageLookActivity.class);
-                    intent.putExtra("path", UrlConstant.getImageUrl(team.getHeadPath(),UrlConstant.TYPE_ORIGINAL));
+                    intent.putExtra("path", team.getHeadPath());
                     startActivity(intent);
                 }
             }
@@ -279,7 +279,7 @@ public class MyTeamActivity extends BaseActivity {
     }
 
     private void openManual(View v) {
-        CommonWebActivity.Companion.start(mContext, UrlConstant.getManualUrl());
+        CommonWebActivity.Companion.start(mContext, ServerUrls.getManualUrl());
     }
 
     private void initTitleBar() {
@@ -346,7 +346,7 @@ public class MyTeamActivity extends BaseActivity {
 
     private void loadLogo(String logo) {
         if (logo != null && !logo.isEmpty()) {
-            Glide.with(this).load(UrlConstant.getImageUrl(logo,UrlConstant.TYPE_THUMBNAIL)).into(logoImage);
+            Glide.with(this).load(ServerUrls.getResizedImageUrl(logo, ServerUrls.imageSize100)).into(logoImage);
         }
     }
 
@@ -414,10 +414,10 @@ public class MyTeamActivity extends BaseActivity {
     @Override
     public void loadData() {
         Logger.debug("id="+App.currentUser.getTeamId());
-        CloudApiClient.getInstance().getApi().getTeamInfo().
-                compose(RxSchedulers.applySchedulers()).
-                compose(RxSchedulers.applyTransformer()).
-                subscribe(new ResultSubscriber<TeamBean>() {
+        RetrofitClient.getInstance().getFileService().getTeamDetail().
+                compose(RxTransformers.ioToMain()).
+                compose(RxTransformers.applyRetry()).
+                subscribe(new BaseObserver<TeamBean>() {
                     @Override
                     public void onSuccess(TeamBean data, String msg) {
                         super.onSuccess(data, msg);
@@ -458,7 +458,7 @@ public class MyTeamActivity extends BaseActivity {
                         spanText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_0090FF)),
                                 4, spanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         phoneText.setText(spanText);
-                        ImageLoaderUtils.loadImage(mContext, UrlConstant.getImageUrl(data.getHeadPath(),UrlConstant.TYPE_THUMBNAIL), avatarImage, true, R.drawable.user_icon,
+                        ImageLoaderUtils.loadImage(mContext, ServerUrls.getResizedImageUrl(data.getHeadPath(), ServerUrls.imageSize100), avatarImage, true, R.drawable.user_icon,
                                 R.drawable.user_icon);
                         loadLogo(data.getLogo());
                         // Only "teamMember" hides the logo section. Nothing here makes it visible
@@ -517,10 +517,10 @@ public class MyTeamActivity extends BaseActivity {
                     public void onSuccess(PutObjectRequest request, PutObjectResult result, String imagePath) {
                         Logger.debug("result" + result);
                         Logger.debug("imagePath" + "=" + imagePath);
-                        CloudApiClient.getInstance().getApi().updateTeamLogo(imagePath).
-                                compose(RxSchedulers.applySchedulers()).
-                                compose(RxSchedulers.applyTransformer()).
-                                subscribe(new ResultSubscriber<String>() {
+                        RetrofitClient.getInstance().getFileService().editTeamLogo(imagePath).
+                                compose(RxTransformers.ioToMain()).
+                                compose(RxTransformers.applyRetry()).
+                                subscribe(new BaseObserver<String>() {
                                     @Override
                                     public void onSuccess(String data, String msg) {
                                         super.onSuccess(data, msg);
@@ -550,7 +550,7 @@ public class MyTeamActivity extends BaseActivity {
         }
         File file = new File(path);
         // The head image goes under "team/head/" plus the file name, and is then saved with
-        // updateTeamHead. No loading indicator is shown for this upload.
+        // team/editTeamInfo. No loading indicator is shown for this upload.
         uploader.upload(mContext, "team/head/" + file.getName(),
                 path,
                 OssConfigUtils.getBucketName(),
@@ -560,10 +560,10 @@ public class MyTeamActivity extends BaseActivity {
                     public void onSuccess(PutObjectRequest request, PutObjectResult result, String imagePath) {
                         Logger.debug("result" + result);
                         Logger.debug("imagePath" + "=" + imagePath);
-                        CloudApiClient.getInstance().getApi().updateTeamHead(imagePath).
-                                compose(RxSchedulers.applySchedulers()).
-                                compose(RxSchedulers.applyTransformer()).
-                                subscribe(new ResultSubscriber<String>() {
+                        RetrofitClient.getInstance().getFileService().editTeamInfo(team.getId(), team.getIndustry(), team.getTeamName(), imagePath).
+                                compose(RxTransformers.ioToMain()).
+                                compose(RxTransformers.applyRetry()).
+                                subscribe(new BaseObserver<String>() {
                                     @Override
                                     public void onSuccess(String data, String msg) {
                                         super.onSuccess(data, msg);
@@ -587,13 +587,13 @@ public class MyTeamActivity extends BaseActivity {
     }
 
     private void exitTeam() {
-        // This calls the exitTeam endpoint and is reached only from the creator's dialog. On
+        // This calls team/quitTeam and is reached only from the creator's dialog. On
         // success it posts RefreshEvent, then clears the local team flag and upload settings,
         // then closes the page.
-        CloudApiClient.getInstance().getApi().exitTeam().
-                compose(RxSchedulers.applySchedulers()).
-                compose(RxSchedulers.applyTransformer()).
-                subscribe(new ResultSubscriber<String>() {
+        RetrofitClient.getInstance().getFileService().quitTeam().
+                compose(RxTransformers.ioToMain()).
+                compose(RxTransformers.applyRetry()).
+                subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
                         super.onSuccess(data, msg);
@@ -628,10 +628,10 @@ public class MyTeamActivity extends BaseActivity {
     private void dismissTeam() {
         // This calls the quitTeam endpoint and is reached only from the non-creator dialog. Its
         // local cleanup is the same as in exitTeam().
-        CloudApiClient.getInstance().getApi().quitTeam().
-                compose(RxSchedulers.applySchedulers()).
-                compose(RxSchedulers.applyTransformer()).
-                subscribe(new ResultSubscriber<String>() {
+        RetrofitClient.getInstance().getFileService().quitTeam().
+                compose(RxTransformers.ioToMain()).
+                compose(RxTransformers.applyRetry()).
+                subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String data, String msg) {
                         super.onSuccess(data, msg);
