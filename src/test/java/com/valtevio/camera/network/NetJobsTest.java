@@ -1,0 +1,130 @@
+package com.valtevio.camera.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
+import com.valtevio.camera.App;
+import com.valtevio.camera.MainActivity;
+import com.valtevio.camera.R;
+import com.valtevio.camera.api.ApiService;
+import com.valtevio.camera.bean.BaseResponse;
+import com.valtevio.camera.bean.CenterInfo;
+import com.valtevio.camera.bean.UserBean;
+import com.valtevio.camera.dialog.SignOutDialogFragment;
+import com.valtevio.camera.utils.UpdateHelperKt;
+import com.valtevio.camera.utils.UsageTimeReporter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.Server;
+
+/** The jobs that talk to the backend, through RetrofitClient against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class NetJobsTest {
+    private ApiService api;
+
+    @Before
+    public void pointAtServer() {
+        // utilcode's own provider does this at start-up in the packaged app
+        Utils.init(RuntimeEnvironment.getApplication());
+        Backend.start();
+        App.logout();
+        api = RetrofitClient.getInstance().getFileService();
+    }
+
+    private UserBean signIn(String phone) {
+        api.sendSecurityMessageCode(phone).blockingFirst();
+        return api.register(phone, Server.smsCode(phone), "", "0", 0).blockingFirst().data;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** CORE-2: the signed-in user's token travels with each request; without it the server refuses. */
+    @Test
+    public void sessionTokenReachesServer() {
+        UserBean user = signIn("13800000002");
+        App.setUser(user);
+        BaseResponse<CenterInfo> info = api.getUserCenterInfo().blockingFirst();
+        assertEquals(200, info.code);
+        assertEquals(user.nickName, info.data.getNickName());
+
+        App.logout();
+        assertEquals(405, api.getUserCenterInfo().blockingFirst().code);
+    }
+
+    /** CORE-3: a 401 reply completes, signs the user out and shows the sign-out dialog, whose button relaunches MainActivity. */
+    @Test
+    public void signedInElsewhereForcesSignOut() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        App.setUser(signIn("13800000003"));
+        signIn("13800000003");
+
+        assertEquals(401, api.getUserCenterInfo().blockingFirst().code);
+        assertNull(App.currentUser);
+        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        Fragment dialog = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(dialog instanceof SignOutDialogFragment);
+        TextView message = ((SignOutDialogFragment) dialog).getDialog().findViewById(R.id.tv_message);
+        assertEquals("若非本人操作，请即使修改密码", message.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the click throttle
+        ((SignOutDialogFragment) dialog).getDialog().findViewById(R.id.tv_positive).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** CORE-5: a newer published version opens the update dialog; the same version does not. */
+    @Test
+    public void newerVersionOffersUpdate() throws Exception {
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Server.publishVersion(AppUtils.getAppVersionCode(), "当前版本", "");
+        UpdateHelperKt.checkVersion(true);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        Server.publishVersion(AppUtils.getAppVersionCode() + 1, "新版本", "修复了已知问题");
+        UpdateHelperKt.checkVersion(true);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新版本", shadowOf(dialog).getTitle().toString());
+        assertEquals("修复了已知问题", shadowOf(dialog).getMessage().toString());
+    }
+
+    /** CORE-6: the usage time reaches POST reported/add and adds up per device. */
+    @Test
+    public void usageReportReachesServer() throws Exception {
+        UsageTimeReporter.reportUsage("device-6", 1500L);
+        waitFor(() -> {
+            Map<?, ?> reply = (Map<?, ?>) api.reportDeviceUsage("device-6", 0, "").blockingFirst();
+            return ((Number) reply.get("data")).longValue() == 1500L;
+        });
+    }
+}
