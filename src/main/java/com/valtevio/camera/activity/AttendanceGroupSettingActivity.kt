@@ -17,12 +17,12 @@ import com.valtevio.camera.bean.AttendanceList
 import com.valtevio.camera.callback.EmptyContentListener
 import com.valtevio.camera.databinding.ActivityAttendanceGroupSettingBinding
 import com.valtevio.camera.dialog.CommonDialogFragment
-import com.valtevio.camera.event.EventMessage
+import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.AttendanceViewModel
 import com.valtevio.camera.utils.EventTracker
 import com.valtevio.camera.utils.RecyclerViewHelper
-import com.valtevio.camera.utils.ResourceUtils
+import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.startActivityWithCompat
 import com.valtevio.camera.widget.DividerFactory
 import com.valtevio.camera.widget.WrapContentLinearLayoutManager
@@ -66,7 +66,7 @@ class AttendanceGroupSettingActivity :
     }
 
     override fun onBindBarRightTextColor(): Int {
-        return ResourceUtils.getColor(R.color.color_FF5B5B)
+        return getColor(R.color.color_FF5B5B)
     }
 
     override fun onBindBarTitleText(): String {
@@ -95,7 +95,7 @@ class AttendanceGroupSettingActivity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun createAttendanceGroup(event: EventMessage.CreateAttendanceGroupSuccess) {
+    fun createAttendanceGroup(event: CameraEvents.EmptyEvent) {
         // Reloads the whole group list on the main thread after a group is created elsewhere.
         initData()
     }

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.Utils;
 import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -47,8 +45,6 @@ public class NetJobsTest {
 
     @Before
     public void pointAtServer() {
-        // utilcode's own provider does this at start-up in the packaged app
-        Utils.init(RuntimeEnvironment.getApplication());
         Backend.start();
         App.logout();
         api = RetrofitClient.getInstance().getFileService();
