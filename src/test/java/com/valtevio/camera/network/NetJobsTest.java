@@ -18,10 +18,13 @@ import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.api.ApiService;
+import com.valtevio.camera.bean.BasePaginationBean;
 import com.valtevio.camera.bean.BaseResponse;
 import com.valtevio.camera.bean.CenterInfo;
+import com.valtevio.camera.bean.FolderBean;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.dialog.SignOutDialogFragment;
+import com.valtevio.camera.mvvm.viewmodel2.FolderViewModel;
 import com.valtevio.camera.utils.UpdateHelperKt;
 import com.valtevio.camera.utils.UsageTimeReporter;
 
@@ -30,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import server.Server;
@@ -122,5 +127,22 @@ public class NetJobsTest {
             Map<?, ?> reply = (Map<?, ?>) api.reportDeviceUsage("device-6", 0, "").blockingFirst();
             return ((Number) reply.get("data")).longValue() == 1500L;
         });
+    }
+
+    /** The folder calls keep the server's order: belong first, then name and id, or size and page. */
+    @Test
+    public void folderCallsKeepArgumentOrder() throws Exception {
+        App.setUser(signIn("13800000009"));
+        int id = api.createFolder(1, "现场").blockingFirst().data.getId();
+        FolderViewModel folders = new FolderViewModel(RuntimeEnvironment.getApplication());
+        AtomicReference<BaseResponse<FolderBean>> renamed = new AtomicReference<>();
+        folders.renameFolder(1, "验收", id).subscribe(renamed::set);
+        waitFor(() -> renamed.get() != null);
+        assertEquals(200, renamed.get().code);
+
+        AtomicReference<BaseResponse<BasePaginationBean<FolderBean>>> page = new AtomicReference<>();
+        folders.getFolderList(1, 1).subscribe(page::set);
+        waitFor(() -> page.get() != null);
+        assertEquals("验收", page.get().data.getList().get(0).getFolderName());
     }
 }
