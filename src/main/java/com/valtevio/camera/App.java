@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.blankj.utilcode.util.Utils;
 import com.valtevio.camera.bean.UserBean;
+import com.valtevio.camera.db.DaoManager;
 import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.UserStore;
@@ -42,10 +44,12 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // utilcode's own manifest provider does this in a merged build
+        Utils.init(this);
         PrefsHelper.init(this, PREFS_NAME);
         SharedPreferencesUtil.getInstance(this, PREFS_NAME);
-        com.valtevio.camera.db.DaoManager.getInstance().init(this);
         currentUser = UserStore.getUser(this);
+        DaoManager.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
