@@ -15,7 +15,7 @@ import com.valtevio.camera.databinding.ActivityChangePhoneBinding
 import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.PersonalInfoViewModel
-import com.valtevio.camera.network.NetManager
+import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.utils.AbMd5
 import com.valtevio.camera.utils.CountDownTimerUtils
@@ -200,7 +200,7 @@ class PhoneVerificationActivity :
     }
 
     private fun exitTeam(phone: String, captcha: String) {
-        NetManager.getInstance().fileService.dissolveTeam(
+        RetrofitClient.getInstance().fileService.dissolveTeam(
             phone,
             AbMd5.MD5(captcha).lowercase()
         ).compose(RxTransformers.ioToMain())
@@ -216,10 +216,10 @@ class PhoneVerificationActivity :
                     g1.I("解散成功")
                     // Team prefs are keyed by account, so only this user's upload flag and folder
                     // are reset. The refresh event is posted even when no user is loaded.
-                    val currentUser = App.userBean
+                    val currentUser = App.currentUser
                     if (currentUser != null) {
                         currentUser.ifTeam = false
-                        App.setUser(App.userBean)
+                        App.setUser(App.currentUser)
                         PrefsHelper.putBoolean(App.getAccount() + "UPFILE_TEAM", false)
                         PrefsHelper.putString(App.getAccount() + "file_folder_name", "")
                         PrefsHelper.putString(App.getAccount() + "file_folder_id", "")

@@ -18,13 +18,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.kongzue.dialog.c.h_2;
-import com.kongzue.dialog.c.i_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.valtevio.camera.R;
 import com.valtevio.camera.base.loadstate.SuccessCallback2;
 import com.valtevio.camera.callback.TitleBarClickListener;
@@ -33,16 +33,16 @@ import com.valtevio.camera.widget.TitleBar;
 
 import java.util.List;
 
-import k.a.u0.b;
-import k.a.u0.c;
-import k.a.x0.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same structure as BaseActivity. It adds a data binding for the content layout, a title bar
  * configured through overridable getters, and a timeout page shown by showPlaceholderState.
  */
 public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extends AppCompatActivity implements CallbackProvider,
-        g_2<c> {
+        Consumer<Disposable> {
     protected static final String TAG = BaseActivityWithBinding.class
             .getSimpleName();
 
@@ -54,6 +54,11 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
      * Assigned in initContentView. It is null before that.
      */
     protected DB binding;
+    /** The names most screens use for binding, activity and immersionBar. */
+    protected DB mBinding;
+    protected AppCompatActivity mActivity;
+    protected ImmersionBar mImmersionBar;
+    protected Application mApplication;
     protected View rootView;
     protected View contentView;
     protected TitleBar titleBar;
@@ -64,7 +69,7 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
      * clear it.
      */
     private Handler handler = new Handler();
-    protected b disposables = new b();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     protected ImmersionBar immersionBar;
 
     /**
@@ -85,24 +90,25 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         savedState = savedInstanceState;
-        application = getApplication();
+        application = mApplication = getApplication();
         rootView = LayoutInflater.from(this).inflate(R.layout
                 .common_layout_root, null);
         setContentView(rootView);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         activity = this;
-        hostActivity = this;
-        immersionBar = ImmersionBar.with(this);
+        hostActivity = mActivity = this;
+        immersionBar = mImmersionBar = ImmersionBar.with(this);
         // onDestroy asks needsEventBus() again, so it must return the same value for the whole
         // life of the activity.
         if (needsEventBus()) {
-            org.greenrobot.eventbus.EventBus.f().v(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         initSimpleBar();
         initContentView();
         afterContentInit();
-        initImmersionBar();
+        setStatusBar();
         initView();
+        initListener();
         initData();
         afterLayout();
     }
@@ -195,7 +201,7 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     public void dismissDialog() {
-        h_2.H();
+        TipDialog.dismiss();
     }
 
     protected void initContentView() {
@@ -206,7 +212,7 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
         contentView = contentStub.inflate();
         // The content layout must be a data-binding layout. The binding is taken from the inflated
         // view before LoadSir registers that view.
-        binding = DataBindingUtil.bind(contentView);
+        mBinding = binding = DataBindingUtil.bind(contentView);
         // Unlike BaseActivity, this also registers the timeout callback, which
         // showPlaceholderState depends on. Loading is the default, but the showSuccess call after
         // registration shows the content first.
@@ -217,7 +223,7 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
                 .addCallback(getTipCallback())
                 .addCallback(getTimeoutCallback())
                 .setDefaultCallback(getLoadingCallback().getClass());
-        if (!s_2.r(getExtraCallbacks())) {
+        if (!ObjectUtils.isEmpty(getExtraCallbacks())) {
             for (Callback callback : getExtraCallbacks()) {
                 builder.addCallback(callback);
             }
@@ -241,13 +247,48 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
         initData();
     }
 
-    public abstract void initData();
+    public void initData() {
+        onPostCreateHook();
+    }
 
-    protected abstract void initView();
+    /** The name some screens use for initData. */
+    protected void onPostCreateHook() {
+    }
+
+    protected void initView() {
+        initViews();
+    }
+
+    /** The name some screens use for initView. */
+    protected void initViews() {
+    }
+
+    /** Wires the views' listeners, after initView. */
+    protected void initListener() {
+        setListeners();
+    }
+
+    protected void setListeners() {
+    }
 
     @LayoutRes
     protected int getLayoutId() {
+        return onBindLayout();
+    }
+
+    /** The name most screens use for getLayoutId. */
+    @LayoutRes
+    protected int onBindLayout() {
         return -1;
+    }
+
+    /** Sets up the status bar after the content; the names screens override for initImmersionBar. */
+    protected void setStatusBar() {
+        initLibrary();
+    }
+
+    protected void initLibrary() {
+        initImmersionBar();
     }
 
     protected void initImmersionBar() {
@@ -261,6 +302,19 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     protected boolean isSimpleBarEnabled() {
+        return enableSimpleBar() || isTitleEnabled() || shouldShowTitleBar();
+    }
+
+    /** The names screens use for isSimpleBarEnabled. */
+    protected boolean enableSimpleBar() {
+        return false;
+    }
+
+    protected boolean isTitleEnabled() {
+        return false;
+    }
+
+    protected boolean shouldShowTitleBar() {
         return false;
     }
 
@@ -297,7 +351,7 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     public void showTip(String tips) {
-        i_2.t0(this, tips).d0(() -> true);
+        WaitDialog.show(this, tips).setOnBackClickListener(() -> true);
     }
 
     /**
@@ -326,8 +380,8 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     @Override
-    public void accept(c disposable) throws Exception {
-        disposables.b(disposable);
+    public void accept(Disposable disposable) throws Exception {
+        disposables.add(disposable);
     }
 
     @Override
@@ -343,6 +397,11 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     public void onBackClick() {
+        pop();
+    }
+
+    /** The name some screens use for onBackClick. */
+    protected void pop() {
         finish();
     }
 
@@ -409,14 +468,31 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     protected String getRightText() {
-        return null;
+        return onBindBarRightText();
     }
 
     protected int getRightTextColor() {
-        return 0;
+        return onBindBarRightTextColor();
     }
 
     protected String getCenterText() {
+        return onBindBarTitleText();
+    }
+
+    /** The names screens use for the title bar getters. */
+    protected String onBindBarRightText() {
+        return null;
+    }
+
+    protected int onBindBarRightTextColor() {
+        return 0;
+    }
+
+    protected String onBindBarTitleText() {
+        return getTitleText();
+    }
+
+    protected String getTitleText() {
         return null;
     }
 
@@ -429,6 +505,11 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
     }
 
     protected boolean needsEventBus() {
+        return useEventBus();
+    }
+
+    /** The name screens use for needsEventBus. */
+    protected boolean useEventBus() {
         return false;
     }
 
@@ -462,42 +543,42 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
         // EventBus registration are dropped here.
         super.onDestroy();
         delayHandler.removeCallbacksAndMessages(null);
-        KeyboardUtils.f(this);
+        KeyboardUtils.fixSoftInputLeaks(this);
         if (needsEventBus()) {
-            org.greenrobot.eventbus.EventBus.f().A(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public Callback getErrorCallback() {
-        return LoadCallbacks.errorCallback(this);
+        return LoadCallbacks.createErrorCallback(this);
     }
 
     @Override
     public Callback getTipCallback() {
-        return LoadCallbacks.tipCallback(this);
+        return LoadCallbacks.createTipCallback(this);
     }
 
     @Override
     public Callback getLoadingCallback() {
-        return LoadCallbacks.loadingCallback(this);
+        return LoadCallbacks.createLoadingCallback(this);
     }
 
     @Override
     public Callback getEmptyCallback() {
-        return LoadCallbacks.emptyCallback(this);
+        return LoadCallbacks.createEmptyCallback(this);
     }
 
     @Override
     public Callback getTimeoutCallback() {
-        return LoadCallbacks.timeoutCallback(this);
+        return LoadCallbacks.createTimeoutCallback(this);
     }
 
     @Override
     @Nullable
     public List<Callback> getExtraCallbacks() {
-        return LoadCallbacks.extraCallbacks(this);
+        return LoadCallbacks.createExtraCallbacks(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.valtevio.camera.dialog.CommonDialogFragment
 import com.valtevio.camera.event.EventMessage
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.FileViewModel
-import com.valtevio.camera.network.NetManager
+import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.utils.BitmapUtils
 import com.valtevio.camera.utils.RecyclerViewHelper
@@ -254,7 +254,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
                     0 -> for (albumBean in albumBeans) {
                         // AlbumBean.userId holds the uploader id as a string, so the current
                         // user's id is also compared as a string.
-                        if (albumBean.userId != App.userBean.id.toString() + "") {
+                        if (albumBean.userId != App.currentUser.id.toString() + "") {
                             ToastUtils.I("您只可删除自己的文件")
                             return
                         }
@@ -404,8 +404,8 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
 
     private fun getData(showLoading: Boolean) {
         if (showLoading) showLoadingView()
-        NetManager.getInstance().fileService
-            .getTeamDayView(date, page, 20)
+        RetrofitClient.getInstance().fileService
+            .getDayView(date, page, 20)
             .compose(RxTransformers.ioToMain())
             .compose(RxTransformers.applyRetry())
             .subscribe(object : BaseObserver<List<TeamDayViewBean>>() {
