@@ -1,0 +1,44 @@
+package com.valtevio.camera.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Runs the main looper while the app talks to stubs/server on its background threads. */
+final class Ui {
+    private Ui() {
+    }
+
+    /** The binding of a screen's content, found from one of its views. */
+    static <T extends ViewDataBinding> T binding(Activity screen, int viewId) {
+        return DataBindingUtil.getBinding((View) screen.findViewById(viewId).getParent());
+    }
+
+    /** A tap, a second after the last one (the bindings' click throttle drops quicker taps). */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
