@@ -8,7 +8,7 @@ import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.databinding.ActivityEditNickBinding
 import com.valtevio.camera.utils.InputFilters
 import com.valtevio.camera.utils.UserInfoValidator
-import com.valtevio.camera.utils.startActivityWithResult
+import com.valtevio.camera.utils.startActivityWithExtras
 
 /**
  * 修改昵称页面
@@ -17,9 +17,10 @@ class EditNickActivity : BaseActivityWithBinding<ActivityEditNickBinding>() {
 
     companion object {
         fun start(activity: Activity, nickName: String, requestCode: Int) {
-            activity.startActivityWithResult(
+            startActivityWithExtras(
+                activity,
                 EditNickActivity::class,
-                "nickName" to nickName,
+                arrayOf("nickName" to nickName),
                 requestCode = requestCode
             )
         }

@@ -66,7 +66,7 @@ public class FeedbackActivity extends BaseActivityWithBinding<ActivityFeedbackBi
             }
             String content = binding.contentInput.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                com.blankj.utilcode.util.g1.H("请输入问题");
+                com.blankj.utilcode.util.ToastUtils.showLong("请输入问题");
                 return;
             }
             // The progress tip is shown before the request starts. FeedbackCallback receives this

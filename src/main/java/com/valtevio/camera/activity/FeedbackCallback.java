@@ -1,6 +1,6 @@
 package com.valtevio.camera.activity;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.base.BaseObserver;
 
 class FeedbackCallback extends BaseObserver<String> {
@@ -23,7 +23,7 @@ class FeedbackCallback extends BaseObserver<String> {
     @Override
     public void onFailure(String msg, String content, int code) {
         super.onFailure(msg, content, code);
-        g1.H(content);
+        ToastUtils.showLong(content);
     }
 
     /**

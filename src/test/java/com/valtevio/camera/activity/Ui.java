@@ -9,6 +9,13 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.valtevio.camera.App;
+import com.valtevio.camera.api.ApiService;
+import com.valtevio.camera.bean.UserBean;
+import com.valtevio.camera.network.RetrofitClient;
+
+import server.Server;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +33,15 @@ final class Ui {
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+    }
+
+    /** Registers (or signs in) a phone on stubs/server through the app's API and keeps the user in App. */
+    static UserBean signIn(String phone) {
+        ApiService api = RetrofitClient.getInstance().getFileService();
+        api.sendSecurityMessageCode(phone).blockingFirst();
+        UserBean user = api.register(phone, Server.smsCode(phone), "", "1", 0).blockingFirst().data;
+        App.setUser(user);
+        return user;
     }
 
     static void waitFor(BooleanSupplier done) {
