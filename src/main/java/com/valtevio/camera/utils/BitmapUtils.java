@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
@@ -21,6 +22,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -42,6 +45,10 @@ public class BitmapUtils {
     public static final String appDir = rootDir + appDirName;
     /** Recompressed copies made for upload. */
     public static final String upFileDir = appDir + ".upload/";
+    /** Share thumbnails and files saved from web pages. */
+    public static final String webFileDir = appDir + ".web/";
+    /** Pictures saved from the cloud album, and downloaded updates. */
+    public static final String DOWNLOAD_DIR = appDir + "Download/";
 
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
@@ -153,6 +160,64 @@ public class BitmapUtils {
             return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
         } catch (WriterException | IllegalArgumentException e) {
             return null;
+        }
+    }
+
+    /** The last path segment of a path or URL, without its query. */
+    public static String getFileName(String url) {
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        int query = name.indexOf('?');
+        return query < 0 ? name : name.substring(0, query);
+    }
+
+    public static void deleteFileIfExists(File file) {
+        if (file != null && file.exists()) file.delete();
+    }
+
+    public static Bitmap rotateBitmapByDegree(int degree, Bitmap bitmap) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** The bitmap at percent of its size. */
+    public static Bitmap scale(Bitmap bitmap, int percent) {
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * percent / 100),
+                Math.max(1, bitmap.getHeight() * percent / 100), true);
+    }
+
+    public static float spToPx(Context context, float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+
+
+    /** A copy whose transparent pixels (0, "black" without alpha) are white, so the picture survives JPEG. */
+    public static Bitmap replaceBlackWithWhite(Bitmap bitmap) {
+        if (bitmap == null) return null;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            if (pixels[i] == Color.TRANSPARENT) pixels[i] = Color.WHITE;
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Saves the bitmap as a JPEG under appDir; its path, or null when it could not be written. */
+    public static String saveBitmap(Bitmap bitmap, String fileName) {
+        File dir = new File(appDir);
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        } finally {
+            closeQuietly(out);
         }
     }
 }
