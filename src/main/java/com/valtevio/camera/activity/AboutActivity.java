@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivityWithBinding<ActivityAboutBinding>
     @Override
     public void afterLayout() {
         super.afterLayout();
-        binding.setClickListener(this);
+        binding.setOnClickListener(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivityWithBinding<ActivityAboutBinding>
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            com.blankj.utilcode.util.g1.H("未找到应用 " + context.getResources().getString(R.string.app_name));
+            com.blankj.utilcode.util.ToastUtils.showLong("未找到应用 " + context.getResources().getString(R.string.app_name));
         } catch (Exception e) {
             e.printStackTrace();
         }

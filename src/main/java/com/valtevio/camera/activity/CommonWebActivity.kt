@@ -23,7 +23,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import com.blankj.utilcode.util.g1
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.App
 import com.valtevio.camera.MainActivity
 import com.valtevio.camera.R
@@ -49,9 +49,10 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
         const val EXTRA_WEB_URL = "webUrl"
 
         fun start(activity: Activity, webUrl: String) {
-            activity.startActivityWithExtras(
+            startActivityWithExtras(
+                activity,
                 CommonWebActivity::class,
-                EXTRA_WEB_URL to webUrl
+                arrayOf(EXTRA_WEB_URL to webUrl)
             )
         }
     }
@@ -152,25 +153,25 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
     }
 
     private fun takePhoto() {
-        com.zhihu.matisse.b.c(this)
-            .a(com.zhihu.matisse.c.i())
-            .c(true)
-            .d(
-                com.zhihu.matisse.internal.entity.a(
+        com.zhihu.matisse.Matisse.from(this)
+            .choose(com.zhihu.matisse.MimeType.ofImage())
+            .capture(true)
+            .captureStrategy(
+                com.zhihu.matisse.internal.entity.CaptureStrategy(
                     true,
                     "com.valtevio.camera.fileprovider",
                     "ydtx-camera"
                 )
             )
-            .r(true)
-            .t(R.style.Matisse_Dracula)
-            .e(false)
-            .a(GifSizeFilter(320, 320, 5 * 1024 * 1024))
-            .k(1)
-            .m(true)
-            .j(10)
-            .i(com.zhihu.matisse.f.b.a())
-            .f(1000)
+            .showSingleMediaType(true)
+            .theme(R.style.Matisse_Dracula)
+            .countable(false)
+            .addFilter(GifSizeFilter(320, 320, 5 * 1024 * 1024))
+            .maxSelectable(1)
+            .originalEnable(true)
+            .maxOriginalSize(10)
+            .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+            .forResult(1000)
     }
 
 
@@ -399,7 +400,7 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
                             Uri.fromFile(saveFile)
                         )
                     )
-                    g1.I("保存成功")
+                    ToastUtils.showShort("保存成功")
                 })
             }
         }
@@ -509,7 +510,7 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1000) {
             if (data != null) {
-                val resultPathList: List<String> = com.zhihu.matisse.b.h(data)
+                val resultPathList: List<String> = com.zhihu.matisse.Matisse.obtainPathResult(data)
                 val resultUriList = Array(resultPathList.size) { Uri.EMPTY }
                 var index = 0
                 resultPathList.forEach {

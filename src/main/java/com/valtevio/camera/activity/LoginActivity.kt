@@ -18,6 +18,7 @@ import com.valtevio.camera.utils.CaptchaCountDownTimer
 import com.valtevio.camera.utils.PrefsHelper
 import com.valtevio.camera.utils.UserInfoValidator
 import com.valtevio.camera.utils.getColor
+import com.valtevio.camera.utils.setLoginRegisterAgreement
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -58,6 +59,7 @@ class LoginActivity : BaseActivityWithBinding<ActivityLoginBinding>(), View.OnCl
 
     override fun initView() {
         mBinding.setClickListener(this)
+        findViewById<android.widget.TextView>(R.id.tv_agreement).setLoginRegisterAgreement(this)
         showMode(false)
     }
 

@@ -25,7 +25,7 @@ class LoginNoticeDialogFragment : BaseDialogFragment<DialogLoginNoticeBinding>()
         // Falls back to the default notice when the fragment was built without arguments, such as
         // directly rather than through newInstance.
         val titleNotice = arguments?.getString("titleNotice") ?: getString2(R.string.default_login_notice)
-        mBinding.tvMessage.text = titleNotice
+        mBinding.messageText.text = titleNotice
     }
 
     override fun initData() {

@@ -3,7 +3,7 @@ package com.valtevio.camera.dialog
 import android.text.method.LinkMovementMethod
 import android.view.View
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.valtevio.camera.R
 import com.valtevio.camera.activity.CommonWebActivity
 import com.valtevio.camera.base.BaseDialogFragment
@@ -39,26 +39,26 @@ class ProtectionGuidelinesDialogFragment : BaseDialogFragment<DialogProtectionGu
             setOnKeyListener(BackKeyListener())
         }
         val agreementStr = SpanUtils()
-            .a(getString(R.string.protection_guidelines_info))
-            .a(getString(R.string.server_agreement))
-            .x(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
+            .append(getString(R.string.protection_guidelines_info))
+            .append(getString(R.string.server_agreement))
+            .setClickSpan(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
                 override fun onClick(widget: View) {
-                    CommonWebActivity.launch(mActivity, ServerUrls.getNdaUrl())
+                    CommonWebActivity.start(mActivity, ServerUrls.getNdaUrl())
                 }
             })
-            .a("和")
-            .a(getString(R.string.privacy_policy))
-            .x(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
+            .append("和")
+            .append(getString(R.string.privacy_policy))
+            .setClickSpan(object : ClickableColorSpan(getColor(R.color.color_2E73F2)) {
                 override fun onClick(widget: View) {
-                    CommonWebActivity.launch(mActivity, ServerUrls.getSalUrl())
+                    CommonWebActivity.start(mActivity, ServerUrls.getSalUrl())
                 }
             })
-            .p()
-        mBinding.tvAgreement.text = agreementStr
+            .create()
+        mBinding.agreementText.text = agreementStr
         // Without LinkMovementMethod the text view does not pass taps to clickable spans.
-        mBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.agreementText.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight hides the pressed background on a tapped link.
-        mBinding.tvAgreement.highlightColor = getColor(android.R.color.transparent)
+        mBinding.agreementText.highlightColor = getColor(android.R.color.transparent)
     }
 
     override fun initData() {
@@ -71,7 +71,7 @@ class ProtectionGuidelinesDialogFragment : BaseDialogFragment<DialogProtectionGu
                 when (view.id) {
                     R.id.tv_disagree -> {
                         dismissAllowingStateLoss()
-                        d_2.b()
+                        AppUtils.exitApp()
                     }
                     R.id.tv_agree -> {
                         // The listener is called before the dismiss.

@@ -1,0 +1,80 @@
+package com.valtevio.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.valtevio.camera.App;
+import com.valtevio.camera.R;
+import com.valtevio.camera.dialog.LoginNoticeDialogFragment;
+import com.valtevio.camera.network.Backend;
+import com.valtevio.camera.network.ServerUrls;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** About, the web page with its JS bridge, and the login-required prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutAndWebTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        App.logout();
+    }
+
+    /** ACC-13 About: shows the version; the agreement row opens the agreement page. */
+    @Test
+    public void aboutShowsVersionAndOpensAgreement() {
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class)).setup().get();
+        assertTrue(((TextView) screen.findViewById(R.id.app_version)).getText().toString().startsWith("版本 "));
+        Ui.click(screen.findViewById(R.id.rl_protocol_parent));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ServerUrls.getSalUrl(), next.getStringExtra(CommonWebActivity.EXTRA_WEB_URL));
+    }
+
+    /** ACC-14 Web page: loads the URL; the page's xjClient bridge reads the token and sends a signed-out user with an invitation to sign in. */
+    @Test
+    public void webPageBridge() throws Exception {
+        Ui.signIn("13900003333");
+        String url = ServerUrls.getNdaUrl();
+        CommonWebActivity screen = Robolectric.buildActivity(CommonWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class)
+                        .putExtra(CommonWebActivity.EXTRA_WEB_URL, url)).setup().get();
+        WebView web = screen.findViewById(R.id.web_content);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        CommonWebActivity.JsOperation bridge = (CommonWebActivity.JsOperation) shadowOf(web).getJavascriptInterface("xjClient");
+        assertEquals(App.getToken(), bridge.getToken());
+
+        App.logout();
+        bridge.backApp("INV123");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("INV123", next.getStringExtra("invitationCode"));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** ACC-22 Login-required prompt: its login button opens the sign-in screen. */
+    @Test
+    public void loginNoticeOpensLogin() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoginNoticeDialogFragment notice = LoginNoticeDialogFragment.Companion.newInstance("登录后可加入团队");
+        notice.show(host.getSupportFragmentManager(), "");
+        Ui.waitFor(() -> notice.getDialog() != null);
+        assertEquals("登录后可加入团队", ((TextView) notice.getDialog().findViewById(R.id.tv_message)).getText().toString());
+        Ui.click(notice.getDialog().findViewById(R.id.tv_login));
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
