@@ -4,18 +4,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.TypedValue;
-
-import androidx.exifinterface.media.ExifInterface;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -23,111 +22,74 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * The app's picture folders (each path ends with a separator) and the bitmap helpers the camera,
- * album and web screens share.
+ * Folders the app saves files in, and the bitmap work of a photo: watermarking, rotating.
  */
 public class BitmapUtils {
-    public static final String rootDir = Environment.getExternalStorageDirectory().getPath() + File.separator;
-    public static final String appDirName = "DCIM" + File.separator + "WatermarkCamera" + File.separator;
-    /** Photos and videos, per account and folder below it. */
+    /** Downloads, such as a new version's apk (under "/update"). */
+    public static final String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+
+    public static float spToPx(Context context, int sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+
+    /** External storage root, ending in "/". */
+    public static final String rootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+    /** The app's photo folder under rootDir. */
+    public static final String appDirName = "DCIM/WatermarkCamera/";
     public static final String appDir = rootDir + appDirName;
-    /** Recompressed copies made for upload; removed once uploaded. */
-    public static final String upFileDir = appDir + ".upload" + File.separator;
+    /** Recompressed copies made for upload. */
+    public static final String upFileDir = appDir + ".upload/";
     /** Share thumbnails and files saved from web pages. */
-    public static final String webFileDir = appDir + ".web" + File.separator;
+    public static final String webFileDir = appDir + ".web/";
     /** Pictures saved from the cloud album, and downloaded updates. */
-    public static final String DOWNLOAD_DIR = appDir + "Download" + File.separator;
-
-    /** The last path segment of a path or URL, without its query. */
-    public static String getFileName(String url) {
-        String name = url.substring(url.lastIndexOf('/') + 1);
-        int query = name.indexOf('?');
-        return query < 0 ? name : name.substring(0, query);
-    }
-
-    public static void deleteFileIfExists(File file) {
-        if (file != null && file.exists()) file.delete();
-    }
+    public static final String DOWNLOAD_DIR = appDir + "Download/";
 
     public static void closeQuietly(Closeable closeable) {
-        if (closeable == null) return;
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
-    }
-
-    public static Bitmap rotateBitmapByDegree(int degree, Bitmap bitmap) {
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degree);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /** Decodes a JPEG and turns it upright by its EXIF orientation. */
     public static Bitmap rotateBitmapFromBytes(byte[] jpeg) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int degrees = 0;
         try {
-            int degree = new ExifInterface(new ByteArrayInputStream(jpeg)).getRotationDegrees();
-            return degree == 0 ? bitmap : rotateBitmapByDegree(degree, bitmap);
-        } catch (IOException e) {
+            int orientation = new ExifInterface(new ByteArrayInputStream(jpeg))
+                    .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        } catch (IOException ignored) {
+        }
+        if (bitmap == null || degrees == 0) {
             return bitmap;
         }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    /** The bitmap at percent of its size. */
-    public static Bitmap scale(Bitmap bitmap, int percent) {
-        return Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * percent / 100),
-                Math.max(1, bitmap.getHeight() * percent / 100), true);
-    }
-
-    public static float spToPx(Context context, float sp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
-    }
-
-    /** The file path behind a file: or content: (MediaStore) uri, null when it has none. */
+    /** The file path behind a media Uri, or "" when there is none. */
     public static String getPathFromUri(Context context, Uri uri) {
-        if ("file".equals(uri.getScheme())) return uri.getPath();
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+            if (cursor != null && cursor.moveToFirst()) {
+                String path = cursor.getString(0);
+                return path == null ? "" : path;
+            }
+        } catch (Exception ignored) {
         }
+        return "";
     }
-
-    /** A copy whose transparent pixels (0, "black" without alpha) are white, so the picture survives JPEG. */
-    public static Bitmap replaceBlackWithWhite(Bitmap bitmap) {
-        if (bitmap == null) return null;
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            if (pixels[i] == Color.TRANSPARENT) pixels[i] = Color.WHITE;
-        }
-        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-    }
-
-    /** Saves the bitmap as a JPEG under appDir; its path, or null when it could not be written. */
-    public static String saveBitmap(Bitmap bitmap, String fileName) {
-        File dir = new File(appDir);
-        dir.mkdirs();
-        File file = new File(dir, fileName);
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            return file.getAbsolutePath();
-        } catch (IOException e) {
-            return null;
-        } finally {
-            closeQuietly(out);
-        }
-    }
-
 
     /**
      * Draws the preview's overlays onto the photo, scaled from the screen to the photo: topView
@@ -198,6 +160,64 @@ public class BitmapUtils {
             return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
         } catch (WriterException | IllegalArgumentException e) {
             return null;
+        }
+    }
+
+    /** The last path segment of a path or URL, without its query. */
+    public static String getFileName(String url) {
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        int query = name.indexOf('?');
+        return query < 0 ? name : name.substring(0, query);
+    }
+
+    public static void deleteFileIfExists(File file) {
+        if (file != null && file.exists()) file.delete();
+    }
+
+    public static Bitmap rotateBitmapByDegree(int degree, Bitmap bitmap) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** The bitmap at percent of its size. */
+    public static Bitmap scale(Bitmap bitmap, int percent) {
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * percent / 100),
+                Math.max(1, bitmap.getHeight() * percent / 100), true);
+    }
+
+    public static float spToPx(Context context, float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+    }
+
+
+    /** A copy whose transparent pixels (0, "black" without alpha) are white, so the picture survives JPEG. */
+    public static Bitmap replaceBlackWithWhite(Bitmap bitmap) {
+        if (bitmap == null) return null;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            if (pixels[i] == Color.TRANSPARENT) pixels[i] = Color.WHITE;
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Saves the bitmap as a JPEG under appDir; its path, or null when it could not be written. */
+    public static String saveBitmap(Bitmap bitmap, String fileName) {
+        File dir = new File(appDir);
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        } finally {
+            closeQuietly(out);
         }
     }
 }
