@@ -9,4 +9,8 @@ public class AdView {
     public static void setAppSid(Context context, String sid) {
         appSid = sid;
     }
+
+    public static String getAppSid() {
+        return appSid;
+    }
 }
