@@ -40,7 +40,7 @@ class WatermarkSettings {
     @JvmField var engineeringDesignSwitch: Boolean = false
     @JvmField var engineeringSurveySwitch: Boolean = false
     @JvmField var expositionUnitSwitch: Boolean = false
-    @JvmField var unitSwitch: Boolean = false
+    @JvmField var maintenanceUnitSwitch: Boolean = false
     @JvmField var expositionExhibitorSwitch: Boolean = false
     @JvmField var engineeringPositionSwitch: Boolean = false
     @JvmField var upFilePersonSwitch: Boolean = false
@@ -655,10 +655,10 @@ class WatermarkSettings {
                         }
                         if (config.greenSituationSwitch) {
                             if (useEnglishKeys) {
-                                json.put("greenTypeLabel", config.greenSituationContent)
+                                json.put("greenTypeLabel", config.greenSituationTitle)
                                 json.put("greenType", config.greenSituationContent)
                             } else {
-                                json.put(config.greenSituationContent, config.greenSituationContent)
+                                json.put(config.greenSituationTitle, config.greenSituationContent)
                             }
                         }
                         if (config.greenInspectionUnitSwitch) {
@@ -817,8 +817,8 @@ class WatermarkSettings {
                         }
                         if (config.maintenanceSituationSwitch) {
                             if (useEnglishKeys) {
-                                json.put("runType", config.maintenanceSituationTitle)
-                                json.put("runTypeLabel", config.maintenanceSituationContent)
+                                json.put("runTypeLabel", config.maintenanceSituationTitle)
+                                json.put("runType", config.maintenanceSituationContent)
                             } else {
                                 json.put(config.maintenanceSituationTitle, config.maintenanceSituationContent)
                             }
@@ -871,7 +871,7 @@ class WatermarkSettings {
                         if (config.cleanupAreaSwitch) {
                             if (useEnglishKeys) {
                                 json.put("cleanAreaLabel", config.cleanupAreaTitle)
-                                json.put("cleanContent", config.cleanupAreaContent)
+                                json.put("cleanArea", config.cleanupAreaContent)
                             } else {
                                 json.put("cleanAreaLabel", config.cleanupAreaTitle)
                                 json.put(config.cleanupAreaTitle, config.cleanupAreaContent)
@@ -1156,7 +1156,7 @@ class WatermarkSettings {
             13 -> {
                 maintenanceLabelSwitch = PrefsHelper.getBoolean("watermark_maintenance_label_switch", true)
                 maintenanceLabelTitle = PrefsHelper.getStringOrDefault("watermark_maintenance_label_title", getString2(R.string.default_maintenance_label))
-                unitSwitch = PrefsHelper.getBoolean("watermark_maintenance_unit_switch", false)
+                maintenanceUnitSwitch = PrefsHelper.getBoolean("watermark_maintenance_unit_switch", false)
                 maintenanceUnitTitle = PrefsHelper.getStringOrDefault("watermark_maintenance_unit_title", "单位")
                 maintenanceUnitContent = PrefsHelper.getStringOrDefault("watermark_maintenance_unit_content", "")
                 maintenancePrincipalSwitch = PrefsHelper.getBoolean("watermark_maintenance_principal_switch", true)
@@ -1454,7 +1454,7 @@ class WatermarkSettings {
                             8 -> { roadUnitSwitch = isSwitchOn; roadUnitTitle = fieldTitle; roadUnitContent = fieldValue }
                             9 -> { cleaningUnitSwitch = isSwitchOn; cleaningUnitTitle = fieldTitle; cleaningUnitContent = fieldValue }
                             12 -> { sanitationUnitSwitch = isSwitchOn; sanitationUnitTitle = fieldTitle; sanitationUnitContent = fieldValue }
-                            13 -> { unitSwitch = isSwitchOn; maintenanceUnitTitle = fieldTitle; maintenanceUnitContent = fieldValue }
+                            13 -> { maintenanceUnitSwitch = isSwitchOn; maintenanceUnitTitle = fieldTitle; maintenanceUnitContent = fieldValue }
                             14 -> { cleanupUnitSwitch = isSwitchOn; cleanupUnitTitle = fieldTitle; cleanupUnitContent = fieldValue }
                         }
                     }
