@@ -16,6 +16,7 @@ import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.ServerUrls;
 import com.valtevio.camera.utils.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TakePictureTest.DeviceCamera.class)
 public class AutoUploadTest {
+
+    @After
+    public void signOut() {
+        App.logout();
+    }
 
     /** CAM-4 Auto-upload the photo: a signed-in user's shot goes to the object store and the server files it. */
     @Test
