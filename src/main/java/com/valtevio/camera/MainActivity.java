@@ -18,10 +18,13 @@ import com.valtevio.camera.databinding.ActivityMainBinding;
 import com.valtevio.camera.fragment.TakePictureFragment;
 import com.valtevio.camera.base.BaseActivityWithBinding;
 import com.valtevio.camera.bean.FileBean;
+import com.valtevio.camera.bean.FileZone;
 import com.valtevio.camera.gl.CameraConstants;
 import com.valtevio.camera.gl.CameraInterface;
 import com.valtevio.camera.gl.CameraOptionsInterface;
 import com.valtevio.camera.gl.TakePictureInterface;
+import com.valtevio.camera.network.RetrofitClient;
+import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.utils.MainFragmentPagerAdapter;
 import com.valtevio.camera.utils.PrefsHelper;
 
@@ -150,6 +153,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     protected void onResume() {
         super.onResume();
         showAccount();
+        refreshTeamZone();
     }
 
     @Override
@@ -388,6 +392,19 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         return remainingZone;
     }
 
+    /** Reads the remaining space of where photos go (the team's when uploading to it, else the user's). */
     public void refreshTeamZone() {
+        if (!App.isLogin()) {
+            return;
+        }
+        boolean team = PrefsHelper.getBoolean(App.getAccount() + PrefsHelper.UpfileTeam, false);
+        disposables.add(RetrofitClient.getInstance().getFileService().getFileZone(null)
+                .compose(RxTransformers.ioToMain())
+                .subscribe(response -> {
+                    FileZone.UserZone zone = response.data == null ? null : team ? response.data.teamZone : response.data.userZone;
+                    if (zone != null) {
+                        remainingZone = zone.defaultZone - zone.usedZone;
+                    }
+                }, error -> remainingZone = -1));
     }
 }
