@@ -18,10 +18,10 @@ import com.valtevio.camera.mvvm.viewmodel.PersonalInfoViewModel
 import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.utils.AbMd5
-import com.valtevio.camera.utils.CountDownTimerUtils
+import com.valtevio.camera.utils.CaptchaCountDownTimer
 import com.valtevio.camera.utils.InputFilters
 import com.valtevio.camera.utils.PrefsHelper
-import com.valtevio.camera.utils.ResUtils
+import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.UserInfoValidator
 import com.valtevio.camera.utils.startActivityWithExtras
 import org.greenrobot.eventbus.c
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.c
 class PhoneVerificationActivity :
     BaseMvvmActivity<ActivityChangePhoneBinding, PersonalInfoViewModel>() {
 
-    private var countDownTimerUtils: CountDownTimerUtils? = null
+    private var countDownTimerUtils: CaptchaCountDownTimer? = null
     private var dissolve = false
     private var stepOne = true
 
@@ -57,7 +57,7 @@ class PhoneVerificationActivity :
             // This cast requires the view's parent to be a LinearLayout.
             val layoutParams = mBinding.tvChangePhoneInfo.layoutParams as LinearLayout.LayoutParams
             layoutParams.topMargin = u.n(20f)
-            mBinding.tvConfirm.setTextColor(ResUtils.getColor(R.color.color_FF4949))
+            mBinding.tvConfirm.setTextColor(getColor(R.color.color_FF4949))
         } else {
             setTitleText(getString(R.string.change_phone))
             mBinding.tvDissolveInfo.visibility = View.GONE
@@ -92,13 +92,13 @@ class PhoneVerificationActivity :
             // Step one uses the seconds from the event, 60 when null, so 30 gives a 30000 ms
             // countdown on the first button. Step two always counts 60 s on the new-number button.
             countDownTimerUtils = if (stepOne) {
-                CountDownTimerUtils(
+                CaptchaCountDownTimer(
                     mBinding.tvCaptcha,
                     (it ?: 60) * 1000L,
                     1000
                 )
             } else {
-                CountDownTimerUtils(
+                CaptchaCountDownTimer(
                     mBinding.tvAccountCaptcha,
                     60 * 1000,
                     1000
