@@ -40,4 +40,21 @@ public class CameraHomeTest {
         assertEquals("com.valtevio.camera.activity.LoginActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** After a forced sign-out (CORE-3) the camera home comes back on top; "re-login" then opens sign-in, "dismiss" does not. */
+    @Test
+    public void launchAgainOpensSignInUnlessDismissed() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        MainActivity.launchAgain(home, true);
+        android.content.Intent back = shadowOf(home).getNextStartedActivity();
+        assertTrue((back.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        controller.newIntent(back);
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        MainActivity.launchAgain(home, false);
+        controller.newIntent(shadowOf(home).getNextStartedActivity());
+        assertEquals("com.valtevio.camera.activity.LoginActivity",
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }

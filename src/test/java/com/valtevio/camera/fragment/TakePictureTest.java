@@ -44,6 +44,14 @@ public class TakePictureTest {
         }
     }
 
+    /** The device creates the preview surface, which opens the camera. */
+    static void openCamera(MainActivity home) {
+        android.view.SurfaceView surface = home.findViewById(R.id.surfaceView);
+        for (android.view.SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+    }
+
     private static File[] photos() {
         File[] files = new File(BitmapUtils.appDir).listFiles((dir, name) -> name.matches("\\d{17}-\\d-\\d+\\.jpg"));
         return files == null ? new File[0] : files;
@@ -56,11 +64,7 @@ public class TakePictureTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The device creates the preview surface, which opens the camera.
-        android.view.SurfaceView surface = home.findViewById(R.id.surfaceView);
-        for (android.view.SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
+        openCamera(home);
         home.findViewById(R.id.take_video).performClick();
         for (int i = 0; i < 100 && photos().length == 0; i++) {
             Thread.sleep(50);
