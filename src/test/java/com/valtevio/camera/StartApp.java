@@ -47,6 +47,9 @@ public class StartApp {
             return text.length() == 0 ? "" : "[" + text + "] ";
         }
         StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+            out.append("[picture] ");
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(shown(((ViewGroup) view).getChildAt(i)));
         }
