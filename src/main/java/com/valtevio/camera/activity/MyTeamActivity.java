@@ -587,13 +587,8 @@ public class MyTeamActivity extends BaseActivity {
     }
 
     private void exitTeam() {
-<<<<<<< HEAD
         // This calls team/quitTeam and is reached only from the creator's dialog. On
-        // success it posts TeamChangedEvent, then clears the local team flag and upload settings,
-=======
-        // This calls the exitTeam endpoint and is reached only from the creator's dialog. On
         // success it posts RefreshEvent, then clears the local team flag and upload settings,
->>>>>>> core-base
         // then closes the page.
         RetrofitClient.getInstance().getFileService().quitTeam().
                 compose(RxSchedulers.applySchedulers()).
