@@ -41,7 +41,7 @@ class SignOutDialogFragment : BaseDialogFragment<LayoutDialogOutBinding>() {
                     }
 
                     R.id.tv_positive -> {
-                        callBack?.positive()
+                        callBack?.onContent()
                         dismissAllowingStateLoss()
                     }
                 }
