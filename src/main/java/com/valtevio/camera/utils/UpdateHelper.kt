@@ -31,7 +31,7 @@ private fun buildUpdateDialog(downloadUrl: String, title: String, content: Strin
     updateConfig.thisTimeShow = false
     updateConfig.needCheckMd5 = true
     updateConfig.notifyImgRes = R.drawable.ic_launcher_camera
-    updateConfig.apkSavePath = BitmapUtils.downloadDir + "/update"
+    updateConfig.apkSavePath = BitmapUtils.DOWNLOAD_DIR + "update"
     updateConfig.apkSaveName = "camera"
 
     UpdateAppUtils.getInstance()
