@@ -23,7 +23,7 @@ import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.network.ServerUrls;
 import com.valtevio.camera.utils.RecyclerViewHelper;
 import com.valtevio.camera.widget.WrapContentLinearLayoutManager;
-import com.valtevio.camera.widget.statusbar.helper.StatusBarHelper;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * 用于显示 team 页面
@@ -58,7 +58,7 @@ public class NoMemberFragment extends BaseFragmentWithBinding<FragmentTeamUnLogi
         // The top padding includes the status bar height so the header sits below it, with an
         // extra 12dp above and below.
         binding.topLayout.setPadding(0,
-                StatusBarHelper.getStatusBarHeight(context) + dpToPx(context, 12),
+                BarUtils.getStatusBarHeight() + dpToPx(context, 12),
                 0,
                 dpToPx(context, 12)
         );
@@ -72,7 +72,7 @@ public class NoMemberFragment extends BaseFragmentWithBinding<FragmentTeamUnLogi
 
 
         RecyclerViewHelper.setupRecyclerView(binding.teamList, new WrapContentLinearLayoutManager(activity), null);
-        binding.teamList.setAdapter(TeamTipsAdapter.Companion.create(activity));
+        binding.teamList.setAdapter(TeamTipsAdapter.Companion.createDefaultAdapter(activity));
         binding.unLoginLayout.setOnClickListener(view ->
                 startActivity(
                         new Intent(activity, AddMyTeamActivity.class)

@@ -11,7 +11,7 @@ import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.utils.RecyclerViewHelper
 import com.valtevio.camera.utils.dpToPx
 import com.valtevio.camera.widget.WrapContentLinearLayoutManager
-import com.valtevio.camera.widget.statusbar.util.StatusBarHelper
+import com.blankj.utilcode.util.BarUtils
 import kotlin.jvm.JvmStatic
 
 /**
@@ -40,28 +40,28 @@ class TeamUnLoginFragment : BaseFragmentWithBinding<FragmentTeamUnLoginBinding>(
         mBinding.topLayout.setPadding(
             0, dpToPx(
                 12f
-            ) + StatusBarHelper.getStatusBarHeight(mContext), 0, dpToPx(
+            ) + BarUtils.getStatusBarHeight(), 0, dpToPx(
                 12f
             )
         )
 
         RecyclerViewHelper.setup(
-            mBinding.recyclerViewTips, WrapContentLinearLayoutManager(mActivity),
+            mBinding.teamList, WrapContentLinearLayoutManager(mActivity),
             null
         )
-        mBinding.recyclerViewTips.adapter = TeamTipsAdapter.createDefaultAdapter(mActivity)
+        mBinding.teamList.adapter = TeamTipsAdapter.createDefaultAdapter(mActivity)
         // Team operations stay hidden on this page.
-        mBinding.teamOperation.visibility = View.GONE
+        mBinding.contentLayout.visibility = View.GONE
 
         mBinding.loginTipText.setOnClickListener {
             LoginActivity.open(mActivity, 3)
         }
         // The title and the description open the same team manual page.
         mBinding.titleText.setOnClickListener {
-            CommonWebActivity.open(mActivity, ServerUrls.getManualUrl())
+            CommonWebActivity.start(mActivity, ServerUrls.getManualUrl())
         }
         mBinding.descriptionText.setOnClickListener {
-            CommonWebActivity.open(mActivity, ServerUrls.getManualUrl())
+            CommonWebActivity.start(mActivity, ServerUrls.getManualUrl())
         }
 
     }

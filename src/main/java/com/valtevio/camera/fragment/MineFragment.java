@@ -1,0 +1,115 @@
+package com.valtevio.camera.fragment;
+
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.blankj.utilcode.util.AppUtils;
+import com.valtevio.camera.App;
+import com.valtevio.camera.R;
+import com.valtevio.camera.activity.HomeActivity;
+import com.valtevio.camera.base.BaseFragmentWithBinding;
+import com.valtevio.camera.base.BaseObserver;
+import com.valtevio.camera.bean.CenterInfo;
+import com.valtevio.camera.databinding.FragmentMineBinding;
+import com.valtevio.camera.network.RetrofitClient;
+import com.valtevio.camera.network.RxTransformers;
+import com.valtevio.camera.utils.UserInfoValidator;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The Me tab: profile, VIP state, team, and the rows that open the account screens.
+ */
+public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
+
+    public static MineFragment newInstance() {
+        return new MineFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_mine;
+    }
+
+    @Override
+    protected void initView() {
+        binding.setClickListener(this::onClick);
+        binding.srlRefresh.setOnRefreshListener(this::loadData);
+        binding.tvVersion.setText(getString(R.string.mine_version, AppUtils.getAppVersionName()));
+    }
+
+    /** Hosted by HomeActivity's tab, not a pager: it loads once its view exists. */
+    @Override
+    protected boolean isLazyLoadEnabled() {
+        return false;
+    }
+
+    @Override
+    public void loadData() {
+        boolean login = App.isLogin();
+        binding.clMineTitle.setVisibility(login ? View.VISIBLE : View.GONE);
+        binding.clUnLoginTitle.setVisibility(login ? View.GONE : View.VISIBLE);
+        binding.tvLogout.setVisibility(login ? View.VISIBLE : View.GONE);
+        binding.clTeam.setVisibility(login ? View.VISIBLE : View.GONE);
+        if (!login) {
+            binding.srlRefresh.setRefreshing(false);
+            return;
+        }
+        binding.tvNickName.setText(App.getNickName());
+        binding.tvPhone.setText(UserInfoValidator.Companion.getMaskedPhone());
+        RetrofitClient.getInstance().getFileService().getUserCenterInfo()
+                .compose(RxTransformers.ioToMain())
+                .subscribe(new BaseObserver<CenterInfo>() {
+                    @Override
+                    public void onSuccess(CenterInfo info, String msg) {
+                        super.onSuccess(info, msg);
+                        if (info != null && isAdded()) {
+                            showInfo(info);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (isAdded()) {
+                            binding.srlRefresh.setRefreshing(false);
+                        }
+                    }
+                });
+    }
+
+    private void showInfo(CenterInfo info) {
+        binding.tvNickName.setText(info.getNickName());
+        Glide.with(this).load(info.getUserHeadImage()).placeholder(R.drawable.icon_default_user).into(binding.civAvatar);
+        boolean vip = info.getAdExpiryTime() > System.currentTimeMillis();
+        binding.ivVip.setSelected(vip);
+        binding.tvMemberLevel.setText(vip
+                ? getString(R.string.mine_vip_until, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(info.getAdExpiryTime())))
+                : getString(R.string.mine_not_vip));
+        binding.redPoint.setVisibility(info.getUnReadNoticeMessageCount() > 0 ? View.VISIBLE : View.GONE);
+        App.currentUser.ifTeam = info.isIfTeam();
+        binding.tvUnJoinTeam.setVisibility(info.isIfTeam() ? View.GONE : View.VISIBLE);
+        binding.tvTeamName.setText(info.isIfTeam() ? App.currentUser.teamName : getString(R.string.team_un_join));
+    }
+
+    private void onClick(View v) {
+        if (v == binding.clTeam || v == binding.tvUnJoinTeam) {
+            HomeActivity.navigateTo(activity, HomeActivity.TAB_TEAM);
+        } else if (v == binding.tvLogout) {
+            RetrofitClient.getInstance().getFileService().logout()
+                    .compose(RxTransformers.ioToMain())
+                    .subscribe(new BaseObserver<String>() {
+                        @Override
+                        public void onFinish() {
+                            super.onFinish();
+                            App.logout();
+                            if (isAdded()) {
+                                loadData();
+                            }
+                        }
+                    });
+        }
+    }
+}
