@@ -152,7 +152,7 @@ final class Teams {
                 State.User x = State.users.get(mem.userId);
                 String nick = nick(mem, x);
                 if (!kw.isEmpty() && !nick.contains(kw) && (x.account == null || !x.account.contains(kw))) continue;
-                list.add(m("id", mem.id, "userId", x.id, "nickName", nick, "headPath", x.headPath, "teamRoleName", mem.role,
+                list.add(m("id", mem.id, "userId", x.id, "nickName", nick, "headPath", x.headPath, "teamRoleName", roleLabel(mem.role),
                         "userAccount", x.account, "isMyself", x.id == u.id));
             }
             return Server.page(list, r.i("page", 1), r.i("limit", 20));
@@ -326,6 +326,11 @@ final class Teams {
                 "roleName", me.role, "teamNickName", nick(me, u), "authPicSearch", t.authPicSearch,
                 "authPicDel", t.authPicDel, "serviceWx", null, "serviceWxCodePath", null, "careCode", null,
                 "cityCode", null, "provinceCode", null, "certificate", null);
+    }
+
+    /** The member list shows roles by their labels (team/detail's roleName keeps the codes). */
+    static String roleLabel(String role) {
+        return "teamLeader".equals(role) ? "超级管理员" : "teamAdmin".equals(role) ? "管理员" : "成员";
     }
 
     private static void addMember(State.Team t, State.User u, String role) {

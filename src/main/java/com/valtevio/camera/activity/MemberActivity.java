@@ -30,15 +30,15 @@ import com.valtevio.camera.event.CameraEvents;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.utils.Logger;
-import com.zsml.dialoglibrary.c.a;
+import com.zsml.dialoglibrary.widget.CustomDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MemberActivity extends BaseActivity implements View.OnClickListener {
-    a popupDialog;
+    CustomDialog popupDialog;
     private int page = 1;
     private EditText searchInput;
     private RadioButton selectedRadio = null;
@@ -143,12 +143,12 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                 selectedPosition = position;
                 DisplayMetrics dm = getResources().getDisplayMetrics();//获取屏幕宽度
                 int screenWidth = dm.widthPixels;
-                popupDialog = new a.b(this)
-                        .t(R.layout.member_popup)
-                        .l(Gravity.BOTTOM)
-                        .s(screenWidth)
-                        .p(WindowManager.LayoutParams.WRAP_CONTENT)
-                        .i();
+                popupDialog = new CustomDialog.Builder(this)
+                        .view(R.layout.member_popup)
+                        .setDialogPosition(Gravity.BOTTOM)
+                        .setWidthPX(screenWidth)
+                        .setHeightPX(WindowManager.LayoutParams.WRAP_CONTENT)
+                        .build();
                 popupDialog.show();
                 TextView tvSet = popupDialog.findViewById(R.id.tv_set);
                 final TextView tvName = popupDialog.findViewById(R.id.tv_updata_name);
@@ -199,7 +199,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
 
                     tvSet.setOnClickListener(v1 -> {
                         if (member.getTeamRoleName().equals("超级管理员")) {
-                            com.blankj.utilcode.util.g1.H("超级管理员不可删除");
+                            com.blankj.utilcode.util.ToastUtils.showLong("超级管理员不可删除");
                             return;
                         }
                         if (member.getTeamRoleName().equals("管理员")) {
@@ -232,7 +232,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
             Logger.info("搜索" + keyword);
             page = 1;
             loadMembers(keyword, page);
-            KeyboardUtils.o(searchInput);
+            KeyboardUtils.hideSoftInput(searchInput);
             return true;
         });
         memberAdapter = new TeamMemberAdapter(this, members, whereFrom);
@@ -263,7 +263,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
             // The nickname is sent exactly as typed, with no trimming, and even when it is empty.
             String finalStr = editText.getText().toString();
             updateNickName(member.getUserId() + "", finalStr);
-            KeyboardUtils.o(tvOk);
+            KeyboardUtils.hideSoftInput(tvOk);
             dialog.dismiss();
         });
         dialog.show();
@@ -301,20 +301,20 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                     public void onFailure(String result, String msg, int code) {
                         super.onFailure(result, msg, code);
                         Logger.info(msg);
-                        com.blankj.utilcode.util.g1.H(msg);
+                        com.blankj.utilcode.util.ToastUtils.showLong(msg);
                     }
 
                     @Override
                     public void onSuccess(String result, String msg) {
                         super.onSuccess(result, msg);
                         Logger.info(result);
-                        com.blankj.utilcode.util.g1.H(msg);
+                        com.blankj.utilcode.util.ToastUtils.showLong(msg);
                         // The row is removed only on success. The event then carries the member
                         // count that remains after removal.
                         members.remove(selectedPosition);
                         memberAdapter.notifyDataSetChanged();
 
-                        c.f().q(new CameraEvents.PositionEvent(members.size()));
+                        EventBus.getDefault().post(new CameraEvents.PositionEvent(members.size()));
                     }
                 });
     }
@@ -328,7 +328,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                     public void onFailure(String result, String msg, int code) {
                         super.onFailure(result, msg, code);
                         Logger.info(msg);
-                        com.blankj.utilcode.util.g1.H(msg);
+                        com.blankj.utilcode.util.ToastUtils.showLong(msg);
                     }
 
                     @Override
@@ -434,7 +434,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                         super.onFailure(result, msg, code);
                         Logger.info(msg);
                         Logger.info(code);
-                        com.blankj.utilcode.util.g1.H(msg);
+                        com.blankj.utilcode.util.ToastUtils.showLong(msg);
                     }
 
                     @Override
@@ -465,7 +465,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                 // Unlike the editor action, this keyword is sent without trimming.
                 String keyword = searchInput.getText().toString();
                 Logger.info("搜索" + keyword);
-                KeyboardUtils.o(searchInput);
+                KeyboardUtils.hideSoftInput(searchInput);
                 page = 1;
                 loadMembers(keyword, page);
                 break;
@@ -502,8 +502,8 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onFailure(String result, String msg, int code) {
                         super.onFailure(result, msg, code);
-                        com.blankj.utilcode.util.g1.H(msg);
-                        dismissTip();
+                        com.blankj.utilcode.util.ToastUtils.showLong(msg);
+                        dismissDialog();
                     }
 
                     @Override
@@ -511,10 +511,10 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                         super.onSuccess(result, msg);
                         // The event is posted before finish, so listeners hear about the change
                         // while this screen is still closing.
-                        c.f().q(new CameraEvents.IdEvent(3));
-                        com.blankj.utilcode.util.g1.H(msg);
+                        EventBus.getDefault().post(new CameraEvents.IdEvent(3));
+                        com.blankj.utilcode.util.ToastUtils.showLong(msg);
                         dialogFragment.dismissAllowingStateLoss();
-                        dismissTip();
+                        dismissDialog();
                         finish();
                     }
                 });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.TeamMember;
 import com.valtevio.camera.network.ServerUrls;
-import com.valtevio.camera.utils.ImageLoaderKt;
+import com.bumptech.glide.Glide;
 import com.valtevio.camera.utils.Logger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -92,7 +92,7 @@ public class TeamMemberAdapter extends BaseAdapter {
 
         // Requests the imageSize150 variant of the head path. Both drawable arguments are
         // icon_avatar.
-        ImageLoaderKt.loadImageWithFlagAndSizes(activity, ServerUrls.getResizedImageUrl(member.getHeadPath(), ServerUrls.imageSize150), holder.headView, true, R.drawable.icon_avatar, R.drawable.icon_avatar);
+        Glide.with(activity).load(ServerUrls.getResizedImageUrl(member.getHeadPath(), ServerUrls.imageSize150)).placeholder(R.drawable.icon_avatar).error(R.drawable.icon_avatar).into(holder.headView);
 
         Logger.info("HeadPath"+member.getHeadPath());
         Logger.info("HeadPath"+ServerUrls.getResizedImageUrl(member.getHeadPath(), ServerUrls.imageSize150));

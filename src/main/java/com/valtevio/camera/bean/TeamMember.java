@@ -3,7 +3,7 @@ package com.valtevio.camera.bean;
 /**
  * A member of the user's team (team/member/search); isMyself is set by the list itself.
  */
-public class TeamMember {
+public class TeamMember implements java.io.Serializable {
     private int id;
     private int userId;
     private String nickName;
@@ -30,6 +30,14 @@ public class TeamMember {
 
     public String getTeamRoleName() {
         return teamRoleName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setTeamRoleName(String teamRoleName) {
+        this.teamRoleName = teamRoleName;
     }
 
     public String getUserAccount() {

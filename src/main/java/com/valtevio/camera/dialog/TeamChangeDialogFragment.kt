@@ -14,7 +14,7 @@ class TeamChangeDialogFragment: BaseDialogFragment<FragmentTeamChangeDialogBindi
         // If "member" is missing or not a TeamMember, title2 keeps its layout text.
         arguments?.let {bd->
             (bd.getSerializable("member") as? TeamMember )?.let {member ->
-                mBinding.title2.text = String.format(getString(R.string.team_chang_dialog_title2),member.nickName,member.userAccount)
+                mBinding.tvTitle2.text = String.format(getString(R.string.team_chang_dialog_title2),member.nickName,member.userAccount)
             }
         }
     }

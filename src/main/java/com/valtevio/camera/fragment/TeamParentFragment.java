@@ -1,5 +1,6 @@
 package com.valtevio.camera.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.bumptech.glide.Glide;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.MemberActivity;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.TeamBean;
@@ -97,7 +99,12 @@ public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamPare
     }
 
     private void onClick(View v) {
-        // Rows wired as their screens come in.
+        if (team == null) {
+            return;
+        }
+        if (v == binding.memberLayout || v == binding.teamMemberLayout) {
+            startActivity(new Intent(activity, MemberActivity.class).putExtra("whereFrom", 0).putExtra("teamBean", team));
+        }
     }
 
     /** Leader and admins manage the team's folders and photos. */

@@ -54,6 +54,18 @@ final class TeamTestSupport {
         App.setUser(App.currentUser);
     }
 
+    /** Another account joins the signed-in user's team by its code; the signed-in user stays. */
+    static UserBean join(String phone) {
+        UserBean leader = App.currentUser;
+        String code = api().getTeamDetail().blockingFirst().data.getInvitationCode();
+        api().sendSecurityMessageCode(phone).blockingFirst();
+        UserBean other = api().register(phone, Server.smsCode(phone), "", "0", 0).blockingFirst().data;
+        App.setUser(other);
+        api().joinTeam(code).blockingFirst();
+        App.setUser(leader);
+        return other;
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
