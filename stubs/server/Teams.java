@@ -33,7 +33,7 @@ final class Teams {
             t.industry = r.s("industry");
             t.created = System.currentTimeMillis();
             t.invitationCode = newCode();
-            Server.Part p = r.parts.get("file");
+            Server.Part p = r.parts.get("headFile");
             if (p != null && p.data.length > 0) {
                 t.headPath = Files.url(Files.put("team/head/" + t.id + "-" + t.created + ".jpg", p.data, p.contentType));
             }

@@ -13,13 +13,13 @@ import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.utils.AppResourcesKt;
 import com.valtevio.camera.utils.Logger;
-import com.zhihu.matisse.b;
-import com.zhihu.matisse.c;
-import com.zhihu.matisse.f.b.a;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.c.a.d.i_2;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import java.io.File;
 
@@ -67,31 +67,31 @@ public class AddMyTeamActivity extends BaseActivity {
         // under REQUEST_PICK_IMAGE.
         avatarView.setOnClickListener(v -> {
             // 从相册选择头像
-            b.c(this)
-                    .a(c.i())
-                    .r(true)
-                    .t(R.style.Matisse_Dracula)
-                    .e(false)
-                    .a(new GifSizeFilter(320, 320, 5242880))
-                    .k(1)
-                    .m(true)
-                    .j(10)
-                    .i(new a())
-                    .f(REQUEST_PICK_IMAGE);
+            Matisse.from(this)
+                    .choose(MimeType.ofImage())
+                    .countable(true)
+                    .theme(R.style.Matisse_Dracula)
+                    .capture(false)
+                    .addFilter(new GifSizeFilter(320, 320, 5242880))
+                    .maxSelectable(1)
+                    .originalEnable(true)
+                    .maxOriginalSize(10)
+                    .imageEngine(new GlideEngine())
+                    .forResult(REQUEST_PICK_IMAGE);
         });
 
         vocationText.setOnClickListener(v -> {
-            i_2<String> picker = new i_2<>(this, AppResourcesKt.getStringArray2(R.array.industry));
-            picker.b0(AppResourcesKt.getString2(R.string.please_select));
-            picker.o0(AppResourcesKt.getColor(R.color.color_E5E5F5));
-            picker.W0((index, item) -> {
+            SinglePicker<String> picker = new SinglePicker<>(this, AppResourcesKt.getStringArray2(R.array.industry));
+            picker.setTitleText(AppResourcesKt.getString2(R.string.please_select));
+            picker.setTopBackgroundColor(AppResourcesKt.getColor(R.color.color_E5E5F5));
+            picker.setOnItemPickListener((index, item) -> {
                 Logger.info("index=" + index);
                 Logger.info("item=" + item.toString());
-                Logger.info(picker.P0().toString());
+                Logger.info(picker.getSelectedItem().toString());
                 // The chosen industry text is later sent as-is as the vocation field.
                 vocationText.setText(item.toString());
             });
-            picker.C();
+            picker.show();
         });
 
         findViewById(R.id.tv_ok).setOnClickListener(v -> {
@@ -100,21 +100,21 @@ public class AddMyTeamActivity extends BaseActivity {
             // Checks run in a fixed order and stop at the first failure: avatar, name, name
             // length, industry.
             if (avatarPath == null) {
-                com.blankj.utilcode.util.g1.H("请上传头像");
+                com.blankj.utilcode.util.ToastUtils.showLong("请上传头像");
                 return;
             }
             if (teamName.isEmpty()) {
-                com.blankj.utilcode.util.g1.H("请填写团队名称");
+                com.blankj.utilcode.util.ToastUtils.showLong("请填写团队名称");
                 return;
             }
             // Length counts UTF-16 chars, so 10 Chinese characters pass and 11 fail.
             if (teamName.length() > 10) {
-                com.blankj.utilcode.util.g1.H("团队名称不可超过10个字");
+                com.blankj.utilcode.util.ToastUtils.showLong("团队名称不可超过10个字");
                 return;
             }
             // The placeholder text contains 请选择, so it counts as no industry chosen.
             if (vocation.isEmpty() || vocation.contains("请选择")) {
-                com.blankj.utilcode.util.g1.H("请选择行业");
+                com.blankj.utilcode.util.ToastUtils.showLong("请选择行业");
                 return;
             }
 
@@ -142,10 +142,10 @@ public class AddMyTeamActivity extends BaseActivity {
         if (resultCode != RESULT_OK) return;
         if (resultCode == RESULT_OK && requestCode == REQUEST_PICK_IMAGE) {
             // Only entry 0 of the returned list is used; later entries are ignored.
-            avatarPath = (String) b.h(data).get(0);
-            com.bumptech.glide.c.G(this)
-                    .i(avatarPath)
-                    .t1(avatarView);
+            avatarPath = Matisse.obtainPathResult(data).get(0);
+            com.bumptech.glide.Glide.with(this)
+                    .load(avatarPath)
+                    .into(avatarView);
             Logger.info(avatarPath);
         }
     }

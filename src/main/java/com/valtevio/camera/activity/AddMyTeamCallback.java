@@ -1,13 +1,13 @@
 package com.valtevio.camera.activity;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.App;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.event.CameraEvents;
 import com.valtevio.camera.utils.Logger;
-import com.valtevio.camera.utils.TrackingKt;
+import com.valtevio.camera.utils.Analytics;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the team creation response. On success the current user is marked as in a team and
@@ -26,10 +26,10 @@ class AddMyTeamCallback extends BaseObserver<String> {
     public void onFailure(String msg, String content, int code) {
         super.onFailure(msg, content, code);
         Logger.info(content);
-        TrackingKt.trackTeamCreate(false,content);
+        Analytics.trackTeamCreate(false,content);
 
         activity.dismissDialog();
-        g1.H(content);
+        ToastUtils.showLong(content);
     }
 
     @Override
@@ -37,11 +37,11 @@ class AddMyTeamCallback extends BaseObserver<String> {
         super.onSuccess(msg, data);
         activity.dismissDialog();
         Logger.info(msg);
-        g1.H(data);
+        ToastUtils.showLong(data);
         App.currentUser.setIfTeam(true);
         App.setUser(App.currentUser);
-        TrackingKt.trackTeamCreate(true,data);
-        c.f().q(new CameraEvents.FolderUpdateEvent());
+        Analytics.trackTeamCreate(true,data);
+        EventBus.getDefault().post(new CameraEvents.FolderUpdateEvent());
         activity.finish();
     }
 }

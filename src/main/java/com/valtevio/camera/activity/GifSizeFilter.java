@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Point;
 
 import com.valtevio.camera.R;
-import com.zhihu.matisse.c;
-import com.zhihu.matisse.g.a;
-import com.zhihu.matisse.h.a.d_2;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
-import com.zhihu.matisse.internal.entity.b;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -16,7 +16,7 @@ import java.util.Set;
 /**
  * Applies only to the types returned by a(), which is GIF alone.
  */
-public class GifSizeFilter extends a {
+public class GifSizeFilter extends Filter {
     private int maxWidth;
     private int maxHeight;
     private int maxSize;
@@ -28,26 +28,26 @@ public class GifSizeFilter extends a {
     }
 
     @Override
-    public Set<c> a() {
-        return new HashSet<c>() {
+    public Set<MimeType> constraintTypes() {
+        return new HashSet<MimeType>() {
             {
-                add(c.GIF);
+                add(MimeType.GIF);
             }
         };
     }
 
     @Override
-    public b b(Context context, Item item) {
+    public IncapableCause filter(Context context, Item item) {
         // Items outside those types pass with a null result, meaning no error.
-        if (!c(context, item)) {
+        if (!needFiltering(context, item)) {
             return null;
         }
 
-        Point size = d_2.a(context.getContentResolver(), item.a());
+        Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
         // Rejects when the width or height is below maxWidth or maxHeight, or the file is larger
         // than maxSize; e.g. 300x500 fails on width.
-        if (size.x < maxWidth || size.y < maxHeight || item.d > maxSize) {
-            return new b(1, context.getString(R.string.error_gif, maxWidth, String.valueOf(d_2.e(maxSize))));
+        if (size.x < maxWidth || size.y < maxHeight || item.size > maxSize) {
+            return new IncapableCause(IncapableCause.DIALOG, context.getString(R.string.error_gif, maxWidth, String.valueOf(PhotoMetadataUtils.getSizeInMB(maxSize))));
         }
         return null;
     }

@@ -47,7 +47,7 @@ final class TeamTestSupport {
 
     /** The signed-in user creates a team and leads it. */
     static void createTeam(String name) {
-        MultipartBody.Part head = MultipartBody.Part.createFormData("file", "head.jpg",
+        MultipartBody.Part head = MultipartBody.Part.createFormData("headFile", "head.jpg",
                 RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));
         api().createTeam("IT", name, head).blockingFirst();
         App.currentUser.setIfTeam(true);
