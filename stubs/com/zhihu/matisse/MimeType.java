@@ -1,4 +1,4 @@
-// Stand-in for Matisse's MimeType.
+// Stand-in for Matisse (not served): the media types a pick may offer.
 package com.zhihu.matisse;
 
 import java.util.EnumSet;
@@ -20,11 +20,5 @@ public enum MimeType {
 
     public static Set<MimeType> ofImage() {
         return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
-    }
-
-    static String typeOf(Set<MimeType> types) {
-        boolean images = true;
-        for (MimeType t : types) images &= t.mime.startsWith("image/");
-        return images ? "image/*" : "*/*";
     }
 }

@@ -1,25 +1,32 @@
-// Stand-in for Matisse's SelectionCreator: keeps the options that change what the system picker is asked for.
+// Stand-in for Matisse (not served): the pick's settings; forResult opens the system picker with them.
 package com.zhihu.matisse;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 public final class SelectionCreator {
-    private final Matisse matisse;
+    private final Activity activity;
     private final Set<MimeType> mimeTypes;
+    private final List<Filter> filters = new ArrayList<>();
     private int maxSelectable = 1;
 
-    SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
-        this.matisse = matisse;
+    SelectionCreator(Activity activity, Set<MimeType> mimeTypes) {
+        this.activity = activity;
         this.mimeTypes = mimeTypes;
     }
 
     public SelectionCreator countable(boolean countable) {
+        return this;
+    }
+
+    public SelectionCreator theme(int themeId) {
         return this;
     }
 
@@ -35,16 +42,13 @@ public final class SelectionCreator {
         return this;
     }
 
-    public SelectionCreator theme(int themeId) {
-        return this;
-    }
-
     public SelectionCreator addFilter(Filter filter) {
+        filters.add(filter);
         return this;
     }
 
-    public SelectionCreator maxSelectable(int max) {
-        maxSelectable = max;
+    public SelectionCreator maxSelectable(int maxSelectable) {
+        this.maxSelectable = maxSelectable;
         return this;
     }
 
@@ -52,7 +56,7 @@ public final class SelectionCreator {
         return this;
     }
 
-    public SelectionCreator maxOriginalSize(int sizeMb) {
+    public SelectionCreator maxOriginalSize(int size) {
         return this;
     }
 
@@ -61,9 +65,6 @@ public final class SelectionCreator {
     }
 
     public void forResult(int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(MimeType.typeOf(mimeTypes))
-                .addCategory(Intent.CATEGORY_OPENABLE)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
-        matisse.activity.startActivityForResult(intent, requestCode);
+        Matisse.pick(activity, mimeTypes, maxSelectable, requestCode);
     }
 }

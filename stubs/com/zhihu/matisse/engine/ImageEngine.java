@@ -1,4 +1,4 @@
-// Stand-in for Matisse's ImageEngine.
+// Stand-in for Matisse (not served): how the picker would load its thumbnails.
 package com.zhihu.matisse.engine;
 
 public interface ImageEngine {

@@ -1,9 +1,10 @@
-// Stand-in for Matisse's IncapableCause: why an item can't be picked.
+// Stand-in for Matisse (not served): why an item can't be picked, and how to tell the user.
 package com.zhihu.matisse.internal.entity;
 
 public class IncapableCause {
     public static final int TOAST = 0;
     public static final int DIALOG = 1;
+
     public final int form;
     public final String message;
 

@@ -1,12 +1,10 @@
-// Stand-in for Matisse's PhotoMetadataUtils.
+// Stand-in for Matisse (not served): an image's pixel size and a file size in MB.
 package com.zhihu.matisse.internal.utils;
 
 import android.content.ContentResolver;
-import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.io.InputStream;
 
@@ -26,15 +24,6 @@ public final class PhotoMetadataUtils {
     }
 
     public static float getSizeInMB(long sizeInBytes) {
-        return sizeInBytes / 1024f / 1024f;
-    }
-
-    /** A file path for a file or media-store URI; null when it has none. */
-    public static String getPath(ContentResolver resolver, Uri uri) {
-        if (uri == null) return null;
-        if ("file".equals(uri.getScheme()) || resolver == null) return uri.getPath();
-        try (Cursor c = resolver.query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            return c != null && c.moveToFirst() ? c.getString(0) : null;
-        }
+        return Math.round(sizeInBytes / 1024f / 1024f * 10) / 10f;
     }
 }

@@ -6,15 +6,15 @@ import android.graphics.Point;
 import com.valtevio.camera.R;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.filter.Filter;
-import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
-import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.entity.IncapableCause;
+import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Applies only to the types returned by constraintTypes(), which is GIF alone.
+ * Applies only to the types returned by a(), which is GIF alone.
  */
 public class GifSizeFilter extends Filter {
     private int maxWidth;
