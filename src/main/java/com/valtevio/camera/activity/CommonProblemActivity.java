@@ -41,8 +41,8 @@ public class CommonProblemActivity extends BaseActivityWithBinding<ActivityCommo
     }
 
     @Override
-    protected void onRightImage1Click(View v) {
-        super.onRightImage1Click(v);
+    protected void onRightTextClick(View v) {
+        super.onRightTextClick(v);
         // Opens the feedback screen after the base handling in super has run.
         FeedbackActivity.start(hostActivity);
     }

@@ -16,7 +16,7 @@ public class ProblemAdapter extends BaseQuickAdapter<Problem, BaseViewHolder> {
     }
 
     @Override
-    protected void K(BaseViewHolder helper, Problem item) {
+    protected void convert(BaseViewHolder helper, Problem item) {
         // Numbering is one-based, so position 0 shows "1、".
         helper.setText(R.id.tv_num, helper.getAdapterPosition() + 1 + "、")
                 .setText(R.id.tv_main_title, item.mainTitle)
