@@ -1,4 +1,4 @@
-// Stand-in for Matisse's Filter: a rule an item must pass to be picked.
+// Stand-in for Matisse (not served): a rule that makes an item unpickable.
 package com.zhihu.matisse.filter;
 
 import android.content.Context;
@@ -10,6 +10,8 @@ import com.zhihu.matisse.internal.entity.Item;
 import java.util.Set;
 
 public abstract class Filter {
+    public static final int K = 1024;
+
     protected abstract Set<MimeType> constraintTypes();
 
     public abstract IncapableCause filter(Context context, Item item);

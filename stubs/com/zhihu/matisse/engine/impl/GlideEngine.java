@@ -1,4 +1,4 @@
-// Stand-in for Matisse's GlideEngine.
+// Stand-in for Matisse (not served): thumbnails through Glide.
 package com.zhihu.matisse.engine.impl;
 
 import com.zhihu.matisse.engine.ImageEngine;

@@ -1,16 +1,16 @@
-// Stand-in for Matisse's Item: one picked media file.
+// Stand-in for Matisse (not served): one media file offered by the picker.
 package com.zhihu.matisse.internal.entity;
 
 import android.net.Uri;
 
 public class Item {
     public final String mimeType;
-    public final Uri uri;
     public final long size;
+    private final Uri uri;
 
-    public Item(String mimeType, Uri uri, long size) {
-        this.mimeType = mimeType;
+    public Item(Uri uri, String mimeType, long size) {
         this.uri = uri;
+        this.mimeType = mimeType;
         this.size = size;
     }
 
