@@ -1,7 +1,7 @@
 package com.valtevio.camera.activity
 
 import android.app.Activity
-import com.chad.library.adapter.base.r.k_2
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.valtevio.camera.R
 import com.valtevio.camera.adapter.NoticeAdapter
 import com.valtevio.camera.base.BaseActivityWithBinding
@@ -17,7 +17,7 @@ import com.valtevio.camera.utils.RecyclerViewHelper
 import com.valtevio.camera.utils.startActivity
 import com.valtevio.camera.widget.DividerFactory
 import com.valtevio.camera.widget.WrapContentLinearLayoutManager
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 class NoticeActivity : BaseActivityWithBinding<ActivityCommonRefreshRvBinding>() {
 
@@ -30,29 +30,29 @@ class NoticeActivity : BaseActivityWithBinding<ActivityCommonRefreshRvBinding>()
      * refresh spinner and settles the load-more state below.
      */
     private fun setAdapterData(bean: BasePaginationBean<NoticeBean>?) {
-        c.f().q(CameraEvents.LogoutEvent())
-        mBinding.swipeLayout.isRefreshing = false
+        EventBus.getDefault().post(CameraEvents.LogoutEvent())
+        mBinding.swipeRefreshLayout.isRefreshing = false
         if (bean != null) {
-            // Page 1 comes from the first load or a pull-to-refresh, so it takes the w1 path.
-            // Every later page takes y.
+            // Page 1 comes from the first load or a pull-to-refresh, so it replaces the list.
+            // Every later page is appended.
             if (page == 1) {
-                adapter?.w1(bean.list)
+                adapter?.setList(bean.list)
             } else {
-                adapter?.y(bean.list)
+                adapter?.addData(bean.list)
             }
         }
         // This runs after the merge, so an empty or failed first load shows common_layout_empty.
         if (adapter?.data?.size == 0) {
-            adapter?.d1(R.layout.common_layout_empty)
+            adapter?.setEmptyView(R.layout.common_layout_empty)
         }
         adapter?.apply {
-            val loadMoreModule = n0()
+            val loadMoreModule = loadMoreModule
             if (loadMoreModule != null) {
-                // A null bean and a false hasNextPage both take the D branch.
+                // A null bean and a false hasNextPage both end the loading.
                 if (bean?.hasNextPage == true) {
-                    loadMoreModule.A()
+                    loadMoreModule.loadMoreComplete()
                 } else {
-                    loadMoreModule.D()
+                    loadMoreModule.loadMoreEnd()
                 }
             }
         }
@@ -95,25 +95,25 @@ class NoticeActivity : BaseActivityWithBinding<ActivityCommonRefreshRvBinding>()
         RecyclerViewHelper.setupRecyclerView(mBinding.recyclerView, WrapContentLinearLayoutManager(hostActivity), DividerFactory.createDivider(hostActivity))
         adapter = NoticeAdapter(null)
         mBinding.recyclerView.adapter = adapter
-        adapter?.n0()?.apply {
-            I(true)
-            K(false)
+        adapter?.loadMoreModule?.apply {
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = false
         }
-        RecyclerViewHelper.setupSwipeRefresh(mBinding.swipeLayout)
+        RecyclerViewHelper.setupRefreshLayout(mBinding.swipeRefreshLayout)
     }
 
     override fun initListener() {
         super.initListener()
 
-        adapter?.n0()?.a(object : k_2 {
-            override fun a() {
+        adapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() {
                 // Advanced before the request, so initData sends the next page number.
                 page++
                 initData()
             }
         })
 
-        mBinding.swipeLayout.setOnRefreshListener {
+        mBinding.swipeRefreshLayout.setOnRefreshListener {
             // Reset before reloading so that setAdapterData treats the result as page 1.
             page = 1
             initData()
