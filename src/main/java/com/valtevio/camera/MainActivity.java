@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.ActivityMainBinding;
+import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
 import com.valtevio.camera.fragment.TakePictureFragment;
 import com.valtevio.camera.base.BaseActivityWithBinding;
 import com.valtevio.camera.bean.FileBean;
@@ -57,6 +58,8 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     /** Remaining cloud space in KB as last reported; negative while unknown (never blocks an upload). */
     private double remainingZone = -1;
     private String lastCapturePath;
+    /** Seconds the shutter waits before the shot (0, 3, 5 or 10). */
+    private int countDown;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
@@ -133,7 +136,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         binding.setClickListener(this);
         View[] controls = {binding.tvPhoto, binding.tvVideo, binding.flFlashLight, binding.rvFlashLight, binding.llBili,
                 binding.ivBili, binding.flChangeCamera, binding.changeCamera, binding.cameraSetting, binding.ivCameSetting,
-                binding.rlAccount, binding.ivAccount, binding.takeVideo};
+                binding.rlAccount, binding.ivAccount, binding.llCountDown, binding.ivCountDown, binding.takeVideo};
         for (View control : controls) {
             control.setOnClickListener(this);
         }
@@ -175,6 +178,11 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
             startActivity(new Intent().setClassName(this, "com.valtevio.camera.activity.SettingActivity"));
         } else if (v == binding.rlAccount || v == binding.ivAccount) {
             openAccount();
+        } else if (v == binding.llCountDown || v == binding.ivCountDown) {
+            CountdownPhotoDialogFragment.Companion.newInstance(countDown).setCallBack(timer -> {
+                countDown = timer;
+                binding.tvCountDown.setText(timer == 0 ? "" : timer + "s");
+            }).show(getSupportFragmentManager(), "countdown");
         } else if (v == binding.takeVideo) {
             shutter();
         }
@@ -207,6 +215,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     private FileBean newFileBean() {
         FileBean fileBean = new FileBean();
         fileBean.setFlashLight(getFlashMode() == 1 ? 1 : 0);
+        fileBean.setCountDownTime(countDown);
         fileBean.setTakePhotoSound(PrefsHelper.getStringOrDefault(PrefsHelper.LightSound, "on"));
         fileBean.setPicTime(String.valueOf(System.currentTimeMillis()));
         String folder = PrefsHelper.getStringOrDefault(App.getAccount() + PrefsHelper.FileFolderName, "");

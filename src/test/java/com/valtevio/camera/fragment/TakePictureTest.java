@@ -44,6 +44,13 @@ public class TakePictureTest {
         }
     }
 
+    @org.junit.Before
+    public void emptyPhotoFolder() {
+        for (File photo : photos()) {
+            photo.delete();
+        }
+    }
+
     /** The device creates the preview surface, which opens the camera. */
     static void openCamera(MainActivity home) {
         android.view.SurfaceView surface = home.findViewById(R.id.surfaceView);
@@ -83,5 +90,31 @@ public class TakePictureTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(saved[0].getPath(), home.getLastCapturePath());
+    }
+
+    /** CAM-10 Camera option pickers: the 3 s countdown delays the shot, counting down on the preview. */
+    @Test
+    public void countdownDelaysTheShot() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openCamera(home);
+        home.findViewById(R.id.fl_count_down).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("countdown");
+        picker.requireView().findViewById(R.id.tv_count_down_3).performClick();
+        assertEquals("3s", ((android.widget.TextView) home.findViewById(R.id.tv_count_down)).getText().toString());
+
+        home.findViewById(R.id.take_video).performClick();
+        android.widget.TextView timer = home.findViewById(R.id.tv_timer);
+        assertEquals("3", timer.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("2", timer.getText().toString());
+        assertEquals(0, photos().length);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        for (int i = 0; i < 100 && photos().length == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, photos().length);
     }
 }
