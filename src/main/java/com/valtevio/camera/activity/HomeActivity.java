@@ -12,8 +12,10 @@ import com.valtevio.camera.base.BaseActivityWithBinding;
 import com.valtevio.camera.bean.FolderBean;
 import com.valtevio.camera.databinding.ActivityHomeBinding;
 import com.valtevio.camera.fragment.MineFragment;
+import com.valtevio.camera.fragment.NoMemberFragment;
 
 import com.valtevio.camera.fragment.TeamParentFragment;
+import com.valtevio.camera.fragment.TeamUnLoginFragment;
 import com.valtevio.camera.utils.PrefsHelper;
 
 /**
@@ -83,14 +85,9 @@ public class HomeActivity extends BaseActivityWithBinding<ActivityHomeBinding>
 
     private Fragment teamFragment() {
         if (!App.isLogin()) {
-            return instantiate("com.valtevio.camera.fragment.TeamUnLoginFragment");
+            return TeamUnLoginFragment.newInstance();
         }
-        return App.currentUser.ifTeam ? TeamParentFragment.newInstance() : instantiate("com.valtevio.camera.fragment.NoMemberFragment");
-    }
-
-    // TEMP until CommonWebActivity/LoginActivity compile
-    private Fragment instantiate(String name) {
-        return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
+        return App.currentUser.ifTeam ? TeamParentFragment.newInstance() : NoMemberFragment.newInstance();
     }
 
     /** After joining, creating or leaving a team. */

@@ -15,17 +15,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.base.BaseActivity;
 import com.valtevio.camera.network.RetrofitClient;
-import com.valtevio.camera.d.RxSchedulers;
+import com.valtevio.camera.network.RxTransformers;
+import com.valtevio.camera.bean.BaseResponse;
 import com.valtevio.camera.utils.Logger;
-
-import okhttp3.ResponseBody;
-
-import org.json.JSONObject;
 
 public class NoMemberActivity extends BaseActivity {
 
@@ -99,12 +96,12 @@ public class NoMemberActivity extends BaseActivity {
                       // An empty code is rejected before any request. Whitespace-only input is
                       // still sent.
                       if(code.isEmpty()){
-                          bg.a("邀请码不能为空");
+                          ToastUtils.showShort("邀请码不能为空");
                           return;
                       }
                         RetrofitClient.getInstance().getFileService().joinTeam(code).
-                                compose(RxSchedulers.applySchedulers()).
-                                compose(RxSchedulers.applyTransformer()).
+                                compose(RxTransformers.ioToMain()).
+                                compose(RxTransformers.applyRetry()).
                                 subscribe(body -> {
                                     handleResponse(body);
                                 }, throwable -> {
@@ -114,30 +111,26 @@ public class NoMemberActivity extends BaseActivity {
                         // the result.
                         dialog.dismiss();
                     }
-                    private void handleResponse(ResponseBody body) throws Exception {
-                        // OkHttp response bodies can be read only once, so the text is kept in
-                        // data for parsing and logging.
-                        String data = body.string();
+                    private void handleResponse(BaseResponse<String> body) throws Exception {
                         try {
-                            JSONObject jsonObject = new JSONObject(data);
-                            int code = jsonObject.getInt("code");
+                            int code = body.code;
                             // Only code 200 counts as joined. The user is marked as in a team and
                             // saved before MyTeamActivity opens and this page finishes.
                             if (code == 200) {
-                                bg.a(jsonObject.getString("message"));
+                                ToastUtils.showShort(body.message);
                                 Intent intent = new Intent(NoMemberActivity.this, MyTeamActivity.class);
                                 App.currentUser.setIfTeam(true);
                                 App.setUser(App.currentUser);
                                 startActivity(intent);
                                 finish();
                             } else {
-                                bg.a(jsonObject.getString("message"));
+                                ToastUtils.showShort(body.message);
                             }
 
                         } catch (Exception e) {
                             Logger.error(e.getLocalizedMessage());
                         }
-                        Logger.debug(data);
+                        Logger.debug(body.data);
                     }
                     private void handleError(Throwable th) throws Exception {
                         Logger.error("upload - - - error : " + th.getMessage());

@@ -1,36 +1,36 @@
 package com.valtevio.camera.fragment;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.App;
 import com.valtevio.camera.base.BaseObserver;
-import com.valtevio.camera.utils.TrackingKt;
+import com.valtevio.camera.utils.Analytics;
 
 /**
  * Result of joining a team by invitation code. Both outcomes are tracked under "invitation_code".
  */
 class InvitationCallback extends BaseObserver<String> {
-    final NoMemberFragment.NoMemberHostHolder host;
+    final NoMemberFragment host;
 
-    InvitationCallback(NoMemberFragment.NoMemberHostHolder holder) {
+    InvitationCallback(NoMemberFragment holder) {
         this.host = holder;
     }
 
     @Override
     public void onFailure(String t, String msg, int code) {
         super.onFailure(t, msg, code);
-        TrackingKt.trackTeamJoin("invitation_code", false, msg);
-        g1.H(msg);
+        Analytics.trackTeamJoin("invitation_code", false, msg);
+        ToastUtils.showLong(msg);
     }
 
     @Override
     public void onSuccess(String s, String msg) {
         super.onSuccess(s, msg);
-        g1.H(msg);
+        ToastUtils.showLong(msg);
         // App.currentUser must be non-null. The team flag is stored back through App.setUser
         // before the activity refreshes.
         App.currentUser.setIfTeam(true);
         App.setUser(App.currentUser);
-        TrackingKt.trackTeamJoin("invitation_code", true, msg);
-        host.fragment.mainActivity.refreshTeamStatus(true);
+        Analytics.trackTeamJoin("invitation_code", true, msg);
+        host.homeActivity.refreshTeamStatus(true);
     }
 }

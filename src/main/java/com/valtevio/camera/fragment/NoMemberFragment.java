@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.R;
 import com.valtevio.camera.activity.AddMyTeamActivity;
 import com.valtevio.camera.activity.CommonWebActivity;
@@ -101,7 +101,7 @@ public class NoMemberFragment extends BaseFragmentWithBinding<FragmentTeamUnLogi
 
                 contentView.findViewById(R.id.tv_cancel).setOnClickListener(v12
                         -> {
-                    KeyboardUtils.o(editText);
+                    KeyboardUtils.hideSoftInput(editText);
                     dialog.dismiss();
                 });
                 contentView.findViewById(R.id.tv_ok).setOnClickListener(v1 -> {
@@ -114,11 +114,11 @@ public class NoMemberFragment extends BaseFragmentWithBinding<FragmentTeamUnLogi
                         RetrofitClient.getInstance().getFileService().joinTeam(code)
                                 .compose(RxTransformers.ioToMain())
                                 .compose(RxTransformers.applyRetry())
-                                .subscribe(new InvitationCallback(this));
-                        KeyboardUtils.o(editText);
+                                .subscribe(new InvitationCallback(NoMemberFragment.this));
+                        KeyboardUtils.hideSoftInput(editText);
                         dialog.dismiss();
                     } else {
-                        g1.H("邀请码不能为空");
+                        ToastUtils.showLong("邀请码不能为空");
                     }
                 });
 

@@ -58,12 +58,17 @@ final class TeamTestSupport {
     static UserBean join(String phone) {
         UserBean leader = App.currentUser;
         String code = api().getTeamDetail().blockingFirst().data.getInvitationCode();
-        api().sendSecurityMessageCode(phone).blockingFirst();
-        UserBean other = api().register(phone, Server.smsCode(phone), "", "0", 0).blockingFirst().data;
+        UserBean other = register(phone);
         App.setUser(other);
         api().joinTeam(code).blockingFirst();
         App.setUser(leader);
         return other;
+    }
+
+    /** A new account on the same server (the app's user is left as it is). */
+    static UserBean register(String phone) {
+        api().sendSecurityMessageCode(phone).blockingFirst();
+        return api().register(phone, Server.smsCode(phone), "", "0", 0).blockingFirst().data;
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
