@@ -6,7 +6,10 @@ import com.bumptech.glide.Glide;
 import com.blankj.utilcode.util.AppUtils;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.AboutActivity;
+import com.valtevio.camera.activity.FeedbackActivity;
 import com.valtevio.camera.activity.HomeActivity;
+import com.valtevio.camera.activity.LoginActivity;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.CenterInfo;
@@ -95,7 +98,13 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
     }
 
     private void onClick(View v) {
-        if (v == binding.clTeam || v == binding.tvUnJoinTeam) {
+        if (v == binding.tvAbout) {
+            AboutActivity.start(activity);
+        } else if (v == binding.tvFeedback) {
+            FeedbackActivity.start(activity);
+        } else if (v == binding.tvLoginPrompt || (v == binding.civAvatar && !App.isLogin())) {
+            LoginActivity.Companion.start(activity, "");
+        } else if (v == binding.clTeam || v == binding.tvUnJoinTeam) {
             HomeActivity.navigateTo(activity, HomeActivity.TAB_TEAM);
         } else if (v == binding.tvLogout) {
             RetrofitClient.getInstance().getFileService().logout()

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.bumptech.glide.Glide;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.CommonWebActivity;
 import com.valtevio.camera.activity.MemberActivity;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
 import com.valtevio.camera.base.BaseObserver;
@@ -17,6 +18,7 @@ import com.valtevio.camera.bean.TeamBean;
 import com.valtevio.camera.databinding.FragmentTeamParentBinding;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
+import com.valtevio.camera.network.ServerUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -102,7 +104,9 @@ public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamPare
         if (team == null) {
             return;
         }
-        if (v == binding.memberLayout || v == binding.teamMemberLayout) {
+        if (v == binding.useInstructionText) {
+            CommonWebActivity.Companion.start(activity, ServerUrls.getManualUrl());
+        } else if (v == binding.memberLayout || v == binding.teamMemberLayout) {
             startActivity(new Intent(activity, MemberActivity.class).putExtra("whereFrom", 0).putExtra("teamBean", team));
         }
     }

@@ -4,6 +4,9 @@ import static com.valtevio.camera.activity.TeamTestSupport.binding;
 import static com.valtevio.camera.activity.TeamTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.UserBean;
@@ -16,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -39,5 +44,8 @@ public class HomeActivityTest {
         waitFor(() -> "测绘一队".contentEquals(me.tvTeamName.getText()));
         assertEquals(user.nickName, me.tvNickName.getText().toString());
         assertEquals("138****0101", me.tvPhone.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the rows' double-tap guard
+        me.tvAbout.performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
