@@ -15,6 +15,10 @@ public class PrefsUtils {
         return prefs(context).getString(key, "");
     }
 
+    public static int getInt(Context context, String key) {
+        return prefs(context).getInt(key, 0);
+    }
+
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
