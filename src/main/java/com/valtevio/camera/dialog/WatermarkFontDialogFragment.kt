@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.valtevio.camera.R
 import com.valtevio.camera.dialog.base.sheetdialog.BaseBottomSheetDialogFragment
 import com.valtevio.camera.utils.getColor
-import kotlinx.android.synthetic.main.dialog_watermark_font.*
 
 class WatermarkFontDialogFragment : BaseBottomSheetDialogFragment() {
 
@@ -45,25 +44,26 @@ class WatermarkFontDialogFragment : BaseBottomSheetDialogFragment() {
 
         // Both lists must stay the same length and order, since setSelectedState walks tvs.indices
         // and indexes ivs with them.
-        ivs = mutableListOf(iv2, iv3, iv4, iv5)
-        tvs = mutableListOf(tv2, tv3, tv4, tv5)
+        val root = requireView()
+        ivs = mutableListOf(root.findViewById(R.id.iv2), root.findViewById(R.id.iv3), root.findViewById(R.id.iv4), root.findViewById(R.id.iv5))
+        tvs = mutableListOf(root.findViewById(R.id.tv2), root.findViewById(R.id.tv3), root.findViewById(R.id.tv4), root.findViewById(R.id.tv5))
         setSelectedState()
 
         // Each row returns its font constant and closes the sheet. dismissAllowingStateLoss does
         // not throw if the state has already been saved.
-        view2?.setOnClickListener {
+        root.findViewById<View>(R.id.view2).setOnClickListener {
             callBack?.onFontSelected(defaultFont)
             dismissAllowingStateLoss()
         }
-        view4?.setOnClickListener {
+        root.findViewById<View>(R.id.view4).setOnClickListener {
             callBack?.onFontSelected(monospaceFont)
             dismissAllowingStateLoss()
         }
-        view6?.setOnClickListener {
+        root.findViewById<View>(R.id.view6).setOnClickListener {
             callBack?.onFontSelected(sansSerifFont)
             dismissAllowingStateLoss()
         }
-        view8?.setOnClickListener {
+        root.findViewById<View>(R.id.view8).setOnClickListener {
             callBack?.onFontSelected(serifFont)
             dismissAllowingStateLoss()
         }
