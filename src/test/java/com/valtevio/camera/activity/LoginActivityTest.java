@@ -67,4 +67,21 @@ public class LoginActivityTest {
         assertFalse(App.isLogin());
         assertFalse(screen.isFinishing());
     }
+
+    /** ACC-2 WeChat login, the sign-in screen's part: the token WXEntryActivity hands over signs the WeChat user in. */
+    @Test
+    public void weChatTokenSignsIn() throws Exception {
+        String reply;
+        try (java.io.InputStream in = new java.net.URL("http://api.weixin.qq.com/sns/oauth2/access_token?appid=a&secret=s&code=alice.1&grant_type=authorization_code").openStream()) {
+            reply = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        com.google.gson.JsonObject token = new com.google.gson.JsonParser().parse(reply).getAsJsonObject();
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                        .putExtra("openId", token.get("openid").getAsString())
+                        .putExtra("accessToken", token.get("access_token").getAsString())).setup().get();
+        Ui.waitFor(screen::isFinishing);
+        assertTrue(App.getNickName().startsWith("微信用户"));
+        assertNotNull(App.getToken());
+    }
 }
