@@ -17,6 +17,8 @@ import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.ActivityMainBinding;
 import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
 import com.valtevio.camera.fragment.TakePictureFragment;
+import com.valtevio.camera.activity.HomeActivity;
+import com.valtevio.camera.activity.LoginActivity;
 import com.valtevio.camera.base.BaseActivityWithBinding;
 import com.valtevio.camera.bean.FileBean;
 import com.valtevio.camera.bean.FileZone;
@@ -190,8 +192,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
 
     /** The signed-in user's team and "me" tabs, else the sign-in screen. */
     private void openAccount() {
-        String screen = App.isLogin() ? "com.valtevio.camera.activity.HomeActivity" : "com.valtevio.camera.activity.LoginActivity";
-        startActivity(new Intent().setClassName(this, screen));
+        startActivity(new Intent(this, App.isLogin() ? HomeActivity.class : LoginActivity.class));
     }
 
     private void showAccount() {
