@@ -104,7 +104,7 @@ public final class CameraVideoEngine extends VideoEngine implements ProcessCallb
             this.videoEncoder.start();
             // The encoder's input surface is given to native code before native recording starts,
             // so that frames have a destination.
-            nativeModule.configureEncoderSurface(this.videoEncoder.drainOutput(), this.recordWidth, this.recordHeight);
+            nativeModule.configureEncoderSurface(this.videoEncoder.getInputSurface(), this.recordWidth, this.recordHeight);
             nativeModule.startRecording();
         }
     }

@@ -20,8 +20,8 @@ import android.view.OrientationEventListener;
 import android.view.Surface;
 import android.view.TextureView;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sysalia.codec.VideoMuxer;
 import com.sysalia.device.CameraDevice;
 import com.sysalia.engine.AudioEngine;
@@ -75,8 +75,8 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
     private Bitmap waterMarkBitmap;
     private Bitmap markBitmap;
     private Bitmap logoBitmap;
-    private int screenWidth = x0.g(); //屏幕宽
-    private int screenHeight = x0.e(); //屏幕高
+    private int screenWidth = ScreenUtils.getScreenWidth(); //屏幕宽
+    private int screenHeight = ScreenUtils.getScreenHeight(); //屏幕高
     private int previewTopOffset; //预览距离顶部偏移量
     private int barOffset;
     private int statusBarHeight;
@@ -130,6 +130,8 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
         String videoName = dateTime + ".mp4";
         MyLocationBean location = LocationHolder.location;
         String prefix = dateTime + "-" + location.lo + "-" + location.la + "-";
+        geoLongitude = (float) location.lo;
+        geoLatitude = (float) location.la;
         params.put("path", parentPath);
         params.put("oldName", videoName);
         params.put("newNameStr", prefix);
@@ -723,7 +725,7 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
         }
         videoMuxer.init();
 
-        int index = ((CustomViewPager) getActivity().findViewById(R.id.view_pager)).getCurrentItem();
+        int index = ((CustomViewPager) getActivity().findViewById(R.id.viewpager)).getCurrentItem();
         if (index == 0 && surface != null) {
             startCamera();
         }
@@ -743,7 +745,7 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
         surfaceWidth = width;
         surfaceHeight = height;
         String timeMsg = "###onSurfaceTextureAvailable..." + width + "," + height;
-        int index = ((CustomViewPager) getActivity().findViewById(R.id.view_pager)).getCurrentItem();
+        int index = ((CustomViewPager) getActivity().findViewById(R.id.viewpager)).getCurrentItem();
         if (index == 0) {
             startCamera();
         }
@@ -775,7 +777,7 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && surface != null) {
-            int index = ((CustomViewPager) getActivity().findViewById(R.id.view_pager)).getCurrentItem();
+            int index = ((CustomViewPager) getActivity().findViewById(R.id.viewpager)).getCurrentItem();
             if (index == 0) {
                 startCamera();
             }
@@ -809,7 +811,7 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
                 // on is swallowed without notifying the listener.
                 String newPath = recordParams.get("path") + recordParams.get("newNameStr") + oldFile.length() + ".mp4";
                 File newFile = new File(newPath);
-                a0.A0(oldFile, newFile);
+                FileUtils.move(oldFile, newFile);
 
                 //更新视频宫格显示
                 if (recordListener != null) {

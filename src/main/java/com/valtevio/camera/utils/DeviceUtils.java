@@ -2,6 +2,7 @@ package com.valtevio.camera.utils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
@@ -10,6 +11,8 @@ import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
+
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Facts about the device: display size and IMEI.
@@ -35,5 +38,10 @@ public class DeviceUtils {
         } catch (SecurityException e) {
             return "";
         }
+    }
+
+    /** The status bar's height in pixels. */
+    public static int getStatusBarHeight(Activity activity) {
+        return ImmersionBar.getStatusBarHeight(activity);
     }
 }

@@ -131,7 +131,11 @@ public class MediaDecoder {
                 // The retriever is released after every extraction, so each frame needs a new
                 // setDataSource.
                 if (retrieverRef != null && retrieverRef.get() != null) {
-                    retrieverRef.get().release();
+                    try {
+                        retrieverRef.get().release();
+                    } catch (java.io.IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }

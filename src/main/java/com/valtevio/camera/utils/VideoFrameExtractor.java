@@ -154,7 +154,11 @@ public class VideoFrameExtractor {
 				// The retriever is released after every extraction. setDataSource2 must be called
 				// again before the next extractFrame.
 				if (null != retrieverRef && null != retrieverRef.get()){
-					retrieverRef.get().release();
+					try {
+						retrieverRef.get().release();
+					} catch (java.io.IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			
