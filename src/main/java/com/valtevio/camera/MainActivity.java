@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.ActivityMainBinding;
 import com.valtevio.camera.fragment.TakePictureFragment;
+import com.valtevio.camera.fragment.VideoFragment;
 import com.valtevio.camera.base.BaseActivityWithBinding;
 import com.valtevio.camera.bean.FileBean;
 import com.valtevio.camera.bean.FileZone;
@@ -163,12 +164,18 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         } else if (v == binding.tvVideo) {
             binding.viewPager.setCurrentItem(PAGE_VIDEO, false);
         } else if (v == binding.flFlashLight || v == binding.rvFlashLight) {
-            setFlashMode((getFlashMode() + 1) % FLASH_NAMES.length);
+            if (currentPage() instanceof VideoFragment) {
+                ((VideoFragment) currentPage()).toggleTorch();
+            } else {
+                setFlashMode((getFlashMode() + 1) % FLASH_NAMES.length);
+            }
         } else if (v == binding.llBili || v == binding.ivBili) {
             setRatio((PrefsHelper.getInt(PrefsHelper.PhotoProportion, PhotoRatio.V_4_3.ordinal()) + 1) % RATIO_NAMES.length);
         } else if (v == binding.flChangeCamera || v == binding.changeCamera) {
-            // The photo page's release() switches between the back and front camera.
-            if (currentPage() instanceof CameraInterface) {
+            // The photo page's release() switches between the back and front camera, the video page's switchCamera().
+            if (currentPage() instanceof VideoFragment) {
+                ((VideoFragment) currentPage()).switchCamera();
+            } else if (currentPage() instanceof CameraInterface) {
                 ((CameraInterface) currentPage()).release();
             }
         } else if (v == binding.cameraSetting || v == binding.ivCameSetting) {

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.TextureView;
 
 import com.sysalia.codec.VideoMuxerTest;
@@ -20,15 +20,39 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VideoMuxerTest.DeviceCodec.class)
+@Config(shadows = {VideoMuxerTest.DeviceCodec.class, VideoFragmentTest.DeviceCamera.class})
 public class VideoFragmentTest {
+
+    /** Keeps the parameters the app last gave the camera. */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        static Camera.Parameters last;
+
+        @Implementation
+        protected void setParameters(Camera.Parameters parameters) {
+            super.setParameters(parameters);
+            last = parameters;
+        }
+    }
+
+    /** The camera home on its video page, once the device has handed the preview its surface. */
+    private static MainActivity openVideoPage() {
+        VideoMuxerTest.addEncoders();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.tv_video).performClick();
+        TextureView preview = home.findViewById(R.id.texture_view);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        return home;
+    }
 
     private static File[] videos() {
         File[] files = new File(BitmapUtils.appDir).listFiles((dir, name) -> name.endsWith(".mp4"));
@@ -38,16 +62,9 @@ public class VideoFragmentTest {
     /** VID-1 Record a watermarked video: the record button starts, then stops and names <ts>-<lon>-<lat>-<bytes>.mp4. */
     @Test
     public void recordButtonRecordsVideoNamedWithPlaceAndSize() throws Exception {
-        VideoMuxerTest.addEncoders();
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         LocationHolder.location.lo = 116.397128; // the location provider's last fix
         LocationHolder.location.la = 39.916527;
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(R.id.tv_video).performClick();
-        // The device hands the preview its surface, which starts the camera and the engine.
-        TextureView preview = home.findViewById(R.id.texture_view);
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
+        MainActivity home = openVideoPage();
 
         home.findViewById(R.id.take_video).performClick();
         Thread.sleep(300);
@@ -61,5 +78,19 @@ public class VideoFragmentTest {
         assertTrue(saved[0].length() > 0);
         assertEquals(saved[0].length(), Long.parseLong(name.replaceAll(".*-(\\d+)\\.mp4", "$1")));
         assertEquals(saved[0].getPath(), home.getLastCapturePath());
+    }
+
+    /** VID-1 controls: on the video page the flash button turns the torch on and off, and a tap focuses there. */
+    @Test
+    public void flashButtonTogglesTorchAndTapFocuses() {
+        MainActivity home = openVideoPage();
+        home.findViewById(R.id.fl_flash_light).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, DeviceCamera.last.getFlashMode());
+        home.findViewById(R.id.fl_flash_light).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, DeviceCamera.last.getFlashMode());
+
+        home.findViewById(R.id.texture_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540, 960, 0));
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, DeviceCamera.last.getFocusMode());
+        assertEquals(1, DeviceCamera.last.getFocusAreas().size());
     }
 }
