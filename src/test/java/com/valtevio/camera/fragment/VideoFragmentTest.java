@@ -16,10 +16,12 @@ import com.valtevio.camera.R;
 import com.valtevio.camera.utils.BitmapUtils;
 import com.valtevio.camera.utils.LocationHolder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -43,15 +45,24 @@ public class VideoFragmentTest {
         }
     }
 
+    private ActivityController<MainActivity> controller;
+
     /** The camera home on its video page, once the device has handed the preview its surface. */
-    private static MainActivity openVideoPage() {
+    private MainActivity openVideoPage() {
         VideoMuxerTest.addEncoders();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         home.findViewById(R.id.tv_video).performClick();
         TextureView preview = home.findViewById(R.id.texture_view);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1080, 1920);
         return home;
+    }
+
+    /** Leaving the screen stops the camera and the engine's frames. */
+    @After
+    public void leave() {
+        controller.pause();
     }
 
     private static File[] videos() {
