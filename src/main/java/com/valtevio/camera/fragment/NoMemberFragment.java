@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.R;
 import com.valtevio.camera.activity.AddMyTeamActivity;
 import com.valtevio.camera.activity.CommonWebActivity;
@@ -23,7 +23,7 @@ import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.network.ServerUrls;
 import com.valtevio.camera.utils.RecyclerViewHelper;
 import com.valtevio.camera.widget.WrapContentLinearLayoutManager;
-import com.valtevio.camera.widget.statusbar.helper.StatusBarHelper;
+import com.blankj.utilcode.util.BarUtils;
 
 /**
  * 用于显示 team 页面
@@ -58,7 +58,7 @@ public class NoMemberFragment extends BaseFragmentWithBinding<FragmentTeamUnLogi
         // The top padding includes the status bar height so the header sits below it, with an
         // extra 12dp above and below.
         binding.topLayout.setPadding(0,
-                StatusBarHelper.getStatusBarHeight(context) + dpToPx(context, 12),
+                BarUtils.getStatusBarHeight() + dpToPx(context, 12),
                 0,
                 dpToPx(context, 12)
         );
@@ -72,7 +72,7 @@ public class NoMemberFragment extends BaseFragmentWithBinding<FragmentTeamUnLogi
 
 
         RecyclerViewHelper.setupRecyclerView(binding.teamList, new WrapContentLinearLayoutManager(activity), null);
-        binding.teamList.setAdapter(TeamTipsAdapter.Companion.create(activity));
+        binding.teamList.setAdapter(TeamTipsAdapter.Companion.createDefaultAdapter(activity));
         binding.unLoginLayout.setOnClickListener(view ->
                 startActivity(
                         new Intent(activity, AddMyTeamActivity.class)
@@ -101,7 +101,7 @@ public class NoMemberFragment extends BaseFragmentWithBinding<FragmentTeamUnLogi
 
                 contentView.findViewById(R.id.tv_cancel).setOnClickListener(v12
                         -> {
-                    KeyboardUtils.o(editText);
+                    KeyboardUtils.hideSoftInput(editText);
                     dialog.dismiss();
                 });
                 contentView.findViewById(R.id.tv_ok).setOnClickListener(v1 -> {
@@ -114,11 +114,11 @@ public class NoMemberFragment extends BaseFragmentWithBinding<FragmentTeamUnLogi
                         RetrofitClient.getInstance().getFileService().joinTeam(code)
                                 .compose(RxTransformers.ioToMain())
                                 .compose(RxTransformers.applyRetry())
-                                .subscribe(new InvitationCallback(this));
-                        KeyboardUtils.o(editText);
+                                .subscribe(new InvitationCallback(NoMemberFragment.this));
+                        KeyboardUtils.hideSoftInput(editText);
                         dialog.dismiss();
                     } else {
-                        g1.H("邀请码不能为空");
+                        ToastUtils.showLong("邀请码不能为空");
                     }
                 });
 
