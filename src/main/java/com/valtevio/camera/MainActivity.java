@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.ActivityMainBinding;
 import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
