@@ -121,9 +121,8 @@ public class AddMemberActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters just inserted; a change that inserts none
-                // shows the full list again.
-                if (count != 0) {
+                // An empty box shows the full list again; any other text filters it.
+                if (s.length() != 0) {
                     int size = allMembers.size();
                     filteredMembers.clear();
                     for (int i = 0; i < size; i++) {

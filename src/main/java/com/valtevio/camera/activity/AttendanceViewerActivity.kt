@@ -20,8 +20,8 @@ class AttendanceViewerActivity : BaseActivityWithBinding<ActivityAttendanceViewe
         super.afterLayout()
         // Back in the title bar closes the viewer.
         mBinding.titleBar.setTitleBarOnClickListener(object : TitleBarClickListener() {
-            override fun onLeftClick(v: View?) {
-                super.onLeftClick(v)
+            override fun onLeftClicked(v: View?) {
+                super.onLeftClicked(v)
                 finish()
             }
         })
@@ -70,10 +70,11 @@ class AttendanceViewerActivity : BaseActivityWithBinding<ActivityAttendanceViewe
                     false,
                     Pair(transView, getString2(com.valtevio.camera.R.string.transition_logo))
                 )
-            activity.startActivityWithExtras(
+            startActivityWithExtras(
+                activity,
                 AttendanceViewerActivity::class,
-                "url" to url, "msg" to msg,
-                animate = true,
+                arrayOf("url" to url, "msg" to msg),
+                flag = true,
                 options = ActivityOptionsCompat
                     .makeSceneTransitionAnimation(activity, *args)
             )

@@ -8,8 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.MemberBean2;
@@ -39,15 +40,15 @@ public class MemberAdapter2 extends RecyclerView.Adapter<MemberAdapter2.MemberVi
         MemberBean2 member = members.get(position);
         holder.superTextView.getLeftTextView().setText(member.getNickName());
         ImageView iconIV = holder.superTextView.getLeftIconIV();
-        com.bumptech.glide.s.h_2 options = com.bumptech.glide.s.h_2.g1().Q0(true);
-        ((k_2) ((k_2) ((k_2) ((k_2) com.bumptech.glide.c.D(holder.superTextView.getContext())
-                .k(options)
-                .i(member.getHeadPath())
-                .B0(R.drawable.icon_avatar))
-                .x(R.drawable.icon_avatar))
-                .r(j_2.b))
-                .A0(300, 300))
-                .t1(iconIV);
+        RequestOptions options = RequestOptions.circleCropTransform().skipMemoryCache(true);
+        Glide.with(holder.superTextView.getContext())
+                .applyDefaultRequestOptions(options)
+                .load(member.getHeadPath())
+                .placeholder(R.drawable.icon_avatar)
+                .error(R.drawable.icon_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .override(300, 300)
+                .into(iconIV);
         // This cast requires the icon's parent to be a RelativeLayout. 150 is raw pixels, so the
         // icon's physical size varies with screen density.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iconIV.getLayoutParams();

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.MemberBean;
@@ -44,15 +44,15 @@ public class MemberAdapter3 extends RecyclerView.Adapter<MemberAdapter3.MemberSe
         holder.superTextView.getLeftTextView().setText(name + "");
         holder.superTextView.getRightTextView().setText(group + "");
         ImageView iconIV = holder.superTextView.getLeftIconIV();
-        com.bumptech.glide.s.h_2 options = com.bumptech.glide.s.h_2.g1().Q0(true);
-        ((k_2) ((k_2) ((k_2) ((k_2) c.D(holder.superTextView.getContext())
-                .k(options)
-                .i(member.getAvatar())
-                .B0(R.drawable.icon_avatar))
-                .x(R.drawable.icon_avatar))
-                .r(j_2.b))
-                .A0(300, 300))
-                .t1(iconIV);
+        RequestOptions options = RequestOptions.circleCropTransform().skipMemoryCache(true);
+        Glide.with(holder.superTextView.getContext())
+                .applyDefaultRequestOptions(options)
+                .load(member.getAvatar())
+                .placeholder(R.drawable.icon_avatar)
+                .error(R.drawable.icon_avatar)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .override(300, 300)
+                .into(iconIV);
         // The icon's parent must be a RelativeLayout for this cast. 150 is in pixels, not dp.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iconIV.getLayoutParams();
         layoutParams.width = 150;

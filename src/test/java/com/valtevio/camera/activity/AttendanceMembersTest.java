@@ -1,0 +1,60 @@
+package com.valtevio.camera.activity;
+
+import static com.valtevio.camera.activity.AttSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtevio.camera.R;
+import com.valtevio.camera.bean.UserBean;
+import com.valtevio.camera.network.RetrofitClient;
+import com.valtevio.camera.widget.ClearTextEditText;
+import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.Serializable;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceMembersTest {
+
+    /** ATT-6: a group's members load from the server, more are picked by search and check box, and the list goes back as ids. */
+    @Test
+    public void pickGroupMembers() throws InterruptedException {
+        UserBean[] u = AttSupport.team("13800001001", "13800001002", "13800001003");
+        String groupId = RetrofitClient.getInstance().getMainService()
+                .addGroup(String.valueOf(u[1].id), "白班", 1, "09:00-18:00", 0, 0, "").blockingFirst().data;
+
+        Activity edit = Robolectric.buildActivity(EditMembersActivity.class,
+                new Intent().putExtra("groupId", Integer.parseInt(groupId))).setup().get();
+        RecyclerView members = edit.findViewById(R.id.recyclerView);
+        waitFor(() -> members.getAdapter().getItemCount() == 1);
+
+        edit.findViewById(R.id.stv_add).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        Activity add = Robolectric.buildActivity(AddMemberActivity.class, pick.intent).setup().get();
+        RecyclerView all = add.findViewById(R.id.recyclerView);
+        waitFor(() -> all.getAdapter().getItemCount() == 3);
+        ((ClearTextEditText) add.findViewById(R.id.et_search)).setText("1003");
+        assertEquals(1, all.getAdapter().getItemCount());
+        all.measure(0, 0);
+        all.layout(0, 0, 1000, 2000);
+        ((SuperTextView) all.getChildAt(0)).getCheckBox().setChecked(true);
+        add.findViewById(R.id.btn_ok).performClick();
+        Intent picked = shadowOf(add).getResultIntent();
+
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        assertEquals(2, members.getAdapter().getItemCount());
+        edit.findViewById(R.id.btn_ok).performClick();
+        assertEquals(u[1].id + ";" + u[2].id, shadowOf(edit).getResultIntent().getStringExtra("members"));
+    }
+}
