@@ -30,11 +30,32 @@ public class TitleBar extends LinearLayout {
         addView(centerText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
+    /** Adds a text action at the end of the bar. */
+    public void addAction(Action action) {
+        TextView view = new TextView(getContext());
+        view.setText(action.getText());
+        view.setPadding(action.leftPadding(), 0, action.rightPadding(), 0);
+        view.setOnClickListener(action::performAction);
+        addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
     public TextView getLeftText() {
         return leftText;
     }
 
     public TextView getCenterText() {
         return centerText;
+    }
+
+    public interface Action {
+        String getText();
+
+        int getDrawable();
+
+        void performAction(android.view.View view);
+
+        int leftPadding();
+
+        int rightPadding();
     }
 }

@@ -25,8 +25,10 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.help.Tip;
-import com.amap.api.services.help.a;
-import com.amap.api.services.poisearch.b;
+import com.amap.api.services.help.Inputtips;
+import com.amap.api.services.help.InputtipsQuery;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.xuexiang.xui.utils.ResUtils;
 import com.xuexiang.xui.utils.StatusBarUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
@@ -46,7 +48,7 @@ import java.util.List;
  * Picks a clock-in location from places near the current position or from typed search tips, and
  * returns it with the chosen range under the "info" key.
  */
-public class AddClockLocationActivity extends AppCompatActivity implements a.a_2, SearchView.OnQueryTextListener {
+public class AddClockLocationActivity extends AppCompatActivity implements Inputtips.InputtipsListener, SearchView.OnQueryTextListener {
 
     private ActivityAddClockLocationBinding binding;
     private AMap map;
@@ -97,8 +99,8 @@ public class AddClockLocationActivity extends AppCompatActivity implements a.a_2
                 adapter.notifyDataSetChanged();
                 MarkerOptions options = new MarkerOptions();
                 Tip tip = tipList.get(position).getTip();
-                options.title(tip.d()).position(new LatLng(tip.f().b(),
-                        tip.f().c())).snippet(tip.b());
+                options.title(tip.getName()).position(new LatLng(tip.getPoint().getLatitude(),
+                        tip.getPoint().getLongitude())).snippet(tip.getAddress());
                 options.draggable(true);
                 options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(AddClockLocationActivity.this.getResources(), R.drawable.icon_location_red)));
                 // Clearing first keeps a single marker on the map, dropping the one from any
@@ -107,7 +109,7 @@ public class AddClockLocationActivity extends AppCompatActivity implements a.a_2
                 map.addMarker(options);
                 // Zoom level 18 with no tilt or bearing, centred on the picked place.
                 map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
-                        new LatLng(tip.f().b(), tip.f().c()), 18, 0, 0)));
+                        new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude()), 18, 0, 0)));
                 // Read by the confirm action; stays null until a row is tapped.
                 selectedTip = tipList.get(position);
             }
@@ -177,10 +179,10 @@ public class AddClockLocationActivity extends AppCompatActivity implements a.a_2
                 if (selectedTip != null) {
                     ClockLocationBean2 locationBean = new ClockLocationBean2();
                     Tip tip = selectedTip.getTip();
-                    locationBean.setLatitude(tip.f().b());
-                    locationBean.setLongitude(tip.f().c());
-                    locationBean.setLocationShort(tip.d());
-                    locationBean.setLocation(tip.b());
+                    locationBean.setLatitude(tip.getPoint().getLatitude());
+                    locationBean.setLongitude(tip.getPoint().getLongitude());
+                    locationBean.setLocationShort(tip.getName());
+                    locationBean.setLocation(tip.getAddress());
                     // Expects the range text to parse as an integer; showPicker writes the chosen
                     // option there.
                     locationBean.setLocationScope(Integer.valueOf(binding.rangeView.getRightTextView().getText().toString()));
@@ -224,21 +226,21 @@ public class AddClockLocationActivity extends AppCompatActivity implements a.a_2
     }
 
     private void searchNearbyPois(double geoLat, double geoLng) {
-        b.b_2 query =
-                new b.b_2("", "", "");
-        query.x(20);// 设置每页最多返回多少条poiitem
-        b poiSearch = new b(this, query);
+        PoiSearch.Query query =
+                new PoiSearch.Query("", "", "");
+        query.setPageSize(20);// 设置每页最多返回多少条poiitem
+        PoiSearch poiSearch = new PoiSearch(this, query);
         // Searches around the given point with a radius of 1000000 and at most 20 results per
         // page, as set above.
-        poiSearch.i(new b.c(new LatLonPoint(geoLat, geoLng), 1000000));
-        poiSearch.k(new b.a() {
+        poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(geoLat, geoLng), 1000000));
+        poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
 
             @Override
-            public void a(com.amap.api.services.poisearch.a result, int rcode) {
+            public void onPoiSearched(PoiResult result, int rcode) {
                 if (result != null && rcode == 1000) {
-                    List<PoiItem> poiItems = result.d();// 取得搜索到的poiitems
+                    List<PoiItem> poiItems = result.getPois();// 取得搜索到的poiitems
                     int length = poiItems.size();
-                    // Keeps at most 10 results; entries with no point or an empty u() are then
+                    // Keeps at most 10 results; entries with no point or an empty address are then
                     // dropped, so fewer may be shown.
                     if (length > 10) {
                         length = 10;
@@ -248,13 +250,13 @@ public class AddClockLocationActivity extends AppCompatActivity implements a.a_2
                     tipList.clear();
                     for (int i = 0; i < length; i++) {
                         PoiItem item = poiItems.get(i);
-                        LatLonPoint point = item.l();
+                        LatLonPoint point = item.getLatLonPoint();
                         if (point != null) {
                             Tip tip = new Tip();
-                            tip.m(item.l());
-                            tip.l(item.x());
-                            if (!TextUtils.isEmpty(item.u())) {
-                                tip.i(item.u());
+                            tip.setPostion(item.getLatLonPoint());
+                            tip.setName(item.getTitle());
+                            if (!TextUtils.isEmpty(item.getSnippet())) {
+                                tip.setAddress(item.getSnippet());
                                 ClockLocationTipBean tipBean = new ClockLocationTipBean(false, tip);
                                 tipList.add(tipBean);
                             }
@@ -265,12 +267,12 @@ public class AddClockLocationActivity extends AppCompatActivity implements a.a_2
             }
 
             @Override
-            public void b(PoiItem poiItem, int i) {
+            public void onPoiItemSearched(PoiItem poiItem, int i) {
 
             }
 
         });
-        poiSearch.f();
+        poiSearch.searchPOIAsyn();
     }
 
 
@@ -301,18 +303,18 @@ public class AddClockLocationActivity extends AppCompatActivity implements a.a_2
     }
 
     @Override
-    public void g(List<Tip> tipList, int i) {
+    public void onGetInputtips(List<Tip> tipList, int i) {
         // 利用列表展示搜索列表
         if (i == 1000) {
             // 正确返回
             hideKeyboard();
             int length = tipList.size();
-            // Tips whose f() is null are dropped, since a marker needs their coordinates.
+            // Tips without a point are dropped, since a marker needs their coordinates.
             this.tipList.clear();
             for (int j = 0; j < length; j++) {
                 ClockLocationTipBean tipBean = new ClockLocationTipBean(false, tipList.get(j));
                 Tip tip = tipList.get(j);
-                if (tip.f() != null) {
+                if (tip.getPoint() != null) {
                     this.tipList.add(tipBean);
                 }
             }
@@ -331,10 +333,10 @@ public class AddClockLocationActivity extends AppCompatActivity implements a.a_2
         // made before initTipList.
         if (!TextUtils.isEmpty(s)) {
             // Every text change starts a new tip request, with the city fixed to 深圳.
-            com.amap.api.services.help.b inputquery = new com.amap.api.services.help.b(s, "深圳");
-            a inputTips = new a(this, inputquery);
-            inputTips.f(this);
-            inputTips.e();
+            InputtipsQuery inputquery = new InputtipsQuery(s, "深圳");
+            Inputtips inputTips = new Inputtips(this, inputquery);
+            inputTips.setInputtipsListener(this);
+            inputTips.requestInputtipsAsyn();
         } else if (adapter != null && tipList != null) {
             tipList.clear();
             adapter.notifyDataSetChanged();

@@ -73,11 +73,11 @@ public class ClockTipAdapter extends BaseAdapter {
         if (tipList == null) {
             return selfView;
         } else {
-            String name = tipList.get(position).getTip().d();
+            String name = tipList.get(position).getTip().getName();
             // Appending "" turns a null name or address into the text "null" rather than passing
             // null.
             holder.tipView.setLeftTopString(name + "");
-            String address = tipList.get(position).getTip().b();
+            String address = tipList.get(position).getTip().getAddress();
             holder.tipView.setLeftBottomString(address + "");
             // Both branches set the icon, so a reused row never keeps the previous item's
             // selection mark.

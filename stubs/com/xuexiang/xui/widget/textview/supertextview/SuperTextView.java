@@ -6,14 +6,16 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public class SuperTextView extends RelativeLayout {
     private static final String AUTO = "http://schemas.android.com/apk/res-auto";
     private final ImageView leftIcon, rightImage;
-    private final TextView leftText, rightText;
+    private final TextView leftText, rightText, leftTopText, leftBottomText;
     private final CheckBox checkBox;
 
     public SuperTextView(Context context) {
@@ -25,15 +27,18 @@ public class SuperTextView extends RelativeLayout {
         leftIcon = new ImageView(context);
         leftIcon.setId(View.generateViewId());
         addView(leftIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        LinearLayout left = new LinearLayout(context);
+        left.setOrientation(LinearLayout.VERTICAL);
+        leftTopText = new TextView(context);
         leftText = new TextView(context);
+        leftBottomText = new TextView(context);
+        left.addView(leftTopText);
+        left.addView(leftText);
+        left.addView(leftBottomText);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(RIGHT_OF, leftIcon.getId());
         lp.addRule(CENTER_VERTICAL);
-        addView(leftText, lp);
-        if (attrs != null) {
-            int res = attrs.getAttributeResourceValue(AUTO, "sLeftTextString", 0);
-            leftText.setText(res != 0 ? context.getString(res) : attrs.getAttributeValue(AUTO, "sLeftTextString"));
-        }
+        addView(left, lp);
         rightImage = new ImageView(context);
         rightImage.setId(View.generateViewId());
         checkBox = new CheckBox(context);
@@ -49,10 +54,38 @@ public class SuperTextView extends RelativeLayout {
         tp.addRule(START_OF, rightImage.getId());
         tp.addRule(CENTER_VERTICAL);
         addView(rightText, tp);
+        if (attrs != null) {
+            int res = attrs.getAttributeResourceValue(AUTO, "sLeftTextString", 0);
+            leftText.setText(res != 0 ? context.getString(res) : attrs.getAttributeValue(AUTO, "sLeftTextString"));
+            rightText.setText(attrs.getAttributeValue(AUTO, "sRightTextString"));
+        }
     }
 
     public TextView getLeftTextView() {
         return leftText;
+    }
+
+    public TextView getLeftTopTextView() {
+        return leftTopText;
+    }
+
+    public TextView getLeftBottomTextView() {
+        return leftBottomText;
+    }
+
+    public SuperTextView setLeftTopString(String text) {
+        leftTopText.setText(text);
+        return this;
+    }
+
+    public SuperTextView setLeftBottomString(String text) {
+        leftBottomText.setText(text);
+        return this;
+    }
+
+    public SuperTextView setRightIcon(Drawable drawable) {
+        rightImage.setImageDrawable(drawable);
+        return this;
     }
 
     public TextView getRightTextView() {
