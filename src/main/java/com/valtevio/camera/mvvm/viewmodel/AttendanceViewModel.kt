@@ -1,7 +1,7 @@
 package com.valtevio.camera.mvvm.viewmodel
 
 import android.app.Application
-import com.blankj.utilcode.util.g1
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.base.BaseObserver
 import com.valtevio.camera.base.BaseViewModel
 import com.valtevio.camera.bean.AttendanceRecord
@@ -11,11 +11,11 @@ import com.valtevio.camera.bean.GroupListPage
 import com.valtevio.camera.bean.GroupMemberFuzzy
 import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.event.SingleLiveEvent
-import com.valtevio.camera.mvvm.model.AttendanceModel
+import com.valtevio.camera.mvvm.viewmodel2.AttendanceViewModel2
 import org.greenrobot.eventbus.EventBus
 
-class AttendanceViewModel(application: Application, model: AttendanceModel) :
-    BaseViewModel<AttendanceModel>(application, model) {
+class AttendanceViewModel(application: Application, model: AttendanceViewModel2) :
+    BaseViewModel<AttendanceViewModel2>(application, model) {
 
     /**
      * Created on first access. As an inner class it holds a reference to this view model.
@@ -41,7 +41,7 @@ class AttendanceViewModel(application: Application, model: AttendanceModel) :
 
             override fun onFailure(data: GroupListPage?, message: String?, code: Int) {
                 super.onFailure(data, message, code)
-                g1.I(message)
+                ToastUtils.showShort(message)
             }
         })
     }
@@ -89,7 +89,7 @@ class AttendanceViewModel(application: Application, model: AttendanceModel) :
 
             override fun onFailure(data: String?, message: String?, code: Int) {
                 super.onFailure(data, message, code)
-                g1.I(message)
+                ToastUtils.showShort(message)
             }
         })
     }
@@ -117,7 +117,7 @@ class AttendanceViewModel(application: Application, model: AttendanceModel) :
 
             override fun onFailure(data: String?, message: String?, code: Int) {
                 super.onFailure(data, message, code)
-                g1.I(message)
+                ToastUtils.showShort(message)
             }
         })
     }
@@ -140,7 +140,7 @@ class AttendanceViewModel(application: Application, model: AttendanceModel) :
 
                 override fun onFailure(data: BasePaginationBean<GroupMemberFuzzy>?, message: String?, code: Int) {
                     super.onFailure(data, message, code)
-                    g1.I(message)
+                    ToastUtils.showShort(message)
                 }
             })
     }
@@ -172,7 +172,7 @@ class AttendanceViewModel(application: Application, model: AttendanceModel) :
 
                 override fun onFailure(data: AttendanceRecord?, message: String?, code: Int) {
                     super.onFailure(data, message, code)
-                    g1.I(message)
+                    ToastUtils.showShort(message)
                 }
             })
     }
@@ -199,7 +199,7 @@ class AttendanceViewModel(application: Application, model: AttendanceModel) :
 
                 override fun onFailure(data: AttendanceSelfRecord?, message: String?, code: Int) {
                     super.onFailure(data, message, code)
-                    g1.I(message)
+                    ToastUtils.showShort(message)
                 }
             })
     }
