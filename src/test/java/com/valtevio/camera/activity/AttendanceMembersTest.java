@@ -44,7 +44,10 @@ public class AttendanceMembersTest {
         Activity add = Robolectric.buildActivity(AddMemberActivity.class, pick.intent).setup().get();
         RecyclerView all = add.findViewById(R.id.recyclerView);
         waitFor(() -> all.getAdapter().getItemCount() == 3);
-        ((ClearTextEditText) add.findViewById(R.id.et_search)).setText("1003");
+        ClearTextEditText search = add.findViewById(R.id.et_search);
+        search.setText("10030");
+        assertEquals(0, all.getAdapter().getItemCount());
+        search.getText().delete(4, 5); // a deletion filters on the text that remains
         assertEquals(1, all.getAdapter().getItemCount());
         all.measure(0, 0);
         all.layout(0, 0, 1000, 2000);
