@@ -11,17 +11,23 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.ActivityMainBinding;
+import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
 import com.valtevio.camera.fragment.TakePictureFragment;
+import com.valtevio.camera.activity.HomeActivity;
+import com.valtevio.camera.activity.LoginActivity;
+import com.valtevio.camera.fragment.VideoFragment;
 import com.valtevio.camera.base.BaseActivityWithBinding;
 import com.valtevio.camera.bean.FileBean;
+import com.valtevio.camera.bean.FileZone;
 import com.valtevio.camera.gl.CameraConstants;
 import com.valtevio.camera.gl.CameraInterface;
 import com.valtevio.camera.gl.CameraOptionsInterface;
 import com.valtevio.camera.gl.TakePictureInterface;
+import com.valtevio.camera.network.RetrofitClient;
+import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.utils.MainFragmentPagerAdapter;
 import com.valtevio.camera.utils.PrefsHelper;
 
@@ -54,6 +60,8 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     /** Remaining cloud space in KB as last reported; negative while unknown (never blocks an upload). */
     private double remainingZone = -1;
     private String lastCapturePath;
+    /** Seconds the shutter waits before the shot (0, 3, 5 or 10). */
+    private int countDown;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
@@ -87,7 +95,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     @Override
     protected void initView() {
         PhotoRatio ratio = PhotoRatio.values()[PrefsHelper.getInt(PrefsHelper.PhotoProportion, PhotoRatio.V_4_3.ordinal())];
-        pages.add(page("com.valtevio.camera.fragment.VideoFragment", ratio));
+        pages.add(VideoFragment.newInstance());
         pages.add(TakePictureFragment.newInstance(ratio));
         for (CameraConstants page : pages) {
             if (page instanceof CameraInterface) {
@@ -105,32 +113,12 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         showAccount();
     }
 
-    /**
-     * The video page by name while VideoFragment stays out of the build (it needs the video
-     * engine's native library): a blank page holds its place wherever that class can't be loaded.
-     */
-    private CameraConstants page(String className, PhotoRatio ratio) {
-        try {
-            Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
-            android.os.Bundle args = new android.os.Bundle();
-            args.putInt("proportion", ratio.ordinal());
-            fragment.setArguments(args);
-            return (CameraConstants) fragment;
-        } catch (Throwable e) {
-            return new BlankPage();
-        }
-    }
-
-    /** Stands for a page whose class can't be loaded here. */
-    public static class BlankPage extends Fragment implements CameraConstants {
-    }
-
     @Override
     protected void initListener() {
         binding.setClickListener(this);
         View[] controls = {binding.tvPhoto, binding.tvVideo, binding.flFlashLight, binding.rvFlashLight, binding.llBili,
                 binding.ivBili, binding.flChangeCamera, binding.changeCamera, binding.cameraSetting, binding.ivCameSetting,
-                binding.rlAccount, binding.ivAccount, binding.takeVideo};
+                binding.rlAccount, binding.ivAccount, binding.llCountDown, binding.ivCountDown, binding.takeVideo};
         for (View control : controls) {
             control.setOnClickListener(this);
         }
@@ -150,6 +138,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     protected void onResume() {
         super.onResume();
         showAccount();
+        refreshTeamZone();
     }
 
     @Override
@@ -159,18 +148,29 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         } else if (v == binding.tvVideo) {
             binding.viewPager.setCurrentItem(PAGE_VIDEO, false);
         } else if (v == binding.flFlashLight || v == binding.rvFlashLight) {
-            setFlashMode((getFlashMode() + 1) % FLASH_NAMES.length);
+            if (currentPage() instanceof VideoFragment) {
+                ((VideoFragment) currentPage()).toggleTorch();
+            } else {
+                setFlashMode((getFlashMode() + 1) % FLASH_NAMES.length);
+            }
         } else if (v == binding.llBili || v == binding.ivBili) {
             setRatio((PrefsHelper.getInt(PrefsHelper.PhotoProportion, PhotoRatio.V_4_3.ordinal()) + 1) % RATIO_NAMES.length);
         } else if (v == binding.flChangeCamera || v == binding.changeCamera) {
-            // The photo page's release() switches between the back and front camera.
-            if (currentPage() instanceof CameraInterface) {
+            // The photo page's release() switches between the back and front camera, the video page's switchCamera().
+            if (currentPage() instanceof VideoFragment) {
+                ((VideoFragment) currentPage()).switchCamera();
+            } else if (currentPage() instanceof CameraInterface) {
                 ((CameraInterface) currentPage()).release();
             }
         } else if (v == binding.cameraSetting || v == binding.ivCameSetting) {
             startActivity(new Intent().setClassName(this, "com.valtevio.camera.activity.SettingActivity"));
         } else if (v == binding.rlAccount || v == binding.ivAccount) {
             openAccount();
+        } else if (v == binding.llCountDown || v == binding.ivCountDown) {
+            CountdownPhotoDialogFragment.Companion.newInstance(countDown).setCallBack(timer -> {
+                countDown = timer;
+                binding.tvCountDown.setText(timer == 0 ? "" : timer + "s");
+            }).show(getSupportFragmentManager(), "countdown");
         } else if (v == binding.takeVideo) {
             shutter();
         }
@@ -178,8 +178,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
 
     /** The signed-in user's team and "me" tabs, else the sign-in screen. */
     private void openAccount() {
-        String screen = App.isLogin() ? "com.valtevio.camera.activity.HomeActivity" : "com.valtevio.camera.activity.LoginActivity";
-        startActivity(new Intent().setClassName(this, screen));
+        startActivity(new Intent(this, App.isLogin() ? HomeActivity.class : LoginActivity.class));
     }
 
     private void showAccount() {
@@ -203,6 +202,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     private FileBean newFileBean() {
         FileBean fileBean = new FileBean();
         fileBean.setFlashLight(getFlashMode() == 1 ? 1 : 0);
+        fileBean.setCountDownTime(countDown);
         fileBean.setTakePhotoSound(PrefsHelper.getStringOrDefault(PrefsHelper.LightSound, "on"));
         fileBean.setPicTime(String.valueOf(System.currentTimeMillis()));
         String folder = PrefsHelper.getStringOrDefault(App.getAccount() + PrefsHelper.FileFolderName, "");
@@ -388,6 +388,19 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         return remainingZone;
     }
 
+    /** Reads the remaining space of where photos go (the team's when uploading to it, else the user's). */
     public void refreshTeamZone() {
+        if (!App.isLogin()) {
+            return;
+        }
+        boolean team = PrefsHelper.getBoolean(App.getAccount() + PrefsHelper.UpfileTeam, false);
+        disposables.add(RetrofitClient.getInstance().getFileService().getFileZone(null)
+                .compose(RxTransformers.ioToMain())
+                .subscribe(response -> {
+                    FileZone.UserZone zone = response.data == null ? null : team ? response.data.teamZone : response.data.userZone;
+                    if (zone != null) {
+                        remainingZone = zone.defaultZone - zone.usedZone;
+                    }
+                }, error -> remainingZone = -1));
     }
 }
