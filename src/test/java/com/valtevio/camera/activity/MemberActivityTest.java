@@ -2,11 +2,15 @@ package com.valtevio.camera.activity;
 
 import static com.valtevio.camera.activity.TeamTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
+import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.TeamBean;
 import com.valtevio.camera.bean.TeamMember;
@@ -43,5 +47,29 @@ public class MemberActivityTest {
         waitFor(() -> "管理员".equals(row.getTeamRoleName()));
         List<TeamMember> onServer = TeamTestSupport.api().searchTeamMembers("", 20, 1).blockingFirst().data.getList();
         assertEquals("管理员", onServer.get(1).getTeamRoleName());
+    }
+
+    /** TEAM-10 role rule: a plain member gets no admin or delete actions, and the server refuses them. */
+    @Test
+    public void memberCannotManage() throws InterruptedException {
+        UserBean leader = TeamTestSupport.signIn("13800000211");
+        TeamTestSupport.createTeam("巡检队");
+        UserBean worker = TeamTestSupport.join("13800000212");
+        App.setUser(worker);
+        TeamBean team = TeamTestSupport.api().getTeamDetail().blockingFirst().data;
+
+        MemberActivity screen = Robolectric.buildActivity(MemberActivity.class,
+                new Intent().putExtra("whereFrom", 0).putExtra("teamBean", team)).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        shadowOf(list).performItemClick(0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(list).performItemClick(1);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, popup.findViewById(R.id.tv_set).getVisibility());
+        assertEquals(View.GONE, popup.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.tv_updata_name).getVisibility());
+
+        assertEquals("只有团队创建者可以操作", TeamTestSupport.api().setAdmin(String.valueOf(leader.id)).blockingFirst().message);
     }
 }
