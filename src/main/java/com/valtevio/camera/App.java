@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
 import com.valtevio.camera.bean.UserBean;
+import com.valtevio.camera.db.DaoManager;
 import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.UserStore;
@@ -47,8 +48,8 @@ public class App extends Application {
         Utils.init(this);
         PrefsHelper.init(this, PREFS_NAME);
         SharedPreferencesUtil.getInstance(this, PREFS_NAME);
-        com.valtevio.camera.db.DaoManager.getInstance().init(this);
         currentUser = UserStore.getUser(this);
+        DaoManager.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
