@@ -15,13 +15,17 @@ import androidx.fragment.app.Fragment;
 
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.ActivityMainBinding;
+import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
 import com.valtevio.camera.fragment.TakePictureFragment;
 import com.valtevio.camera.base.BaseActivityWithBinding;
 import com.valtevio.camera.bean.FileBean;
+import com.valtevio.camera.bean.FileZone;
 import com.valtevio.camera.gl.CameraConstants;
 import com.valtevio.camera.gl.CameraInterface;
 import com.valtevio.camera.gl.CameraOptionsInterface;
 import com.valtevio.camera.gl.TakePictureInterface;
+import com.valtevio.camera.network.RetrofitClient;
+import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.utils.MainFragmentPagerAdapter;
 import com.valtevio.camera.utils.PrefsHelper;
 
@@ -54,6 +58,8 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     /** Remaining cloud space in KB as last reported; negative while unknown (never blocks an upload). */
     private double remainingZone = -1;
     private String lastCapturePath;
+    /** Seconds the shutter waits before the shot (0, 3, 5 or 10). */
+    private int countDown;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
@@ -130,7 +136,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         binding.setClickListener(this);
         View[] controls = {binding.tvPhoto, binding.tvVideo, binding.flFlashLight, binding.rvFlashLight, binding.llBili,
                 binding.ivBili, binding.flChangeCamera, binding.changeCamera, binding.cameraSetting, binding.ivCameSetting,
-                binding.rlAccount, binding.ivAccount, binding.takeVideo};
+                binding.rlAccount, binding.ivAccount, binding.llCountDown, binding.ivCountDown, binding.takeVideo};
         for (View control : controls) {
             control.setOnClickListener(this);
         }
@@ -150,6 +156,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     protected void onResume() {
         super.onResume();
         showAccount();
+        refreshTeamZone();
     }
 
     @Override
@@ -171,6 +178,11 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
             startActivity(new Intent().setClassName(this, "com.valtevio.camera.activity.SettingActivity"));
         } else if (v == binding.rlAccount || v == binding.ivAccount) {
             openAccount();
+        } else if (v == binding.llCountDown || v == binding.ivCountDown) {
+            CountdownPhotoDialogFragment.Companion.newInstance(countDown).setCallBack(timer -> {
+                countDown = timer;
+                binding.tvCountDown.setText(timer == 0 ? "" : timer + "s");
+            }).show(getSupportFragmentManager(), "countdown");
         } else if (v == binding.takeVideo) {
             shutter();
         }
@@ -203,6 +215,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     private FileBean newFileBean() {
         FileBean fileBean = new FileBean();
         fileBean.setFlashLight(getFlashMode() == 1 ? 1 : 0);
+        fileBean.setCountDownTime(countDown);
         fileBean.setTakePhotoSound(PrefsHelper.getStringOrDefault(PrefsHelper.LightSound, "on"));
         fileBean.setPicTime(String.valueOf(System.currentTimeMillis()));
         String folder = PrefsHelper.getStringOrDefault(App.getAccount() + PrefsHelper.FileFolderName, "");
@@ -388,6 +401,19 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         return remainingZone;
     }
 
+    /** Reads the remaining space of where photos go (the team's when uploading to it, else the user's). */
     public void refreshTeamZone() {
+        if (!App.isLogin()) {
+            return;
+        }
+        boolean team = PrefsHelper.getBoolean(App.getAccount() + PrefsHelper.UpfileTeam, false);
+        disposables.add(RetrofitClient.getInstance().getFileService().getFileZone(null)
+                .compose(RxTransformers.ioToMain())
+                .subscribe(response -> {
+                    FileZone.UserZone zone = response.data == null ? null : team ? response.data.teamZone : response.data.userZone;
+                    if (zone != null) {
+                        remainingZone = zone.defaultZone - zone.usedZone;
+                    }
+                }, error -> remainingZone = -1));
     }
 }

@@ -30,7 +30,7 @@ import java.io.IOException;
 
 /**
  * The app's picture folders (each path ends with a separator) and the bitmap helpers the camera,
- * album and web screens share.
+ * album and web screens share, the photo's watermarking among them.
  */
 public class BitmapUtils {
     public static final String rootDir = Environment.getExternalStorageDirectory().getPath() + File.separator;
@@ -127,7 +127,6 @@ public class BitmapUtils {
             closeQuietly(out);
         }
     }
-
 
     /**
      * Draws the preview's overlays onto the photo, scaled from the screen to the photo: topView
