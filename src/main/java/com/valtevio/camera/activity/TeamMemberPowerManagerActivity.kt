@@ -3,7 +3,7 @@ package com.valtevio.camera.activity
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import com.blankj.utilcode.util.g1
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.base.BaseObserver
@@ -54,30 +54,30 @@ class TeamMemberPowerManagerActivity : BaseActivityWithBinding<ActivityTeamMembe
 
             teamInfo?.let{team ->
                 if (team.authPicSearch == 0){
-                    mBinding.cbViewSelfPic.isChecked = true
-                    mBinding.cbTvAllAllow.isChecked = false
+                    mBinding.viewSelfCheck.isChecked = true
+                    mBinding.allowAllCheck.isChecked = false
                 }else if (team.authPicSearch == 1){
-                    mBinding.cbViewSelfPic.isChecked = false
-                    mBinding.cbTvAllAllow.isChecked = true
+                    mBinding.viewSelfCheck.isChecked = false
+                    mBinding.allowAllCheck.isChecked = true
                 }
 
                 when (team.authPicDel) {
                     0 -> {
                         //删除自己的
-                        mBinding.cbViewDeletePic.isChecked = false
-                        mBinding.cbViewDeleteSelfPic.isChecked = true
-                        mBinding.cbDisDeleteSelf.isChecked = false
+                        mBinding.viewDeleteCheck.isChecked = false
+                        mBinding.viewDeleteSelfCheck.isChecked = true
+                        mBinding.disDeleteSelfCheck.isChecked = false
                     }
                     1 -> {
                         //不能删除
-                        mBinding.cbViewDeletePic.isChecked = false
-                        mBinding.cbViewDeleteSelfPic.isChecked = false
-                        mBinding.cbDisDeleteSelf.isChecked = true
+                        mBinding.viewDeleteCheck.isChecked = false
+                        mBinding.viewDeleteSelfCheck.isChecked = false
+                        mBinding.disDeleteSelfCheck.isChecked = true
                     }
                     else -> {
-                        mBinding.cbViewDeletePic.isChecked = true
-                        mBinding.cbViewDeleteSelfPic.isChecked = false
-                        mBinding.cbDisDeleteSelf.isChecked = false
+                        mBinding.viewDeleteCheck.isChecked = true
+                        mBinding.viewDeleteSelfCheck.isChecked = false
+                        mBinding.disDeleteSelfCheck.isChecked = false
                     }
                 }
 
@@ -96,35 +96,35 @@ class TeamMemberPowerManagerActivity : BaseActivityWithBinding<ActivityTeamMembe
                 when(p0?.id){
                     R.id.view_self_pic ->{
                         powerType = picSearchSelf
-                        mBinding.cbViewSelfPic.isChecked = true
-                        mBinding.cbTvAllAllow.isChecked = false
+                        mBinding.viewSelfCheck.isChecked = true
+                        mBinding.allowAllCheck.isChecked = false
                     }
                     R.id.view_all_pic ->{
                         powerType = picSearchAll
-                        mBinding.cbTvAllAllow.isChecked = true
-                        mBinding.cbViewSelfPic.isChecked = false
+                        mBinding.allowAllCheck.isChecked = true
+                        mBinding.viewSelfCheck.isChecked = false
                     }
                     R.id.view_delete_pic ->{
                         // This box sends PIC_DEL_SELF_TODAY, which the success handler stores as
                         // authPicDel 2.
                         powerType = picDelSelfToday
-                        mBinding.cbViewDeletePic.isChecked = true
-                        mBinding.cbViewDeleteSelfPic.isChecked = false
-                        mBinding.cbDisDeleteSelf.isChecked = false
+                        mBinding.viewDeleteCheck.isChecked = true
+                        mBinding.viewDeleteSelfCheck.isChecked = false
+                        mBinding.disDeleteSelfCheck.isChecked = false
                     }
                     R.id.view_delete_self_pic ->{
                         powerType = picDelSelf
                         //只能删除本账号录入的单子
-                        mBinding.cbViewDeletePic.isChecked = false
-                        mBinding.cbViewDeleteSelfPic.isChecked = true
-                        mBinding.cbDisDeleteSelf.isChecked = false
+                        mBinding.viewDeleteCheck.isChecked = false
+                        mBinding.viewDeleteSelfCheck.isChecked = true
+                        mBinding.disDeleteSelfCheck.isChecked = false
                     }
                     R.id.view_dis_delete_self_pic ->{
                         powerType = picDelNone
                         //不能删除
-                        mBinding.cbViewDeletePic.isChecked = false
-                        mBinding.cbViewDeleteSelfPic.isChecked = false
-                        mBinding.cbDisDeleteSelf.isChecked = true
+                        mBinding.viewDeleteCheck.isChecked = false
+                        mBinding.viewDeleteSelfCheck.isChecked = false
+                        mBinding.disDeleteSelfCheck.isChecked = true
                     }
                 }
 
@@ -148,23 +148,27 @@ class TeamMemberPowerManagerActivity : BaseActivityWithBinding<ActivityTeamMembe
                         // teamInfo changes only after the server accepts the change, so the result
                         // sent back holds the last accepted powers.
                         teamInfo?.let { team ->
-                            team.authPicSearch = if (powerType == picSearchSelf) 0 else 1
-                            // Codes match initView: 0 ticks delete-self, 1 ticks no-delete, and
-                            // anything else ticks the delete box.
-                            team.authPicDel = when(powerType){
-                                picDelSelf -> 0
-                                picDelNone -> 1
-                                else -> 2
+                            // Only the power of the clicked row changes; the other keeps its value.
+                            if (powerType == picSearchSelf || powerType == picSearchAll) {
+                                team.authPicSearch = if (powerType == picSearchSelf) 0 else 1
+                            } else {
+                                // Codes match initView: 0 ticks delete-self, 1 ticks no-delete,
+                                // and anything else ticks the delete box.
+                                team.authPicDel = when (powerType) {
+                                    picDelSelf -> 0
+                                    picDelNone -> 1
+                                    else -> 2
+                                }
                             }
                         }
                         // The server message is shown as is, and on failure the boxes keep the new
                         // choice.
-                        g1.I(msg)
+                        ToastUtils.showShort(msg)
                     }
 
                     override fun onFailure(data: String?, msg: String?, code: Int) {
                         super.onFailure(data, msg, code)
-                        g1.I(msg)
+                        ToastUtils.showShort(msg)
                     }
                 })
     }
