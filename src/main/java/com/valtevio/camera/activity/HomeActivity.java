@@ -22,8 +22,7 @@ import com.valtevio.camera.utils.PrefsHelper;
  * Team and Me tabs. The team tab shows the login page, the no-team page or the team page after
  * the user's state; the file bar replaces the tabs while photos of the day review are selected.
  */
-public class HomeActivity extends BaseActivityWithBinding<ActivityHomeBinding>
-        /* TEMP implements TeamFolderFragment.FolderSelectListener */ {
+public class HomeActivity extends BaseActivityWithBinding<ActivityHomeBinding> {
 
     public static final int TAB_TEAM = 0;
     public static final int TAB_ME = 3;

@@ -3,9 +3,6 @@ package com.valtevio.camera.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.valtevio.camera.App;
@@ -25,8 +22,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The team page: header with the team's name, avatar and invitation code, the team's rows, and
- * two pages, the day review of today's photos and the team folders.
+ * The team page: header with the team's name, avatar and invitation code, and the team's rows.
  */
 public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamParentBinding> {
 
@@ -44,10 +40,6 @@ public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamPare
     @Override
     protected void initView() {
         binding.setClickListener(this::onClick);
-        binding.dayView.setOnClickListener(v -> binding.viewPager.setCurrentItem(0));
-        binding.folderView.setOnClickListener(v -> binding.viewPager.setCurrentItem(1));
-        binding.createFolderIcon.setOnClickListener(v -> {
-        });
         binding.dateText.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
     }
 
@@ -81,23 +73,7 @@ public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamPare
         binding.nickNameText.setText(bean.getTeamName());
         binding.invitationCodeText.setText(getString(R.string.team_invitation_code, bean.getInvitationCode()));
         binding.teamMemberCountText.setText(String.valueOf(bean.getUsedSize()));
-        binding.createFolderIcon.setVisibility(isAdmin() ? View.VISIBLE : View.GONE);
         Glide.with(this).load(bean.getHeadPath()).placeholder(R.drawable.icon_default_team).into(binding.avatarImage);
-        if (binding.viewPager.getAdapter() == null) {
-            binding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(),
-                    FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
-                @NonNull
-                @Override
-                public Fragment getItem(int position) {
-                    return null;
-                }
-
-                @Override
-                public int getCount() {
-                    return 0;
-                }
-            });
-        }
     }
 
     private void onClick(View v) {
@@ -120,7 +96,11 @@ public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamPare
         return team;
     }
 
-    /** The file bar's actions on the day review's selected photos: 1 delete, 2 download. */
+    /**
+     * The file bar's actions on the day review's selected photos: 1 delete, 2 download. The day
+     * review and folder pages (TeamDayReviewFragment, TeamFolderFragment) join viewPager once they
+     * compile; until then there is no selection to act on.
+     */
     public void operationAlbum(int type) {
     }
 }
