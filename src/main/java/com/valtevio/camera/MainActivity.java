@@ -11,12 +11,13 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.ActivityMainBinding;
 import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
 import com.valtevio.camera.fragment.TakePictureFragment;
+import com.valtevio.camera.activity.HomeActivity;
+import com.valtevio.camera.activity.LoginActivity;
+import com.valtevio.camera.fragment.VideoFragment;
 import com.valtevio.camera.base.BaseActivityWithBinding;
 import com.valtevio.camera.bean.FileBean;
 import com.valtevio.camera.bean.FileZone;
@@ -93,7 +94,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     @Override
     protected void initView() {
         PhotoRatio ratio = PhotoRatio.values()[PrefsHelper.getInt(PrefsHelper.PhotoProportion, PhotoRatio.V_4_3.ordinal())];
-        pages.add(page("com.valtevio.camera.fragment.VideoFragment", ratio));
+        pages.add(VideoFragment.newInstance());
         pages.add(TakePictureFragment.newInstance(ratio));
         for (CameraConstants page : pages) {
             if (page instanceof CameraInterface) {
@@ -109,26 +110,6 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         showRatio(ratio.ordinal());
         showFlash(getFlashMode());
         showAccount();
-    }
-
-    /**
-     * The video page by name while VideoFragment stays out of the build (it needs the video
-     * engine's native library): a blank page holds its place wherever that class can't be loaded.
-     */
-    private CameraConstants page(String className, PhotoRatio ratio) {
-        try {
-            Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
-            android.os.Bundle args = new android.os.Bundle();
-            args.putInt("proportion", ratio.ordinal());
-            fragment.setArguments(args);
-            return (CameraConstants) fragment;
-        } catch (Throwable e) {
-            return new BlankPage();
-        }
-    }
-
-    /** Stands for a page whose class can't be loaded here. */
-    public static class BlankPage extends Fragment implements CameraConstants {
     }
 
     @Override
@@ -166,12 +147,18 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         } else if (v == binding.tvVideo) {
             binding.viewPager.setCurrentItem(PAGE_VIDEO, false);
         } else if (v == binding.flFlashLight || v == binding.rvFlashLight) {
-            setFlashMode((getFlashMode() + 1) % FLASH_NAMES.length);
+            if (currentPage() instanceof VideoFragment) {
+                ((VideoFragment) currentPage()).toggleTorch();
+            } else {
+                setFlashMode((getFlashMode() + 1) % FLASH_NAMES.length);
+            }
         } else if (v == binding.llBili || v == binding.ivBili) {
             setRatio((PrefsHelper.getInt(PrefsHelper.PhotoProportion, PhotoRatio.V_4_3.ordinal()) + 1) % RATIO_NAMES.length);
         } else if (v == binding.flChangeCamera || v == binding.changeCamera) {
-            // The photo page's release() switches between the back and front camera.
-            if (currentPage() instanceof CameraInterface) {
+            // The photo page's release() switches between the back and front camera, the video page's switchCamera().
+            if (currentPage() instanceof VideoFragment) {
+                ((VideoFragment) currentPage()).switchCamera();
+            } else if (currentPage() instanceof CameraInterface) {
                 ((CameraInterface) currentPage()).release();
             }
         } else if (v == binding.cameraSetting || v == binding.ivCameSetting) {
@@ -190,8 +177,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
 
     /** The signed-in user's team and "me" tabs, else the sign-in screen. */
     private void openAccount() {
-        String screen = App.isLogin() ? "com.valtevio.camera.activity.HomeActivity" : "com.valtevio.camera.activity.LoginActivity";
-        startActivity(new Intent().setClassName(this, screen));
+        startActivity(new Intent(this, App.isLogin() ? HomeActivity.class : LoginActivity.class));
     }
 
     private void showAccount() {
