@@ -14,8 +14,7 @@ class WelcomeActivity : AppCompatActivity() {
         if (PrefsHelper.getBoolean("first_install", true)) {
             GuideActivity.start(this)
         } else {
-            // Named by class name while SplashActivitynew stays out of the build (issue 6).
-            startActivity(Intent().setClassName(this, "com.valtevio.camera.activity.SplashActivitynew"))
+            startActivity(Intent(this, SplashActivitynew::class.java))
         }
         // Finishing keeps Back from returning to this blank routing screen.
         finish()
