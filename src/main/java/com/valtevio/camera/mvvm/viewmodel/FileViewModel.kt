@@ -1,7 +1,7 @@
 package com.valtevio.camera.mvvm.viewmodel
 
 import android.app.Application
-import com.blankj.utilcode.util.g1
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.base.BaseObserver
 import com.valtevio.camera.base.BaseViewModel
 import com.valtevio.camera.bean.BasePaginationBean
@@ -9,13 +9,13 @@ import com.valtevio.camera.bean.FileList
 import com.valtevio.camera.bean.FolderBean
 import com.valtevio.camera.bean.FolderNameBean
 import com.valtevio.camera.event.SingleLiveEvent
-import com.valtevio.camera.mvvm.model.FileModel
+import com.valtevio.camera.mvvm.viewmodel2.FolderViewModel
 
 /**
  * 影像列表/文件夹
  */
-class FileViewModel(application: Application, model: FileModel) :
-    BaseViewModel<FileModel>(application, model) {
+class FileViewModel(application: Application, model: FolderViewModel) :
+    BaseViewModel<FolderViewModel>(application, model) {
     var uc: UIChangeObserver = UIChangeObserver()
 
     class UIChangeObserver {
@@ -45,7 +45,7 @@ class FileViewModel(application: Application, model: FileModel) :
         // value whether the request fails or succeeds.
         override fun onFailure(bean: BasePaginationBean<FileList>?, message: String?, code: Int) {
             super.onFailure(bean, message, code)
-            g1.I(message)
+            ToastUtils.showShort(message)
 
             //影像列表
             uc.fileListEvent.value = bean
@@ -70,12 +70,12 @@ class FileViewModel(application: Application, model: FileModel) :
 
         override fun onFailure(bean: FolderBean?, message: String?, code: Int) {
             super.onFailure(bean, message, code)
-            g1.I(message)
+            ToastUtils.showShort(message)
         }
 
         override fun onSuccess(bean: FolderBean?, message: String?) {
             super.onSuccess(bean, message)
-            g1.I("文件夹处理成功")
+            ToastUtils.showShort("文件夹处理成功")
             //文件夹列表
             uc.refreshEvent.clear()
         }
@@ -116,7 +116,7 @@ class FileViewModel(application: Application, model: FileModel) :
             // folderNameEvent.
             override fun onFailure(bean: FolderNameBean?, message: String?, code: Int) {
                 super.onFailure(bean, message, code)
-                g1.I(message)
+                ToastUtils.showShort(message)
 
                 //文件夹名称
                 uc.folderNameEvent.value = bean
@@ -146,12 +146,12 @@ class FileViewModel(application: Application, model: FileModel) :
 
             override fun onFailure(bean: String?, message: String?, code: Int) {
                 super.onFailure(bean, message, code)
-                g1.I(message)
+                ToastUtils.showShort(message)
             }
 
             override fun onSuccess(bean: String?, message: String?) {
                 super.onSuccess(bean, message)
-                g1.I("文件夹删除成功")
+                ToastUtils.showShort("文件夹删除成功")
 
                 //文件夹列表
                 uc.refreshEvent.clear()
@@ -173,7 +173,7 @@ class FileViewModel(application: Application, model: FileModel) :
 
             override fun onFailure(bean: String?, message: String?, code: Int) {
                 super.onFailure(bean, message, code)
-                g1.I(message)
+                ToastUtils.showShort(message)
             }
 
             override fun onSuccess(bean: String?, message: String?) {
@@ -235,7 +235,7 @@ class FileViewModel(application: Application, model: FileModel) :
 
             override fun onFailure(bean: BasePaginationBean<FolderBean>?, message: String?, code: Int) {
                 super.onFailure(bean, message, code)
-                g1.I(message)
+                ToastUtils.showShort(message)
 
                 //文件夹列表
                 uc.folderListEvent.value = bean

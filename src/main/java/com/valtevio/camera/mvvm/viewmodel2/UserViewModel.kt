@@ -86,6 +86,13 @@ class UserViewModel(application: Application) : BaseModel(application) {
 
 
 
+    fun unbindWeChat(): Observable<com.valtevio.camera.bean.BaseResponse<String>> {
+        return repository.fileService
+            .cancelWeChatBinding()
+            .compose(RxTransformers.applyRetry())
+            .compose(RxTransformers.ioToMain())
+    }
+
     fun getUserCenterInfo(): Observable<com.valtevio.camera.bean.BaseResponse<com.valtevio.camera.bean.CenterInfo>> {
         return repository.fileService
             .getUserCenterInfo()
