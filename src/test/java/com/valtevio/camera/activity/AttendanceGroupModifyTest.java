@@ -1,0 +1,57 @@
+// ATT-4
+package com.valtevio.camera.activity;
+
+import static com.valtevio.camera.activity.AttSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valtevio.camera.R;
+import com.valtevio.camera.bean.UserBean;
+import com.valtevio.camera.dialog.AttendanceModeDialogFragment;
+import com.valtevio.camera.network.RetrofitClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceGroupModifyTest {
+
+    /** ATT-4: an admin names a group, picks the working-time mode and members, and saves it through attendanceGroup/add. */
+    @Test
+    public void addGroup() throws InterruptedException {
+        UserBean[] u = AttSupport.team("13800001101", "13800001102");
+        FragmentActivity screen = Robolectric.buildActivity(AttendanceGroupModifyActivity.class,
+                new Intent().putExtra("isAdd", true)).setup().get();
+        ((EditText) screen.findViewById(R.id.et_attendance_name)).setText("夜班");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((android.view.ViewGroup) screen.findViewById(R.id.tv_member_count).getParent()).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AttendanceModeDialogFragment dialog = (AttendanceModeDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("mode");
+        dialog.getDialog().findViewById(R.id.cl2).performClick();
+        assertEquals("按工作时长计算考勤", ((android.widget.TextView) screen.findViewById(R.id.tv_attendance_mode)).getText().toString());
+
+        ((android.view.ViewGroup) screen.findViewById(R.id.tv_member_count).getParent()).getChildAt(0).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("members", String.valueOf(u[1].id)).putExtra("membersJson", "[]"));
+        assertEquals("1人", ((android.widget.TextView) screen.findViewById(R.id.tv_member_count)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((android.view.ViewGroup) screen.findViewById(R.id.tv_member_count).getParent()).getChildAt(6).performClick();
+        waitFor(screen::isFinishing);
+        com.valtevio.camera.bean.GroupListPage page = RetrofitClient.getInstance().getMainService().listGroupPage().blockingFirst().data;
+        assertEquals("夜班", page.getList().get(0).getName());
+        assertEquals(2, page.getList().get(0).getType());
+        assertEquals(1, page.getList().get(0).getMemberNum());
+    }
+}
