@@ -1,6 +1,6 @@
 package com.valtevio.camera.activity;
 
-import static com.valtevio.camera.activity.AttSupport.waitFor;
+import static com.valtevio.camera.activity.TeamTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
