@@ -269,10 +269,6 @@ public class FileBean {
         return rotation2;
     }
 
-    public void setRotation2(int rotation2) {
-        this.rotation2 = rotation2;
-    }
-
     public int getFlashLight() {
         return flashLight;
     }
