@@ -48,14 +48,19 @@ public class SplashAdsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // Each start refreshes the placements in the background: let the last replies land in this test, not the next.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         // PrefsHelper outlives a test: leave the first-install flag as a fresh install has it.
         PrefsHelper.putBoolean("first_install", true);
         App.logout();
     }
 
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
