@@ -30,6 +30,8 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import server.Ads;
 import server.Server;
 
@@ -39,6 +41,8 @@ public class SplashAdsTest {
 
     @Before
     public void setUp() {
+        // Requests run in the order the screens make them, so a start's placement refresh cannot land after a later one's.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Backend.start();
         Server.reset();
         App.logout();
@@ -48,12 +52,8 @@ public class SplashAdsTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
-        // Each start refreshes the placements in the background: let the last replies land in this test, not the next.
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    public void tearDown() {
+        RxJavaPlugins.reset();
         // PrefsHelper outlives a test: leave the first-install flag as a fresh install has it.
         PrefsHelper.putBoolean("first_install", true);
         App.logout();
