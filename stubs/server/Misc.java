@@ -70,7 +70,7 @@ final class Misc {
                 boolean offer = p[4] != 0 && System.currentTimeMillis() < OFFER_END;
                 list.add(m("id", p[0], "times", String.valueOf(p[1]), "currentPrice", price(p),
                         "originalCost", p[3], "activityId", offer ? p[4] : 0, "activityName", offer ? "限时优惠" : null,
-                        "endTime", offer ? OFFER_END : 0));
+                        "endTime", offer ? OFFER_END - System.currentTimeMillis() : 0));
             }
             return list;
         }, "adFreePrice/getAll");

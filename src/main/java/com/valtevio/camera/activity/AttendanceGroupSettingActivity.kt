@@ -20,7 +20,7 @@ import com.valtevio.camera.dialog.CommonDialogFragment
 import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.AttendanceViewModel
-import com.valtevio.camera.utils.EventTracker
+import com.valtevio.camera.utils.Analytics
 import com.valtevio.camera.utils.RecyclerViewHelper
 import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.startActivityWithCompat
@@ -149,7 +149,7 @@ class AttendanceGroupSettingActivity :
                     false,
                     attendanceList.group
                 )
-                EventTracker.trackModifyAttendanceGroup()
+                Analytics.trackModifyAttendanceGroup()
             }
 
         }

@@ -8,7 +8,7 @@ import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.databinding.ActivityCloudAlbumParentBinding
 import com.valtevio.camera.fragment.CloudAlbumParentFragment
 import com.valtevio.camera.utils.CommonFragmentPagerAdapter
-import com.valtevio.camera.utils.EventTracker
+import com.valtevio.camera.utils.Analytics
 import com.valtevio.camera.utils.startActivityWithResult
 
 /**
@@ -19,7 +19,7 @@ class CloudAlbumActivity : BaseActivityWithBinding<ActivityCloudAlbumParentBindi
     companion object {
         fun start(activity: Activity) {
             // The entrance is tracked before the album opens, so every call to start is counted.
-            EventTracker.trackMyAlbumEntrance(activity)
+            Analytics.trackMyAlbumEntrance(activity)
             activity.startActivityWithResult(CloudAlbumActivity::class)
         }
     }

@@ -2,15 +2,15 @@ package com.valtevio.camera.activity;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.App;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.event.CameraEvents;
 import com.valtevio.camera.utils.PrefsHelper;
-import com.valtevio.camera.utils.TrackingKt;
+import com.valtevio.camera.utils.Analytics;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the one-click login result. A failure switches to the regular login screen and closes
@@ -27,9 +27,9 @@ class JPushLoginCallback extends BaseObserver<UserBean> {
     @Override
     public void onFailure(UserBean msg, String content, int code) {
         super.onFailure(msg, content, code);
-        TrackingKt.trackLogin("jg_login", false, content);
+        Analytics.trackLogin("jg_login", false, content);
 
-        g1.H("一键登录失败,请换其他方式登录");
+        ToastUtils.showLong("一键登录失败,请换其他方式登录");
         activity.goToLoginActivity();
         JVerificationInterface.dismissLoginAuthActivity();
     }
@@ -37,9 +37,9 @@ class JPushLoginCallback extends BaseObserver<UserBean> {
     @Override
     public void onSuccess(UserBean msg, String data) {
         super.onSuccess(msg, data);
-        TrackingKt.trackLogin("jg_login", true, "successful");
+        Analytics.trackLogin("jg_login", true, "successful");
         App.setUser(msg);
-        c.f().q(new CameraEvents.TokenEvent());
+        EventBus.getDefault().post(new CameraEvents.TokenEvent());
         PrefsHelper.putString("phone", msg.getAccount());
     }
 

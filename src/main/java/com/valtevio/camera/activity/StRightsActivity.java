@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
-import com.chad.library.adapter.base.r.g_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -34,7 +34,7 @@ import com.valtevio.camera.dialog.CommonTipsDialogFragment;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.ServerUrls;
 import com.valtevio.camera.utils.ImageLoaderKt;
-import com.valtevio.camera.widget.FullyGridLayoutManager;
+import com.valtevio.camera.widget.WrapContentGridLayoutManager;
 import com.valtevio.camera.wxapi.WXPayEntryActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -48,9 +48,9 @@ import java.util.Locale;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.b0;
-import k.a.e1.b;
-import k.a.s0.d.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBinding> implements View.OnClickListener {
     /**
@@ -66,17 +66,17 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
     private RightsAdapter adapter;
     private IWXAPI wxapi;
     private DataClass.VIPOrder currentOrder;
-    private g_2 itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     WXPayEntryActivity.PayResultListener payCallback = new WXPayEntryActivity.PayResultListener() {
         @Override
         public void onFailure() {
-            ToastUtils.H("支付异常");
+            ToastUtils.showLong("支付异常");
         }
 
         @Override
         public void onCancel() {
-            ToastUtils.F(R.string.cancel_pay);
+            ToastUtils.showShort(R.string.cancel_pay);
         }
 
         @Override
@@ -154,7 +154,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
     @SuppressLint("CheckResult")
     private void checkPayResult(boolean isRetry) {
         showTip(getString(R.string.get_pay_result));
-        RetrofitClient.getInstance().getFileService().getOrderDetail(orderNo).subscribeOn(b.d()).observeOn(a.c()).subscribe(response -> {
+        RetrofitClient.getInstance().getFileService().getOrderDetail(orderNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             DataClass.OrderDetail detail = response.data;
             String detailText = "detail : " + detail.toString();
             if (detail != null) {
@@ -195,12 +195,12 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
 
         // currentOrder is set by the item listener. The first item is selected automatically when
         // the list loads.
-        RetrofitClient.getInstance().getFileService().createAdPaymentOrder(currentOrder.getCurrentPrice(), currentOrder.getId(), currentOrder.getActivityId()).subscribeOn(b.d()).observeOn(a.c()).subscribe(new BaseObserver<DataClass.PreOrder>() {
+        RetrofitClient.getInstance().getFileService().createAdPaymentOrder(currentOrder.getCurrentPrice(), currentOrder.getId(), currentOrder.getActivityId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<DataClass.PreOrder>() {
             @Override
             public void onFailure(DataClass.PreOrder order, String msg, int code) {
                 super.onFailure(order, msg, code);
 
-                ToastUtils.H("获取订单失败");
+                ToastUtils.showLong("获取订单失败");
             }
 
             @Override
@@ -214,7 +214,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
                             + order.getPrepayId();
                     sendPayRequest(order.getPrepayId());
                 } else {
-                    ToastUtils.H("获取订单失败");
+                    ToastUtils.showLong("获取订单失败");
                 }
 
 
@@ -263,12 +263,12 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
             return;
         }
         // Ticks 0 and 1 query again with isRetry=true. Tick 2 gives up and closes the screen
-        // unless paySuccess was set first.
-        b0.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS).takeWhile(aLong -> !paySuccess).subscribe(aLong -> {
+        // unless paySuccess was set first. Ticks are handled on the main thread, as they show dialogs.
+        Observable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).takeWhile(aLong -> !paySuccess).subscribe(aLong -> {
             String temp = "reCheckPayStatus retryTime :" + aLong;
             if (aLong >= 2) {
                 dismissDialog();
-                ToastUtils.H(getString(R.string.get_pay_no_result));
+                ToastUtils.showLong(getString(R.string.get_pay_no_result));
                 finish();
             } else {
                 checkPayResult(true);
@@ -289,7 +289,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
 
             String leftTime = format.format(detail.getAdExpiryTime());
             builder.setContent((getString(R.string.get_pay_result_ok, payTime, orderType, leftTime)));
-            binding.tvVipTime.setText(getString(R.string.vip_left_time,leftTime));
+            binding.tvVip.setText(getString(R.string.vip_left_time,leftTime));
             builder.setConfirmText("我知道了");
             builder.setTitle("开通成功");
             builder.setSingleButton(true);
@@ -348,7 +348,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
         // depends on the response arriving after initData returns.
         loadVipOrders();
         gridView.setHasFixedSize(true);
-        FullyGridLayoutManager gridLayoutManager = new FullyGridLayoutManager(hostActivity, 3);
+        WrapContentGridLayoutManager gridLayoutManager = new WrapContentGridLayoutManager(hostActivity, 3);
 
         gridView.setLayoutManager(gridLayoutManager);
         gridView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -358,7 +358,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
                 RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
                     GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) layoutManager).getSpanSizeLookup();
-                    outRect.top = u.n(4f);
+                    outRect.top = SizeUtils.dp2px(4f);
                 }
             }
         });
@@ -368,7 +368,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
             currentOrder = this.adapter.getItem(position);
             this.adapter.setSelectedPosition(position);
         };
-        this.adapter.d(itemClickListener);
+        this.adapter.setOnItemClickListener(itemClickListener);
         gridView.setAdapter(adapter);
 
         // Pay results from the payment entry activity are routed to this screen's callback.
@@ -378,19 +378,19 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
         // An expiry of 0 means no VIP time to show, so the label keeps its layout text.
         if (info != null && info.getAdExpiryTime() != 0) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            binding.tvVipTime.setText(getString(R.string.vip_left_time,format.format(info.getAdExpiryTime())));
+            binding.tvVip.setText(getString(R.string.vip_left_time,format.format(info.getAdExpiryTime())));
         }
 
     }
 
     public void loadVipOrders() {
-        RetrofitClient.getInstance().getFileService().listVipPrices().subscribeOn(b.d()).observeOn(a.c()).subscribe(new BaseObserver<List<DataClass.VIPOrder>>() {
+        RetrofitClient.getInstance().getFileService().listVipPrices().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<List<DataClass.VIPOrder>>() {
             @Override
             public void onFailure(List<DataClass.VIPOrder> vipOrders, String msg, int code) {
                 super.onFailure(vipOrders, msg, code);
 
                 // The screen cannot work without the order list, so it closes on failure.
-                ToastUtils.H("获取数据失败，请稍后再试");
+                ToastUtils.showLong("获取数据失败，请稍后再试");
                 finish();
             }
 
@@ -398,11 +398,11 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
             public void onSuccess(List<DataClass.VIPOrder> vipOrders, String msg) {
                 super.onSuccess(vipOrders, msg);
 
-                adapter.w1(vipOrders);
+                adapter.setList(vipOrders);
                 // Auto-selects the first order so currentOrder is set. An empty list leaves
                 // nothing selected.
                 if (vipOrders.size() > 0) {
-                    itemClickListener.a(null, null, 0);
+                    itemClickListener.onItemClick(null, null, 0);
                 }
 
             }
@@ -426,7 +426,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
         binding.btnBack.setOnClickListener(this);
 
         String resizeUrl = ServerUrls.getResizedImageUrl(App.getHeadPath(), ServerUrls.imageSize100);
-        ImageLoaderKt.loadImageWithFlagAndSizes(hostActivity, resizeUrl, userHead, true, R.drawable.icon_main_person, R.drawable.icon_main_person);
+        ImageLoaderKt.loadImageSafely(hostActivity, resizeUrl, userHead, true, R.drawable.icon_main_person, R.drawable.icon_main_person);
 
         nickName.setText(App.getNickName());
     }

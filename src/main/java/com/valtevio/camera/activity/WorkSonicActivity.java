@@ -47,7 +47,7 @@ import com.valtevio.camera.dialog.CommonInputDialogFragment;
 import com.valtevio.camera.utils.BitmapUtils;
 import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.PrefsHelper;
-import com.valtevio.camera.utils.TrackingKt;
+import com.valtevio.camera.utils.Analytics;
 import com.valtevio.camera.utils.WXShare;
 import com.valtevio.camera.widget.FullyGridLayoutManager;
 import com.zhihu.matisse.e_2;
@@ -95,7 +95,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
         if (paths != null && paths.size() > 0) {
             intent.putStringArrayListExtra("paths", paths);
         }
-        TrackingKt.trackPuzzleEntrance(activity);
+        Analytics.trackPuzzleEntrance(activity);
         activity.startActivity(intent);
     }
 
@@ -455,7 +455,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
-            TrackingKt.trackPuzzle(this);
+            Analytics.trackPuzzle(this);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,22 +16,25 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.a.b0;
-import k.a.u0.c;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import r.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows VIP order plans. One row at a time is drawn as selected, starting with the first.
  */
 public class RightsAdapter extends BaseQuickAdapter<DataClass.VIPOrder, BaseViewHolder>
-        implements com.chad.library.adapter.base.t.e_2 {
+        implements com.chad.library.adapter.base.module.LoadMoreModule {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd天 HH:mm:ss");
     private int selectedPosition = 0;
-    private SparseArray<c> countDownTimers = new SparseArray<>();
+    private SparseArray<Disposable> countDownTimers = new SparseArray<>();
 
 
-    public RightsAdapter(@r.c.a.e_2 List<DataClass.VIPOrder> data) {
+    public RightsAdapter(@Nullable List<DataClass.VIPOrder> data) {
         super(R.layout.item_rights, data);
     }
 
@@ -45,11 +48,11 @@ public class RightsAdapter extends BaseQuickAdapter<DataClass.VIPOrder, BaseView
         if (totalTimeCountDown <= 0) {
             return;
         }
-        c timer = b0.intervalRange(0L, totalTimeCountDown, 0L, 1000L, TimeUnit.MILLISECONDS)
+        Disposable timer = Observable.intervalRange(0L, totalTimeCountDown, 0L, 1000L, TimeUnit.MILLISECONDS)
                 .map(aLong -> totalTimeCountDown - (aLong * 1000))
                 .takeWhile(aLong -> aLong > 0)
-                .subscribeOn(k.a.e1.b.d())
-                .observeOn(k.a.s0.d.a.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> ((TextView) helper.findView(R.id.activity_count_down_time))
                         .setText(dateFormat.format(aLong)));
         countDownTimers.put(layoutPosition, timer);
@@ -57,7 +60,7 @@ public class RightsAdapter extends BaseQuickAdapter<DataClass.VIPOrder, BaseView
 
 
     @Override
-    protected void K(@d_2 BaseViewHolder helper, DataClass.VIPOrder item) {
+    protected void convert(@NotNull BaseViewHolder helper, DataClass.VIPOrder item) {
         // Both branches set background and colours explicitly, because recycled rows keep whatever
         // the previous row set.
         if (helper.getLayoutPosition() == selectedPosition) {
@@ -83,12 +86,13 @@ public class RightsAdapter extends BaseQuickAdapter<DataClass.VIPOrder, BaseView
         } else {
             helper.getView(R.id.activity_name).setVisibility(View.VISIBLE);
         }
+        startCountDown(helper, item);
     }
 
     public void cancelAllCountDowns() {
         for (int i = 0; i < countDownTimers.size(); i++) {
             try {
-                countDownTimers.get(i).dispose();
+                countDownTimers.valueAt(i).dispose();
             } catch (Exception e) {
             }
         }

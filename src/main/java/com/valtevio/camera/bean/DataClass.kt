@@ -15,9 +15,15 @@ class DataClass {
         val currentPrice: Int,
         val originalCost: Int,
         val times: String?,
-        val hasStart: Boolean,
+        var hasStart: Boolean,
         val endTime: Long
     )
 
-    class PayHistory
+    data class PayHistory(
+        val orderNo: String?,
+        val tradeStatus: String?,
+        val price: Int,
+        val times: String?,
+        val orderCreateTime: Long
+    )
 }

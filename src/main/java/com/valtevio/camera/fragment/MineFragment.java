@@ -10,6 +10,7 @@ import com.valtevio.camera.activity.AboutActivity;
 import com.valtevio.camera.activity.FeedbackActivity;
 import com.valtevio.camera.activity.HomeActivity;
 import com.valtevio.camera.activity.LoginActivity;
+import com.valtevio.camera.activity.StRightsActivity;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.CenterInfo;
@@ -26,6 +27,8 @@ import java.util.Locale;
  * The Me tab: profile, VIP state, team, and the rows that open the account screens.
  */
 public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
+
+    private CenterInfo centerInfo;
 
     public static MineFragment newInstance() {
         return new MineFragment();
@@ -84,6 +87,7 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
     }
 
     private void showInfo(CenterInfo info) {
+        centerInfo = info;
         binding.tvNickName.setText(info.getNickName());
         Glide.with(this).load(info.getUserHeadImage()).placeholder(R.drawable.icon_default_user).into(binding.civAvatar);
         boolean vip = info.getAdExpiryTime() > System.currentTimeMillis();
@@ -104,6 +108,8 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
             FeedbackActivity.start(activity);
         } else if (v == binding.tvLoginPrompt || (v == binding.civAvatar && !App.isLogin())) {
             LoginActivity.Companion.start(activity, "");
+        } else if ((v == binding.ivVip || v == binding.tvMemberLevel) && App.isLogin()) {
+            StRightsActivity.start(activity, centerInfo);
         } else if (v == binding.clTeam || v == binding.tvUnJoinTeam) {
             HomeActivity.navigateTo(activity, HomeActivity.TAB_TEAM);
         } else if (v == binding.tvLogout) {

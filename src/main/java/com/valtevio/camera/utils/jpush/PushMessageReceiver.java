@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.valtevio.camera.dialog.MessageNotificationTipsDialogFragment;
+
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushMessage;
@@ -81,6 +86,12 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // of the check.
         super.onNotificationSettingsCheck(context, b, i);
         String msg = "[onNotificationSettingsCheck] isOn:" + b + ",source:" + i;
+        // Notifications off: prompt over the screen in front to open the settings.
+        android.app.Activity top = ActivityUtils.getTopActivity();
+        if (!b && top instanceof FragmentActivity) {
+            MessageNotificationTipsDialogFragment.newInstance()
+                    .show(((FragmentActivity) top).getSupportFragmentManager(), "notification_tips");
+        }
     }
 
     @Override
@@ -100,7 +111,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // Extras are passed unchanged to the helper, which decides what opening the notification
         // does.
         String extras = notificationMessage.notificationExtras;
-        PushNotificationHelper.helper.handleNotificationOpened(context, extras);
+        PushNotificationHelper.NotificationIntentHelper.handleNotificationOpened(context, extras);
     }
 
     @Override

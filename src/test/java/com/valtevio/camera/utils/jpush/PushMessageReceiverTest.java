@@ -1,0 +1,65 @@
+package com.valtevio.camera.utils.jpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valtevio.camera.MainActivity;
+import com.valtevio.camera.R;
+import com.valtevio.camera.activity.AboutActivity;
+import com.valtevio.camera.activity.CommonWebActivity;
+import com.valtevio.camera.dialog.MessageNotificationTipsDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** VIP-3 Open a push notification, and the notification settings prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageReceiverTest {
+
+    private void push(String action, String extras) {
+        new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(action).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void openedPushWithActivityLinkOpensWebPageOverCamera() {
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"activityLink\":\"http://127.0.0.1/act/1\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent web = shadowOf(app).getNextStartedActivity(); // started together with the camera under it
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/act/1", web.getStringExtra(CommonWebActivity.EXTRA_WEB_URL));
+
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"title\":\"no link\"}");
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void notificationsOffPromptsToOpenTheirSettings() {
+        FragmentActivity top = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        push(JPushInterface.ACTION_NOTIFICATION_SETTINGS_CHECK, "true");
+        assertNull(top.getSupportFragmentManager().findFragmentByTag("notification_tips"));
+
+        push(JPushInterface.ACTION_NOTIFICATION_SETTINGS_CHECK, "false");
+        MessageNotificationTipsDialogFragment tips = (MessageNotificationTipsDialogFragment)
+                top.getSupportFragmentManager().findFragmentByTag("notification_tips");
+        tips.getDialog().findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(top).getNextStartedActivity().getAction());
+    }
+}
