@@ -17,8 +17,10 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.kongzue.dialog.v3.TipDialog;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
+import com.valtevio.camera.bean.DataClass;
 import com.valtevio.camera.databinding.FragmentMineBinding;
 import com.valtevio.camera.dialog.CommonTipsDialogFragment;
 import com.valtevio.camera.fragment.MineFragment;
@@ -80,6 +82,7 @@ public class StRightsActivityTest {
 
     @After
     public void tearDown() {
+        TipDialog.dismiss(); // the query tip of this test's screen
         for (ActivityController<?> c : screens) c.pause().stop().destroy(); // stops the offer countdowns
         RxJavaPlugins.reset();
         App.logout();
@@ -93,12 +96,17 @@ public class StRightsActivityTest {
         return c.get();
     }
 
-    /** Taps buy, then WeChat reports the payment done; returns the order the server made. */
-    private String buyAndReportPaid(StRightsActivity screen, boolean serverPaid) {
+    /** Taps buy: the server makes the order and WeChat gets its pay request. */
+    private String buy(StRightsActivity screen) {
         Ui.click(screen.findViewById(R.id.btn_ok));
         Ui.waitFor(() -> WeChatApp.sent.size() == 1);
-        String orderNo = Server.lastOrderNo(PHONE);
         assertTrue(((PayReq) WeChatApp.sent.get(0)).prepayId.startsWith("wx"));
+        return Server.lastOrderNo(PHONE);
+    }
+
+    /** Buys, then WeChat reports the payment done; returns the order. */
+    private String buyAndReportPaid(StRightsActivity screen, boolean serverPaid) {
+        String orderNo = buy(screen);
         if (serverPaid) Server.payOrder(orderNo); // the payment provider's notice: only a test does this
         PayResp done = new PayResp();
         done.errCode = 0;
@@ -135,6 +143,24 @@ public class StRightsActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("支付成功", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    /** The tapped plan is the one ordered: the 3-month offer, shown struck from its original price, with its countdown. */
+    @Test
+    public void tappedOfferPlanIsOrderedAtItsPrice() {
+        StRightsActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), StRightsActivity.class));
+        RecyclerView plans = screen.findViewById(R.id.gridview);
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1080, 1920);
+        TextView original = plans.getChildAt(1).findViewById(R.id.original_price);
+        assertEquals("¥18.00", original.getText().toString());
+        TextView countDown = plans.getChildAt(1).findViewById(R.id.activity_count_down_time);
+        Ui.waitFor(() -> countDown.getText().length() > 0);
+        Ui.click(plans.getChildAt(1));
+        buy(screen);
+        DataClass.PayHistory order = TeamTestSupport.api().listPayHistory(20, 1).blockingFirst().data.list.get(0);
+        assertEquals(1500, order.getPrice());
+        assertEquals("3", order.getTimes());
     }
 
     /** VIP-1 check: WeChat saying "paid" is not enough; without the server's 支付成功 the screen gives up. */

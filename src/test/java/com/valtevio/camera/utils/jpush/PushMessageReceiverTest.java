@@ -2,10 +2,13 @@ package com.valtevio.camera.utils.jpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -15,6 +18,7 @@ import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.activity.AboutActivity;
 import com.valtevio.camera.activity.CommonWebActivity;
+import com.valtevio.camera.activity.SplashActivitynew;
 import com.valtevio.camera.dialog.MessageNotificationTipsDialogFragment;
 
 import org.junit.Test;
@@ -47,6 +51,20 @@ public class PushMessageReceiverTest {
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"title\":\"no link\"}");
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A push that launches the app (JMessageExtra) opens its link once the splash is done; offline here, so no ad. */
+    @Test
+    public void pushLaunchThroughSplashOpensItsLink() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SplashActivitynew splash = Robolectric.buildActivity(SplashActivitynew.class, new Intent()
+                .putExtra("JMessageExtra", "{\"msg_id\":\"7\",\"n_extras\":{\"activityLink\":\"http://127.0.0.1/act/2\"}}"))
+                .setup().get();
+        Intent web = shadowOf(splash).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/act/2", web.getStringExtra(CommonWebActivity.EXTRA_WEB_URL));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
