@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.r.e_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valtevio.camera.R
 import com.valtevio.camera.adapter.AttendanceListAdapter
@@ -20,7 +20,7 @@ import com.valtevio.camera.dialog.CommonDialogFragment
 import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.AttendanceViewModel
-import com.valtevio.camera.utils.EventTracker
+import com.valtevio.camera.utils.Analytics
 import com.valtevio.camera.utils.RecyclerViewHelper
 import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.startActivityWithCompat
@@ -40,7 +40,7 @@ class AttendanceGroupSettingActivity :
 
     companion object {
         fun start(activity: Activity) {
-            startActivityWithCompat(activity, AttendanceGroupSettingActivity::class)
+            startActivityWithCompat(activity, AttendanceGroupSettingActivity::class, emptyArray(), false, null)
         }
 
     }
@@ -84,7 +84,7 @@ class AttendanceGroupSettingActivity :
             DividerFactory.create(mActivity)
         )
         mAdapter = AttendanceListAdapter(mActivity, null)
-        mAdapter.t(R.id.add_attendance_group, R.id.iv_delete)
+        mAdapter.addChildClickViewIds(R.id.add_attendance_group, R.id.iv_delete)
         // Starts out of edit mode, matching the "移除" label set next.
         mAdapter.setEditState(editState)
         setRightText("移除")
@@ -101,7 +101,7 @@ class AttendanceGroupSettingActivity :
     }
 
     override fun initViewObservable() {
-        viewModel.mUIchage.run {
+        viewModel.ui.run {
             groupListPage.observe(this@AttendanceGroupSettingActivity) {
                 // The list is rebuilt on each emission: a type 0 company header first, one type 1
                 // row per group, then a type 2 unclassified row last. A null result leaves the
@@ -127,19 +127,19 @@ class AttendanceGroupSettingActivity :
                     )
                 }
 
-                mAdapter.w1(attendanceLists)
+                mAdapter.setList(attendanceLists)
             }
 
             position.observe(this@AttendanceGroupSettingActivity) {
-                mAdapter.O0(it)
+                mAdapter.removeAt(it)
             }
         }
     }
 
     override fun initListener() {
         super.initListener()
-        mAdapter.h(ItemChildClickListener(this))
-        mAdapter.d { _, _, position ->
+        mAdapter.setOnItemChildClickListener(ItemChildClickListener(this))
+        mAdapter.setOnItemClickListener { _, _, position ->
             val attendanceList = mAdapter.getItem(position)
             // Only group rows (type 1) open the modify screen. Taps on the header and the
             // unclassified row do nothing.
@@ -149,7 +149,7 @@ class AttendanceGroupSettingActivity :
                     false,
                     attendanceList.group
                 )
-                EventTracker.trackModifyAttendanceGroup()
+                Analytics.trackModifyAttendanceGroup()
             }
 
         }
@@ -179,8 +179,8 @@ class AttendanceGroupSettingActivity :
      * holds.
      */
     class ItemChildClickListener(private val activity: AttendanceGroupSettingActivity) :
-        e_2 {
-        override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+        OnItemChildClickListener {
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
             val attendanceList = activity.mAdapter.getItem(i)
             if (view.id == R.id.add_attendance_group) {
                 //添加考勤组
