@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.g1
+import com.blankj.utilcode.util.ToastUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -49,8 +49,8 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
      */
     private fun renderInfo(info: CenterInfo?) {
         centerInfo = info
-        mBinding.tvWechatNick.text = info?.weChatName ?: ""
-        mBinding.tvBind.text = if (info?.isIfWechat == true) getString2(R.string.unbind) else getString2(R.string.bind)
+        mBinding.wechatNickText.text = info?.weChatName ?: ""
+        mBinding.phoneBindText.text = if (info?.isIfWechat == true) getString2(R.string.unbind) else getString2(R.string.bind)
         //强制同步是否team到App
         info?.let {
             App.currentUser.setIfTeam(it.isIfTeam)
@@ -63,7 +63,7 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
         // When api is null the install check is skipped and sendReq below does nothing.
         if (api != null) {
             if (!api!!.isWXAppInstalled) {
-                g1.I("微信未安装")
+                ToastUtils.showShort("微信未安装")
                 return
             }
         }
@@ -85,9 +85,9 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
         // tap on the bind row offers unbinding without a reload.
         mViewModel.events.bindWeChatEvent.observe(this, Observer {
             it?.let {
-                g1.I("绑定成功")
-                mBinding.tvWechatNick.text = it.nickname
-                mBinding.tvBind.text = getString2(R.string.unbind)
+                ToastUtils.showShort("绑定成功")
+                mBinding.wechatNickText.text = it.nickname
+                mBinding.phoneBindText.text = getString2(R.string.unbind)
                 centerInfo?.isIfWechat = true
                 App.currentUser?.also { user ->
                     user.ifWechat = true
@@ -98,9 +98,9 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
         })
         // Every emission is treated as success, with no payload check.
         mViewModel.events.unbindWeChatEvent.observe(this, Observer {
-            g1.I("取消绑定成功")
-            mBinding.tvWechatNick.text = ""
-            mBinding.tvBind.text = getString2(R.string.bind)
+            ToastUtils.showShort("取消绑定成功")
+            mBinding.wechatNickText.text = ""
+            mBinding.phoneBindText.text = getString2(R.string.bind)
             centerInfo?.isIfWechat = false
             App.currentUser?.also {
                 it.ifWechat = false
@@ -137,7 +137,7 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
     }
 
     override fun initView() {
-        mBinding.tvPhone.text = UserInfoValidator.getMaskedPhone()
+        mBinding.phoneText.text = UserInfoValidator.getMaskedPhone()
 
 
         api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID", true)
@@ -155,7 +155,7 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
 
                 R.id.tv_logout -> {
                     CommonDialogFragment.newInstance("确定退出吗?")
-                        .setListener(object : EmptyContentListener() {
+                        .setContentListener(object : EmptyContentListener() {
                             override fun onContent(content: String) {
                                 super.onContent(content)
                                 mViewModel.logout()
@@ -182,7 +182,7 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
                     // request.
                     if (centerInfo?.isIfWechat == true) {
                         CommonDialogFragment.newInstance("确定解绑微信?", "取消", "解绑")
-                            .setListener(object : EmptyContentListener() {
+                            .setContentListener(object : EmptyContentListener() {
                                 override fun onContent(content: String) {
                                     super.onContent(content)
                                     mViewModel.unbindWeChat()
@@ -224,7 +224,7 @@ class AccountManagerActivity : BaseMvvmActivity<ActivityAccountManagerBinding, P
         // Recomputed on each resume so the label follows the initial-password flag after returning
         // from other screens.
         App.currentUser?.also { u ->
-            mBinding.tvModifyPwd.text = if (u.getIsInitialPwd()) "设置密码" else "修改密码"
+            mBinding.textViewSecond.text = if (u.getIsInitialPwd()) "设置密码" else "修改密码"
         }
     }
 

@@ -39,7 +39,7 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Perso
     override fun initData2() {
         // Each emission starts a fresh timer on the send button. A null interval falls back to 60
         // seconds, i.e. 60000 ms counted down in 1000 ms ticks.
-        mViewModel.captchaState().countDown().observe(this, Observer { interval ->
+        mViewModel.events.countDownEvent.observe(this, Observer { interval ->
             val countDownTimer = CaptchaCountDownTimer(
                 mBinding.tvCancelAction,
                 (interval ?: 60) * 1000L, 1000L
@@ -93,7 +93,7 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Perso
         if (!UserInfoValidator.isValidPhone(phone)) {
             return
         }
-        mViewModel.sendVerifyCode(phone, 1)
+        mViewModel.sendCaptcha(phone, 1)
     }
 
     override fun getLayoutId(): Int {
@@ -102,7 +102,7 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Perso
 
     companion object {
         fun start(activity: Activity) {
-            activity.startActivityWithExtras(CancellationActivity::class)
+            startActivityWithExtras(activity, CancellationActivity::class)
         }
     }
 }

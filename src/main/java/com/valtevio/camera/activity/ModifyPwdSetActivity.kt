@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.g1
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.noober.background.drawable.DrawableCreator
 import com.valtevio.camera.App
 import com.valtevio.camera.R
@@ -20,7 +20,7 @@ import com.valtevio.camera.utils.InputFilters
 import com.valtevio.camera.utils.UserInfoValidator
 import com.valtevio.camera.utils.disposeQuietly
 import com.valtevio.camera.utils.startActivityWithExtras
-import f.e.a.e.b1
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
@@ -53,7 +53,7 @@ class ModifyPwdSetActivity : BaseMvvmActivity<ActivityModifyPwdSetBinding, Perso
 
     override fun onRightTextClick(v: View?) {
         super.onRightTextClick(v)
-        ModifyPwdSetNewActivity.launcher.start(mActivity)
+        ModifyPwdSetNewActivity.start(mActivity)
         // Finishing replaces this screen with the old-password flow instead of stacking it.
         finish()
     }
@@ -62,12 +62,12 @@ class ModifyPwdSetActivity : BaseMvvmActivity<ActivityModifyPwdSetBinding, Perso
     private fun initBackgroundDrawables() =
         arrayOf(
             DrawableCreator.Builder()
-                .setCornersRadius(u.n(30f))
+                .setCornersRadius(SizeUtils.dp2px(30f).toFloat())
                 .setSolidColor(com.valtevio.camera.utils.getColor(R.color.gray))
                 .setRipple(true, com.valtevio.camera.utils.getColor(R.color.divider_line_color))
                 .build(),
             DrawableCreator.Builder()
-                .setCornersRadius(u.n(30f))
+                .setCornersRadius(SizeUtils.dp2px(30f).toFloat())
                 .setSolidColor(com.valtevio.camera.utils.getColor(R.color.color_btn))
                 .setRipple(true, com.valtevio.camera.utils.getColor(R.color.divider_line_color))
                 .build()
@@ -79,7 +79,7 @@ class ModifyPwdSetActivity : BaseMvvmActivity<ActivityModifyPwdSetBinding, Perso
             // closes this screen.
             override fun onChanged(integer: Int?) {
                 App.logout()
-                g1.I("密码修改成功,请重新登陆")
+                ToastUtils.showShort("密码修改成功,请重新登陆")
                 EventBus.getDefault().post(CameraEvents.LoginEvent())
                 finish()
             }
@@ -94,28 +94,28 @@ class ModifyPwdSetActivity : BaseMvvmActivity<ActivityModifyPwdSetBinding, Perso
         // The drawables must exist before subscribing, because the callback reads them.
         drawables = initBackgroundDrawables()
         disposable = mostInputLegal().subscribe { success ->
-            mBinding.tvConfirm.isEnabled = success
+            mBinding.submitText.isEnabled = success
             // isEnableBg records which drawable is shown, so the background is swapped only when
             // the result flips, not on every keystroke.
             if (success && !isEnableBg) {
                 isEnableBg = true
-                mBinding.tvConfirm.background = drawables?.get(1)
+                mBinding.submitText.background = drawables?.get(1)
             } else if (!success && isEnableBg) {
                 isEnableBg = false
-                mBinding.tvConfirm.background = drawables?.get(0)
+                mBinding.submitText.background = drawables?.get(0)
             }
         }
         // Start in the disabled look so the shown drawable matches isEnableBg = false before any
         // input arrives.
-        mBinding.tvConfirm.background = drawables?.get(0)
+        mBinding.submitText.background = drawables?.get(0)
     }
 
     private fun mostInputLegal(): Observable<Boolean> {
         // combineLatest emits only after both fields have emitted once, then on every change to
         // either.
         return Observable.combineLatest(
-            b1.j(mBinding.etPassword).skip(0L),
-            b1.j(mBinding.etPasswordAgain).skip(0L),
+            mBinding.newPassword.textChanges().skip(0L),
+            mBinding.passwordAgain.textChanges().skip(0L),
             BothNonEmptyPredicate
         )
     }
@@ -129,22 +129,22 @@ class ModifyPwdSetActivity : BaseMvvmActivity<ActivityModifyPwdSetBinding, Perso
                 }
             }
         }
-        InputFilters.factory.setSpaceFilter(mBinding.etPassword)
-        InputFilters.factory.setSpaceFilter(mBinding.etPasswordAgain)
+        InputFilters.setSpaceFilter(mBinding.newPassword)
+        InputFilters.setSpaceFilter(mBinding.passwordAgain)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Disposing stops the input subscription from touching the binding after the activity is
         // destroyed.
-        disposable.disposeQuietly()
+        disposeQuietly(disposable)
     }
 
     override fun initData() {}
 
     private fun resetPwd() {
-        val pwd = mBinding.etPassword.text.toString().trim()
-        val pwdAgain = mBinding.etPasswordAgain.text.toString().trim()
+        val pwd = mBinding.newPassword.text.toString().trim()
+        val pwdAgain = mBinding.passwordAgain.text.toString().trim()
         // If validation fails, no request is sent. The trimmed password is what gets submitted.
         if (!UserInfoValidator.isValidPassword(pwd, pwdAgain)) {
             return
@@ -172,7 +172,7 @@ class ModifyPwdSetActivity : BaseMvvmActivity<ActivityModifyPwdSetBinding, Perso
             startActivityWithExtras(
                 activity,
                 ModifyPwdSetActivity::class,
-                "inToken" to inToken
+                arrayOf("inToken" to inToken)
             )
         }
     }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.g1
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.noober.background.drawable.DrawableCreator
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseMvvmActivity
@@ -16,7 +16,7 @@ import com.valtevio.camera.utils.InputFilters
 import com.valtevio.camera.utils.UserInfoValidator
 import com.valtevio.camera.utils.disposeQuietly
 import com.valtevio.camera.utils.startActivityWithExtras
-import f.e.a.e.b1
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
@@ -33,9 +33,9 @@ class ModifyPwdSetNewActivity :
 
 
   private fun resetPwd() {
-    val oldPassword = mBinding.etOldPassword.text.toString().trim()
-    val newPassword = mBinding.etPassword.text.toString().trim()
-    val againPassword = mBinding.etPasswordAgain.text.toString().trim()
+    val oldPassword = mBinding.oldPassword.text.toString().trim()
+    val newPassword = mBinding.newPassword.text.toString().trim()
+    val againPassword = mBinding.passwordAgain.text.toString().trim()
     // Any failure in the new password or its confirmation ends here, and no request is sent.
     if (!UserInfoValidator.isValidPassword(newPassword, againPassword)) {
       return
@@ -44,7 +44,7 @@ class ModifyPwdSetNewActivity :
     // Both values were trimmed, so passwords that differ only by leading or trailing spaces count
     // as the same.
     if (oldPassword == newPassword) {
-      g1.I("新密码不能与旧密码一样,请重新输入")
+      ToastUtils.showShort("新密码不能与旧密码一样,请重新输入")
       return
     }
     viewModel.modifyPassword(oldPassword, newPassword)
@@ -54,21 +54,21 @@ class ModifyPwdSetNewActivity :
     // index 0: disabled background, index 1: enabled background
     val tempDrawables = arrayOfNulls<Drawable>(2)
     tempDrawables[0] = DrawableCreator.Builder()
-      .setCornersRadius(u.n(30.0f))
+      .setCornersRadius(SizeUtils.dp2px(30.0f).toFloat())
       .setSolidColor(com.valtevio.camera.utils.getColor(R.color.gray))
       .setRipple(true, com.valtevio.camera.utils.getColor(R.color.divider_line_color))
       .build()
 
     tempDrawables[1] = DrawableCreator.Builder()
-      .setCornersRadius(u.n(30.0f))
+      .setCornersRadius(SizeUtils.dp2px(30.0f).toFloat())
       .setSolidColor(com.valtevio.camera.utils.getColor(R.color.color_btn))
       .setRipple(true, com.valtevio.camera.utils.getColor(R.color.divider_line_color))
       .build()
     drawables = tempDrawables
 
-    val RxOldPassword = b1.j(mBinding.etOldPassword).skip(0)
-    val RxNewPassword = b1.j(mBinding.etPassword).skip(0)
-    val RxAgainPassword = b1.j(mBinding.etPasswordAgain).skip(0)
+    val RxOldPassword = mBinding.oldPassword.textChanges().skip(0)
+    val RxNewPassword = mBinding.newPassword.textChanges().skip(0)
+    val RxAgainPassword = mBinding.passwordAgain.textChanges().skip(0)
     // The confirm button is enabled only while all three fields are non-blank
     disposable =
       Observable.combineLatest(
@@ -80,31 +80,31 @@ class ModifyPwdSetNewActivity :
         !newPass.toString().trim().isNullOrEmpty() &&
         !againPass.toString().trim().isNullOrEmpty()
       }.subscribe { enable ->
-        mBinding.tvConfirm.isEnabled = enable
+        mBinding.submitText.isEnabled = enable
         // The background is reassigned only on a state flip, not on every emission.
         if (enable && !isEnableBg) {
           isEnableBg = true
-          mBinding.tvConfirm.background = drawables?.get(1)
+          mBinding.submitText.background = drawables?.get(1)
         } else {
           if (!enable && isEnableBg) {
             isEnableBg = false
-            mBinding.tvConfirm.background = drawables?.get(0)
+            mBinding.submitText.background = drawables?.get(0)
           }
         }
       }
     // The button starts with the disabled background, which matches isEnableBg starting as false.
-    mBinding.tvConfirm.background = drawables?.get(0)
+    mBinding.submitText.background = drawables?.get(0)
   }
 
   override fun onDestroy() {
     super.onDestroy()
     // Disposing stops the subscription from touching the binding after the activity is destroyed.
-    disposable.disposeQuietly()
+    disposeQuietly(disposable)
   }
 
 
-  override fun onRightImage1Click(titleView: View?) {
-    super.onRightImage1Click(titleView)
+  override fun onRightTextClick(titleView: View?) {
+    super.onRightTextClick(titleView)
     // This screen is finished so that Back from the next screen does not return here.
     ModifyPwdVerificationActivity.start(mActivity)
     finish()
@@ -141,9 +141,9 @@ class ModifyPwdSetNewActivity :
     })
 
 
-    InputFilters.factory.setSpaceFilter(mBinding.etOldPassword)
-    InputFilters.factory.setSpaceFilter(mBinding.etPassword)
-    InputFilters.factory.setSpaceFilter(mBinding.etPasswordAgain)
+    InputFilters.setSpaceFilter(mBinding.oldPassword)
+    InputFilters.setSpaceFilter(mBinding.newPassword)
+    InputFilters.setSpaceFilter(mBinding.passwordAgain)
 
   }
 

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.g1
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.noober.background.drawable.DrawableCreator
 import com.valtevio.camera.App
 import com.valtevio.camera.R
@@ -21,9 +21,10 @@ import com.valtevio.camera.utils.UserInfoValidator
 import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.startActivityWithExtras
 import com.valtevio.camera.utils.disposeQuietly
-import f.e.a.e.b1
-import k.a.b0
-import k.a.u0.c
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
 
 /**
  * Password change, step one: check a captcha for the logged-in account's phone, then open
@@ -39,7 +40,7 @@ class ModifyPwdVerificationActivity :
     }
 
     private var drawables: Array<Drawable>? = null
-    private var disposable: c? = null
+    private var disposable: Disposable? = null
     private var isEnableBg = false
 
     private fun editPwdStep1() {
@@ -50,10 +51,10 @@ class ModifyPwdVerificationActivity :
         }
 
         if (phone != App.getAccount()) {
-            g1.I("请输入登陆手机号")
+            ToastUtils.showShort("请输入登陆手机号")
             return
         }
-        val captcha = mBinding.etCaptcha.text.toString().trim()
+        val captcha = mBinding.captchaInput.text.toString().trim()
         viewModel.checkCaptcha(phone, captcha)
     }
 
@@ -61,14 +62,14 @@ class ModifyPwdVerificationActivity :
         val phone = App.getAccount()
         if (!UserInfoValidator.isValidPhone(phone)) return
         if (phone != App.getAccount()) {
-            g1.I("请输入登陆手机号")
+            ToastUtils.showShort("请输入登陆手机号")
             return
         }
         viewModel.sendCaptcha(phone)
     }
 
     override fun initViewObservable() {
-        viewModel.uiChange.countDownEvent.observe(this, Observer {
+        viewModel.events.countDownEvent.observe(this, Observer {
             // Falls back to a 60 second countdown when no duration is given
             val seconds = it ?: 60
             val countDownTimer = CaptchaCountDownTimer(
@@ -79,7 +80,7 @@ class ModifyPwdVerificationActivity :
             countDownTimer.start()
         })
 
-        viewModel.uiChange.captchaVerifiedEvent.observe(this, Observer {
+        viewModel.events.captchaVerifiedEvent.observe(this, Observer {
             // finish() takes this screen off the back stack, so going back from the next step does
             // not return here.
             ModifyPwdSetActivity.start(mActivity, it)
@@ -95,7 +96,7 @@ class ModifyPwdVerificationActivity :
                 R.id.tv_next -> editPwdStep1()
             }
         }
-        InputFilters.setSpaceFilter(mBinding.etCaptcha)
+        InputFilters.setSpaceFilter(mBinding.captchaInput)
 
     }
 
@@ -139,23 +140,23 @@ class ModifyPwdVerificationActivity :
 
     override fun initView() {
         val grayBg = DrawableCreator.Builder()
-            .setCornersRadius(u.n(30.0f))
+            .setCornersRadius(SizeUtils.dp2px(30.0f).toFloat())
             .setSolidColor(getColor(R.color.gray))
             .setRipple(true, getColor(R.color.divider_line_color))
             .build()
         val blueBg = DrawableCreator.Builder()
-            .setCornersRadius(u.n(30.0f))
+            .setCornersRadius(SizeUtils.dp2px(30.0f).toFloat())
             .setSolidColor(getColor(R.color.color_btn))
             .setRipple(true, getColor(R.color.divider_line_color))
             .build()
         // Index 0 is the disabled (gray) look and index 1 is the enabled (blue) look.
         drawables = arrayOf(grayBg, blueBg)
 
-        val accountChanges = b1.j(mBinding.tvAccount).skip(0)
-        val captchaChanges = b1.j(mBinding.etCaptcha).skip(0)
+        val accountChanges = mBinding.accountText.textChanges().skip(0)
+        val captchaChanges = mBinding.captchaInput.textChanges().skip(0)
         // The next button is enabled only while both account and captcha are filled in
-        disposable = b0.combineLatest(accountChanges, captchaChanges, CaptchaInputsValidator.instance).subscribe {
-            mBinding.tvNext.apply {
+        disposable = Observable.combineLatest(accountChanges, captchaChanges, CaptchaInputsValidator.instance).subscribe {
+            mBinding.hintText.apply {
                 isEnabled = it
                 // isEnableBg records which drawable is set, so the background is only reassigned
                 // when the enabled state actually flips.
@@ -169,8 +170,8 @@ class ModifyPwdVerificationActivity :
             }
         }
         // The button starts gray, which matches isEnableBg starting as false.
-        mBinding.tvNext.background = drawables?.get(0)
-        mBinding.tvAccount.text = UserInfoValidator.getMaskedPhone()
+        mBinding.hintText.background = drawables?.get(0)
+        mBinding.accountText.text = UserInfoValidator.getMaskedPhone()
     }
 
     override fun onDestroy() {
@@ -180,7 +181,7 @@ class ModifyPwdVerificationActivity :
     }
 
     private class CaptchaInputsValidator private constructor() :
-        k.a.x0.c<CharSequence, CharSequence, Boolean> {
+        BiFunction<CharSequence, CharSequence, Boolean> {
 
         companion object {
             /**
@@ -193,7 +194,7 @@ class ModifyPwdVerificationActivity :
          * Returns true only when both texts are non-empty after trimming. Input of only whitespace
          * counts as empty.
          */
-        override fun a(t1: CharSequence, t2: CharSequence): Boolean {
+        override fun apply(t1: CharSequence, t2: CharSequence): Boolean {
             if (TextUtils.isEmpty(t1.toString().trim())) {
                 return false
             }

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.g1
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.App
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseMvvmActivity
@@ -24,7 +24,7 @@ import com.valtevio.camera.utils.PrefsHelper
 import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.UserInfoValidator
 import com.valtevio.camera.utils.startActivityWithExtras
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 修改手机号
@@ -56,14 +56,14 @@ class PhoneVerificationActivity :
             mBinding.tvDissolveInfo.visibility = View.VISIBLE
             // This cast requires the view's parent to be a LinearLayout.
             val layoutParams = mBinding.tvChangePhoneInfo.layoutParams as LinearLayout.LayoutParams
-            layoutParams.topMargin = u.n(20f)
-            mBinding.tvConfirm.setTextColor(getColor(R.color.color_FF4949))
+            layoutParams.topMargin = SizeUtils.dp2px(20f)
+            mBinding.tvActionThree.setTextColor(getColor(R.color.color_FF4949))
         } else {
             setTitleText(getString(R.string.change_phone))
             mBinding.tvDissolveInfo.visibility = View.GONE
         }
         mBinding.tvPhone.text = UserInfoValidator.getMaskedPhone()
-        mBinding.tvConfirm.text =
+        mBinding.tvActionThree.text =
             if (dissolve) getString(R.string.disband_the_team) else getString(R.string.next)
         // The new-number input stays hidden until the current number is verified.
         mBinding.llPhone.visibility = View.GONE
@@ -83,23 +83,23 @@ class PhoneVerificationActivity :
             }
         }
 
-        InputFilters.spaceFilter(mBinding.etAccount)
-        InputFilters.spaceFilter(mBinding.etCaptcha)
+        InputFilters.setSpaceFilter(mBinding.etAccount)
+        InputFilters.setSpaceFilter(mBinding.etCaptcha)
     }
 
     override fun initViewObservable() {
-        viewModel.uiChange().countDownEvent().observe(this) {
+        viewModel.events.countDownEvent.observe(this) {
             // Step one uses the seconds from the event, 60 when null, so 30 gives a 30000 ms
             // countdown on the first button. Step two always counts 60 s on the new-number button.
             countDownTimerUtils = if (stepOne) {
                 CaptchaCountDownTimer(
-                    mBinding.tvCaptcha,
+                    mBinding.tvActionOne,
                     (it ?: 60) * 1000L,
                     1000
                 )
             } else {
                 CaptchaCountDownTimer(
-                    mBinding.tvAccountCaptcha,
+                    mBinding.tvActionTwo,
                     60 * 1000,
                     1000
                 )
@@ -109,7 +109,7 @@ class PhoneVerificationActivity :
         // True means the current number passed, so the screen switches to entering a new number.
         // Any other value is taken as a finished change: the session ends and the user must log in
         // again.
-        viewModel.uiChange().phoneVerifiedEvent().observe(this) {
+        viewModel.events.phoneVerifiedEvent.observe(this) {
             if (it) {
                 // Stops the step-one countdown and clears the old code so it cannot be submitted
                 // for the new number.
@@ -117,18 +117,18 @@ class PhoneVerificationActivity :
                 mBinding.tvPhone.visibility = View.GONE
                 mBinding.tvChangePhoneInfo.visibility = View.GONE
                 mBinding.llPhone.visibility = View.VISIBLE
-                mBinding.view.visibility = View.GONE
-                mBinding.tvCaptcha.visibility = View.GONE
-                mBinding.tvConfirm.text = getString(R.string.done)
+                mBinding.viewDivider.visibility = View.GONE
+                mBinding.tvActionOne.visibility = View.GONE
+                mBinding.tvActionThree.text = getString(R.string.done)
                 mBinding.etCaptcha.setText("")
                 mBinding.etCaptcha.clearFocus()
                 mBinding.etAccount.requestFocus()
                 // From here on, getPhone, sendMsgCode and confirm follow the new-number branch.
                 stepOne = false
             } else {
-                g1.I("手机号修改成功,请重新登陆")
+                ToastUtils.showShort("手机号修改成功,请重新登陆")
                 App.logout()
-                c.f().q(CameraEvents.LoginEvent())
+                EventBus.getDefault().post(CameraEvents.LoginEvent())
                 LoginActivity.start(mActivity)
                 finish()
             }
@@ -151,10 +151,10 @@ class PhoneVerificationActivity :
             } else {
                 // A new number equal to the current account is refused before any code is sent.
                 if (phone == App.getAccount()) {
-                    g1.I("请输入新的手机号")
+                    ToastUtils.showShort("请输入新的手机号")
                     return
                 }
-                viewModel.sendNewPhoneCaptcha(phone, 5)
+                viewModel.sendCaptcha(phone, 5)
             }
         }
     }
@@ -167,7 +167,7 @@ class PhoneVerificationActivity :
             return
         }
         if (TextUtils.isEmpty(captcha)) {
-            g1.I(getString(R.string.please_input_captcha))
+            ToastUtils.showShort(getString(R.string.please_input_captcha))
             return
         }
         if (dissolve) {
@@ -179,7 +179,7 @@ class PhoneVerificationActivity :
                 // Same check as when sending, since the number can be edited after the code
                 // arrives.
                 if (phone == App.getAccount()) {
-                    g1.I("请输入新的手机号")
+                    ToastUtils.showShort("请输入新的手机号")
                     return
                 }
                 viewModel.verifyPhone(phone, captcha)
@@ -208,12 +208,12 @@ class PhoneVerificationActivity :
             .subscribe(object : BaseObserver<String>() {
                 override fun onFailure(result: String?, message: String?, code: Int) {
                     super.onFailure(result, message, code)
-                    g1.I(message)
+                    ToastUtils.showShort(message)
                 }
 
                 override fun onSuccess(result: String?, message: String?) {
                     super.onSuccess(result, message)
-                    g1.I("解散成功")
+                    ToastUtils.showShort("解散成功")
                     // Team prefs are keyed by account, so only this user's upload flag and folder
                     // are reset. The refresh event is posted even when no user is loaded.
                     val currentUser = App.currentUser
@@ -224,7 +224,7 @@ class PhoneVerificationActivity :
                         PrefsHelper.putString(App.getAccount() + "file_folder_name", "")
                         PrefsHelper.putString(App.getAccount() + "file_folder_id", "")
                     }
-                    c.f().q(CameraEvents.RefreshEvent())
+                    EventBus.getDefault().post(CameraEvents.RefreshEvent())
                     finish()
                 }
             })
@@ -235,9 +235,9 @@ class PhoneVerificationActivity :
          * The flag is read back in initView under the same "dissolve" key.
          */
         fun start(context: Activity, dissolve: Boolean = false) {
-            context.startActivityWithExtras(
-                PhoneVerificationActivity::class,
-                "dissolve" to dissolve
+            startActivityWithExtras(
+                context, PhoneVerificationActivity::class,
+                arrayOf("dissolve" to dissolve)
             )
         }
     }

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.text.InputType
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.g1
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.App
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseMvvmActivity
@@ -12,7 +15,6 @@ import com.valtevio.camera.databinding.ActivityModifyPwdVerificationBinding
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.PersonalInfoViewModel
 import com.valtevio.camera.utils.startActivityWithExtras
-import kotlinx.android.synthetic.main.set_pwd_activity.*
 
 class SettingPwdActivity : BaseMvvmActivity<ActivityModifyPwdVerificationBinding, PersonalInfoViewModel>() {
 
@@ -21,6 +23,10 @@ class SettingPwdActivity : BaseMvvmActivity<ActivityModifyPwdVerificationBinding
             startActivityWithExtras(activity, SettingPwdActivity::class)
         }
     }
+
+    private val tv_captcha by lazy { findViewById<ImageView>(R.id.tv_captcha) }
+    private val et_password by lazy { findViewById<EditText>(R.id.et_password) }
+    private val tv_confirm by lazy { findViewById<TextView>(R.id.tv_confirm) }
 
     override fun getLayoutId(): Int {
         return R.layout.set_pwd_activity
@@ -31,7 +37,7 @@ class SettingPwdActivity : BaseMvvmActivity<ActivityModifyPwdVerificationBinding
     }
 
     override fun initData2() {
-        viewModel.getPersonalEvents().getPasswordSetEvent().observe(this, Observer {
+        viewModel.events.passwordSetEvent.observe(this, Observer {
             // The flag is cleared before finish() so the next screen sees the new state; with no
             // current user, the screen only closes.
             App.currentUser?.isInitialPwd = false
@@ -78,17 +84,17 @@ class SettingPwdActivity : BaseMvvmActivity<ActivityModifyPwdVerificationBinding
         tv_confirm.setOnClickListener {
             var password = et_password.getText().toString()
             if (password.trim().isEmpty()) {
-                g1.I("密码不能为空")
+                ToastUtils.showShort("密码不能为空")
                 return@setOnClickListener
             }
             // Length is counted before trimming, but isLetterDigit rejects whitespace, so any
             // password that passes has nothing for trim() to remove.
             if (password.length < 6) {
-                g1.I("密码长度不能小于6位")
+                ToastUtils.showShort("密码长度不能小于6位")
                 return@setOnClickListener
             }
             if (!isLetterDigit(password)) {
-                g1.I("密码必须包含数字和字母")
+                ToastUtils.showShort("密码必须包含数字和字母")
                 return@setOnClickListener
             }
             // The screen stays open here; it only finishes when the password-set event below

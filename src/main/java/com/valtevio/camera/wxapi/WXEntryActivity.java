@@ -8,7 +8,7 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -86,26 +86,26 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String state=((SendAuth.Resp)baseResp).state;
                     NetworkUtil.requestAsyncWithState(loginHandler,String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code"
                             , "YOUR_WX_APP_ID","YOUR_WX_APP_SECRET",code),1,state);
-                    g1.H("授权成功");
+                    ToastUtils.showLong("授权成功");
                 }
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 // 用户拒绝
                 result = getString(R.string.errcode_deny);
-                g1.H(result);
+                ToastUtils.showLong(result);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 // 用户取消
                 result = getString(R.string.errcode_cancel);
-                g1.H(result);
+                ToastUtils.showLong(result);
                 break;
             case BaseResp.ErrCode.ERR_UNSUPPORT:
                 result = getString(R.string.errcode_unsupported);
-                g1.H(result);
+                ToastUtils.showLong(result);
                 break;
             default:
                 result = getString(R.string.errcode_unknown);
-                g1.H(result);
+                ToastUtils.showLong(result);
                 break;
         }
         finish();
@@ -153,6 +153,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         Intent intent=null;
                         if (state.equals("get_bind_token")){
                             intent=new Intent(activity, AccountManagerActivity.class);
+                            // The open screen takes the token in onNewIntent.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         }else if (state.equals("get_login_token")){
                             intent=new Intent(activity, LoginActivity.class);
                         }
