@@ -1,16 +1,30 @@
 package com.valtevio.camera.dialog
 
-import android.app.Dialog
 import android.os.Bundle
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
+import android.view.View
+import com.valtevio.camera.R
+import com.valtevio.camera.base.BaseDialogFragment
 import com.valtevio.camera.callback.ContentListener
+import com.valtevio.camera.databinding.LayoutDialogOutBinding
 
 /**
- * A confirm dialog: a message, an optional title and two buttons. The positive one hands on to
- * the listener's onContent, the negative one to onCancel.
+ * A confirm dialog: message, cancel and confirm texts, optional title. Confirm reports onContent(),
+ * cancel reports onCancel(); both dismiss.
  */
-class CommonDialogFragment : DialogFragment() {
+class CommonDialogFragment : BaseDialogFragment<LayoutDialogOutBinding>() {
+
+    companion object factory {
+        fun newInstance(message: String, cancel: String = "取消", confirm: String = "确定", title: String = "") =
+            CommonDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("message", message)
+                    putString("cancel", cancel)
+                    putString("confirm", confirm)
+                    putString("title", title)
+                }
+            }
+    }
+
     private var listener: ContentListener? = null
 
     fun setContentListener(listener: ContentListener): CommonDialogFragment {
@@ -18,27 +32,31 @@ class CommonDialogFragment : DialogFragment() {
         return this
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    override fun onBindLayout() = R.layout.layout_dialog_out
+
+    override fun isCenter() = true
+
+    override fun initView() {
         val args = requireArguments()
-        return AlertDialog.Builder(requireContext())
-            .setTitle(args.getString("title"))
-            .setMessage(args.getString("message"))
-            .setNegativeButton(args.getString("cancel")) { _, _ -> listener?.onCancel() }
-            .setPositiveButton(args.getString("ok")) { _, _ -> listener?.onContent("") }
-            .create()
+        mBinding.tvTitle.text = args.getString("title")
+        mBinding.tvTitle.visibility = if (args.getString("title").isNullOrEmpty()) View.GONE else View.VISIBLE
+        mBinding.tvMessage.text = args.getString("message")
+        mBinding.tvNegative.text = args.getString("cancel")
+        mBinding.tvPositive.text = args.getString("confirm")
+        mBinding.ivClose.visibility = View.GONE
     }
 
-    companion object {
-        @JvmStatic
-        @JvmOverloads
-        fun newInstance(message: String, cancel: String = "取消", ok: String = "确定", title: String? = null) =
-            CommonDialogFragment().apply {
-                arguments = Bundle().apply {
-                    putString("message", message)
-                    putString("cancel", cancel)
-                    putString("ok", ok)
-                    putString("title", title)
-                }
+    override fun initListener() {
+        super.initListener()
+        mBinding.listener = View.OnClickListener { v ->
+            when (v.id) {
+                R.id.tv_positive -> listener?.onContent("")
+                R.id.tv_negative -> listener?.onCancel()
             }
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun initData() {
     }
 }
