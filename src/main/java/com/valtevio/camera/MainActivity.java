@@ -11,6 +11,10 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.valtevio.camera.adapter.WatermarkAdapter;
+import com.valtevio.camera.bean.WatermarkBean;
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.ActivityMainBinding;
 import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
@@ -29,8 +33,11 @@ import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.utils.MainFragmentPagerAdapter;
 import com.valtevio.camera.utils.PrefsHelper;
+import com.valtevio.camera.utils.WatermarkUtils;
+import com.valtevio.camera.widget.WatermarkSettings;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -61,6 +68,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     private String lastCapturePath;
     /** Seconds the shutter waits before the shot (0, 3, 5 or 10). */
     private int countDown;
+    private WatermarkAdapter watermarkAdapter;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
@@ -107,6 +115,9 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         binding.viewPager.setPagingEnabled(false);
         binding.viewPager.setAdapter(new MainFragmentPagerAdapter(getSupportFragmentManager(), pages, null));
         binding.viewPager.setCurrentItem(PAGE_PHOTO, false);
+        binding.recyclerWatermark.setLayoutManager(new LinearLayoutManager(this));
+        watermarkAdapter = new WatermarkAdapter(new ArrayList<>(), true, false, this);
+        binding.recyclerWatermark.setAdapter(watermarkAdapter);
         showRatio(ratio.ordinal());
         showFlash(getFlashMode());
         showAccount();
@@ -137,7 +148,26 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     protected void onResume() {
         super.onResume();
         showAccount();
+        showWatermark();
         refreshTeamZone();
+    }
+
+    @Override
+    protected void onDestroy() {
+        watermarkAdapter.destroy();
+        super.onDestroy();
+    }
+
+    /** The chosen watermark over the preview: its rows, or for the anti-theft type the tiled text. */
+    private void showWatermark() {
+        int type = watermarkType();
+        WatermarkSettings settings = new WatermarkSettings();
+        settings.loadSettings(true, type);
+        watermarkAdapter.setTxtStyle(settings.fontColor, settings.fontName);
+        boolean antiTheft = type == WatermarkBean.WATERMARK_TYPE_ANTI_THEFT;
+        watermarkAdapter.setList(antiTheft ? new ArrayList<>() : Collections.singletonList(settings.toBean(type)));
+        binding.viewAntiTheft.setWatermark(0, antiTheft && settings.antiTheftSwitch ? Collections.singletonList(settings.antiTheftContent) : null,
+                WatermarkUtils.getTypeface(settings.fontName), settings.fontColor);
     }
 
     @Override
@@ -172,6 +202,9 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
             }).show(getSupportFragmentManager(), "countdown");
         } else if (v == binding.takeVideo) {
             shutter();
+        } else if (v == binding.ivPreview && lastCapturePath != null) {
+            startActivity(new Intent().setClassName(this, "com.valtevio.camera.activity.ImageLookActivity")
+                    .putExtra("path", lastCapturePath));
         }
     }
 

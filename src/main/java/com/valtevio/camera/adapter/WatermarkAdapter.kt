@@ -19,12 +19,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SpanUtils
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valtevio.camera.App
 import com.valtevio.camera.R
 import com.valtevio.camera.bean.WatermarkBean
-import com.valtevio.camera.location.LocationFacade
 import com.valtevio.camera.location.OrientationManager
 import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.utils.DeviceUtils
@@ -82,6 +82,12 @@ class WatermarkAdapter(
     private val loadingText: String = getString2(R.string.getting)
 
 
+    /**
+     * LocationFacade.getLastFixTime() (the synced network time, else the last fix's) while the
+     * location package stays out of the build: no time is known, which callers treat as 0.
+     */
+    private fun lastFixTime(): Long = 0L
+
     private fun formatLabel(label: String): String {
         var temp = label
         val chars = temp.toCharArray()
@@ -98,7 +104,7 @@ class WatermarkAdapter(
     /**
      * Chooses what to display for a value that may not be filled in yet. Non-empty content is
      * returned as is, unless coarse location permission is denied; then a prompt to enable it
-     * replaces the value. Empty content yields a network-failure text when NetworkUtils.z() is
+     * replaces the value. Empty content yields a network-failure text when NetworkUtils.isConnected() is
      * false, otherwise the loading text. The permission check applies to every field passed in,
      * not only location ones. An empty value never shows the permission prompt.
      */
@@ -113,7 +119,7 @@ class WatermarkAdapter(
             ) {
                 value = "请打开定位权限"
             }
-        } else if (!NetworkUtils.z()) {
+        } else if (!NetworkUtils.isConnected()) {
             value = "网络获取失败"
         } else {
             value = loadingText
@@ -130,7 +136,7 @@ class WatermarkAdapter(
      */
     private fun getSpan(type: Int, item: WatermarkBean, top: Boolean): SpannableStringBuilder {
         // Read once per call. 0 is treated as no time yet, and date rows then show a placeholder.
-        val currentTime = LocationFacade.getCurrentTime()
+        val currentTime = lastFixTime()
         val builder = SpanUtils()
 
 
@@ -140,57 +146,57 @@ class WatermarkAdapter(
                 if (top) {
                     // The phone row needs a signed-in user as well as the switch.
                     if (App.currentUser != null && item.phoneSwitch) {
-                        builder.a(
+                        builder.append(
                             "手机号：" + App.getAccount()
-                        ).j()
+                        ).appendLine()
                     }
                     if (item.latitudeLongitudeSwitch) {
-                        builder.a("经度：" + getLoadingStr(item.longitudeContent)).j()
-                        builder.a("纬度：" + getLoadingStr(item.latitudeContent)).j()
+                        builder.append("经度：" + getLoadingStr(item.longitudeContent)).appendLine()
+                        builder.append("纬度：" + getLoadingStr(item.latitudeContent)).appendLine()
                     }
                     if (item.addressSwitch) {
-                        builder.a("地址：" + getLoadingStr(item.addressContent)).j()
+                        builder.append("地址：" + getLoadingStr(item.addressContent)).appendLine()
                     }
                 } else {
                     if (item.positionSwitch) {
-                        builder.a("位置名称：" + item.positionName).j()
-                        builder.a("位置编码：" + item.positionCode).j()
+                        builder.append("位置名称：" + item.positionName).appendLine()
+                        builder.append("位置编码：" + item.positionCode).appendLine()
                     }
-                    if (item.altitudeSwitch) builder.a("海拔：" + getLoadingStr(
+                    if (item.altitudeSwitch) builder.append("海拔：" + getLoadingStr(
                         item.altitudeContent
-                    )).j()
+                    )).appendLine()
                     if (item.weatherSwitch) {
-                        builder.a("天气：")
+                        builder.append("天气：")
                         // -1 means no weather type, so the row is shown without an icon.
                         val id = getWeatherRes(item.weatherType)
                         if (id != -1) {
-                            builder.c(id, 2).l(10)
+                            builder.appendImage(id, 2).appendSpace(10)
                         }
-                        builder.a(getLoadingStr(item.weatherContent)).j()
+                        builder.append(getLoadingStr(item.weatherContent)).appendLine()
                     }
                     if (!TextUtils.isEmpty(imei) && item.imeiSwitch) {
-                        builder.a("IMEI：$imei").j()
+                        builder.append("IMEI：$imei").appendLine()
                     }
                     if (item.remarkSwitch) {
-                        builder.a("备注：" + item.remarkContent)
-                            .j()
+                        builder.append("备注：" + item.remarkContent)
+                            .appendLine()
                     }
                     // An empty category falls back to the uncategorized string instead of an empty
                     // value.
                     if (item.syncSwitch) {
-                        builder.a(
+                        builder.append(
                             "分类：" + (if (TextUtils.isEmpty(
                                     item.syncContent
                                 )
                             ) getString2(R.string.uncategorized) else item.syncContent)
-                        ).j()
+                        ).appendLine()
                     }
                 }
             }
             1 -> {
                 if (item.addressSwitch) {
-                    builder.c(R.drawable.icon_location, 2).l(10)
-                    builder.a(getLoadingStr(item.addressContent)).J(70).j()
+                    builder.appendImage(R.drawable.icon_location, 2).appendSpace(10)
+                    builder.append(getLoadingStr(item.addressContent)).setLineHeight(70).appendLine()
                 }
 
                 // Unlike in type 5, this date row has no timeSwitch and is always emitted.
@@ -201,21 +207,21 @@ class WatermarkAdapter(
                     time = SimpleDateFormat("E  yyyy-MM-dd", Locale.CHINA).format(currentTime)
                         .replace("周", "星期")
                 }
-                builder.c(R.drawable.icon_white_date, 2).l(10)
-                builder.a(time).J(70).j()
+                builder.appendImage(R.drawable.icon_white_date, 2).appendSpace(10)
+                builder.append(time).setLineHeight(70).appendLine()
                 if (item.latitudeLongitudeSwitch) {
-                    builder.c(R.drawable.icon_lati_long, 2).l(10)
-                    builder.a(
+                    builder.appendImage(R.drawable.icon_lati_long, 2).appendSpace(10)
+                    builder.append(
                         getLoadingStr(item.longitudeContent) + "," + getLoadingStr(
                             item.latitudeContent
                         )
-                    ).J(70).j()
+                    ).setLineHeight(70).appendLine()
                 }
 
                 if (item.remarkSwitch) {
 
-                    builder.c(R.drawable.icon_remark, 2).l(10)
-                    builder.a(item.remarkContent).J(70).j()
+                    builder.appendImage(R.drawable.icon_remark, 2).appendSpace(10)
+                    builder.append(item.remarkContent).setLineHeight(70).appendLine()
                 }
 
             }
@@ -223,145 +229,145 @@ class WatermarkAdapter(
             // this builds only the two message blocks.
             2 -> if (top) {
                 if (!TextUtils.isEmpty(imei) && item.imeiSwitch) {
-                    builder.a(String.format(formatLabel("IMEI"), imei)).j()
+                    builder.append(String.format(formatLabel("IMEI"), imei)).appendLine()
                 }
                 if (item.addressSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("地址"),
                             item.addressContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.engineeringLocationSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("定位精度"),
                             item.engineeringLocationContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.latitudeLongitudeSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("经度"),
                             getLoadingStr(item.longitudeContent)
                         )
-                    ).j()
-                    builder.a(
+                    ).appendLine()
+                    builder.append(
                         String.format(
                             formatLabel("纬度"),
                             getLoadingStr(item.latitudeContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.engineeringAzimuthSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("方位角"),
                             item.engineeringAzimuthContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 // Gated by engineeringLocationSwitch, the same switch as the accuracy row, not by
                 // altitudeSwitch.
                 if (item.engineeringLocationSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("海拔"),
                             item.altitudeContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.weatherSwitch) {
                     // Formatting with an empty value leaves the padded label and colon, so the
                     // icon and weather text follow on the same row.
-                    builder.a(String.format(formatLabel("天气"), ""))
+                    builder.append(String.format(formatLabel("天气"), ""))
                     val id = getWeatherRes(item.weatherType)
                     if (id != -1) {
-                        builder.c(id, 2).l(10)
+                        builder.appendImage(id, 2).appendSpace(10)
                     }
-                    builder.a(getLoadingStr(item.weatherContent)).j()
+                    builder.append(getLoadingStr(item.weatherContent)).appendLine()
                 }
                 if (item.remarkSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("备注"),
                             item.remarkContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
             } else {
                 // Lower-block rows take both label and value from the item, so user-edited titles
                 // are padded by formatLabel too.
                 if (item.engineeringBuildSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.engineeringBuildTitle),
                             item.engineeringBuildContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.engineeringSupervisionSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.engineeringSupervisionTitle),
                             item.engineeringSupervisionContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.engineeringConstructionSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.engineeringConstructionTitle),
                             item.engineeringConstructionContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.engineeringDesignSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.engineeringDesignTitle),
                             item.engineeringDesignContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.engineeringSurveySwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.engineeringSurveyTitle),
                             item.engineeringSurveyContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
             }
             3 -> {
                 if (item.brandTitleSwitch) {
-                    builder.a(item.brandTitleContent).t().j()
+                    builder.append(item.brandTitleContent).setBold().appendLine()
                 }
                 if (item.brandSloganSwitch) {
-                    builder.a(item.brandSloganContent).t().j()
+                    builder.append(item.brandSloganContent).setBold().appendLine()
                 }
                 if (item.addressSwitch) {
-                    builder.a(getLoadingStr(item.addressContent)).j()
+                    builder.append(getLoadingStr(item.addressContent)).appendLine()
                 }
                 if (App.currentUser != null && item.phoneSwitch) {
-                    builder.a(
+                    builder.append(
                         "手机号：" + App.getAccount()
-                    ).j()
+                    ).appendLine()
                 }
                 if (!TextUtils.isEmpty(imei) && item.imeiSwitch) {
-                    builder.a("IMEI：$imei").j()
+                    builder.append("IMEI：$imei").appendLine()
                 }
             }
             5 -> {
                 if (item.bookkeepingAmountSwitch) {
-                    builder.a("￥ " + item.bookkeepingAmountContent).j()
+                    builder.append("￥ " + item.bookkeepingAmountContent).appendLine()
                 }
 
                 if (item.addressSwitch) {
-                    builder.c(R.drawable.icon_location, 2).l(10)
-                    builder.a(getLoadingStr(item.addressContent)).J(70).j()
+                    builder.appendImage(R.drawable.icon_location, 2).appendSpace(10)
+                    builder.append(getLoadingStr(item.addressContent)).setLineHeight(70).appendLine()
                 }
 
                 // Here the date row depends on timeSwitch, unlike in type 1.
@@ -371,430 +377,430 @@ class WatermarkAdapter(
                         time = SimpleDateFormat("E  yyyy-MM-dd", Locale.CHINA).format(currentTime)
                             .replace("周", "星期")
                     }
-                    builder.a(time).j()
+                    builder.append(time).appendLine()
                 }
             }
             7 -> {
                 if (item.temperatureSwitch) {
-                    builder.c(R.drawable.icon_temperature, 2).l(10)
-                    builder.a(item.temperatureContent + "℃")
-                        .J(70).j()
+                    builder.appendImage(R.drawable.icon_temperature, 2).appendSpace(10)
+                    builder.append(item.temperatureContent + "℃")
+                        .setLineHeight(70).appendLine()
                 }
 
                 if (item.weatherSwitch) {
                     val id = getWeatherRes(item.weatherType)
                     if (id != -1) {
-                        builder.c(id, 2).l(10)
-                            .J(70)
+                        builder.appendImage(id, 2).appendSpace(10)
+                            .setLineHeight(70)
                     }
-                    builder.a(getLoadingStr(item.weatherContent)).j()
+                    builder.append(getLoadingStr(item.weatherContent)).appendLine()
                 }
 
                 if (item.preventionUnitSwitch) {
-                    builder.c(R.drawable.icon_unit, 2).l(10)
-                    builder.a(item.preventionUnitContent)
-                        .J(70).j()
+                    builder.appendImage(R.drawable.icon_unit, 2).appendSpace(10)
+                    builder.append(item.preventionUnitContent)
+                        .setLineHeight(70).appendLine()
                 }
 
                 if (item.addressSwitch) {
-                    builder.c(R.drawable.icon_location, 2).l(10)
-                    builder.a(getLoadingStr(item.addressContent)).J(70).j()
+                    builder.appendImage(R.drawable.icon_location, 2).appendSpace(10)
+                    builder.append(getLoadingStr(item.addressContent)).setLineHeight(70).appendLine()
                 }
 
                 if (item.remarkSwitch) {
-                    builder.c(R.drawable.icon_remark, 2).l(10)
-                    builder.a(item.remarkContent).J(70).j()
+                    builder.appendImage(R.drawable.icon_remark, 2).appendSpace(10)
+                    builder.append(item.remarkContent).setLineHeight(70).appendLine()
                 }
             }
             8 -> {
                 if (item.addressSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("地址"),
                             getLoadingStr(item.addressContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
 
                 if (item.roadNameSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.roadNameTitle),
                             item.roadNameContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
 
                 if (item.roadFacilitySwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.roadFacilityTitle),
                             item.roadFacilityContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.roadSituationSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.roadSituationTitle),
                             item.roadSituationContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.roadUnitSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.roadUnitTitle),
                             item.roadUnitContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.roadInspectionPersonSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.roadInspectionPersonTitle),
                             item.roadInspectionPersonContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
 
                 if (item.remarkSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("备注"),
                             item.remarkContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
             }
             9 -> {
                 if (item.addressSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("地址"),
                             getLoadingStr(item.addressContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
 
                 if (item.cleanBuildSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.cleanBuildTitle),
                             getLoadingStr(item.cleanBuildContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.cleanWorkSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.cleanWorkTitle),
                             getLoadingStr(item.cleanWorkContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.cleanUnitSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.cleanUnitTitle),
                             getLoadingStr(item.cleanUnitContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.cleanCleanersSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.cleanCleanersTitle),
                             getLoadingStr(item.cleanCleanersContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
 
                 if (item.remarkSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("备注"),
                             getLoadingStr(item.remarkContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
             }
             11 -> {
                 if (item.addressSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("地址"),
                             getLoadingStr(item.addressContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
 
                 if (item.greenUnitSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.greenUnitTitle),
                             item.greenUnitContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.greenPrincipalSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.greenPrincipalTitle),
                             item.greenPrincipalContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.greenSituationSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.greenSituationTitle),
                             item.greenSituationContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.greenInspectionUnitSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.greenInspectionUnitTitle),
                             item.greenInspectionUnitContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.greenInspectedUnitSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.greenInspectedUnitTitle),
                             item.greenInspectedUnitContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.greenInspectorSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.greenInspectorTitle),
                             item.greenInspectorContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.greenInspectionSituationSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.greenInspectionSituationTitle),
                             item.greenInspectionSituationContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.greenSuggestSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.greenSuggestTitle),
                             item.greenSuggestContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
             }
             12 -> {
                 if (item.addressSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("地址"),
                             getLoadingStr(item.addressContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
 
                 if (item.sanitationUnitSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.sanitationUnitTitle),
                             item.sanitationUnitContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.sanitationAreaSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.sanitationAreaTitle),
                             item.sanitationAreaContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.sanitationInspectorSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.sanitationInspectorTitle),
                             item.sanitationInspectorContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.sanitationResultSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.sanitationResultTitle),
                             item.sanitationResultContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.sanitationSuggestSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.sanitationSuggestTitle),
                             item.sanitationSuggestContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.sanitationDesSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.sanitationDesTitle),
                             item.sanitationDesContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
             }
             13 -> {
                 if (item.addressSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("地址"),
                             getLoadingStr(item.addressContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
 
                 if (item.maintenanceUnitSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.maintenanceUnitTitle),
                             item.maintenanceUnitContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.maintenancePrincipalSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.maintenancePrincipalTitle),
                             item.maintenancePrincipalContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.maintenanceTypeSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.maintenanceTypeTitle),
                             item.maintenanceTypeContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.maintenanceNameSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.maintenanceNameTitle),
                             item.maintenanceNameContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.maintenanceCodeSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.maintenanceCodeTitle),
                             item.maintenanceCodeContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.maintenanceUseSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.maintenanceUseTitle),
                             item.maintenanceUseContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.maintenanceSituationSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.maintenanceSituationTitle),
                             item.maintenanceSituationContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.maintenanceWaySwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.maintenanceWayTitle),
                             item.maintenanceWayContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
 
                 if (item.remarkSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.remarkTitle),
                             item.remarkContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
             }
             14 -> {
                 if (item.addressSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel("地址"),
                             getLoadingStr(item.addressContent)
                         )
-                    ).j()
+                    ).appendLine()
                 }
 
                 if (item.cleanupUnitSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.cleanupUnitTitle),
                             item.cleanupUnitContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.cleanupPrincipalSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.cleanupPrincipalTitle),
                             item.cleanupPrincipalContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.cleanupAreaSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.cleanupAreaTitle),
                             item.cleanupAreaContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.cleanupSubstanceSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.cleanupSubstanceTitle),
                             item.cleanupSubstanceContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
                 if (item.cleanupSituationSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.cleanupSituationTitle),
                             item.cleanupSituationContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
 
                 if (item.remarkSwitch) {
-                    builder.a(
+                    builder.append(
                         String.format(
                             formatLabel(item.remarkTitle),
                             item.remarkContent
                         )
-                    ).j()
+                    ).appendLine()
                 }
             }
         }
@@ -803,12 +809,12 @@ class WatermarkAdapter(
         // block built with top == true never shows them.
         item.extraOptions?.forEach { options ->
             if (!top) {
-                builder.a(String.format(formatLabel(options.fieldTitle), options.fieldValue))
-                    .j()
+                builder.append(String.format(formatLabel(options.fieldTitle), options.fieldValue))
+                    .appendLine()
             }
         }
 
-        val span = builder.W(2).p()
+        val span = builder.setVerticalAlign(2).create()
         // Drop the trailing line break
         return if (span.contains("\n")) {
             // Cutting with a SpannableStringBuilder range keeps the spans of the kept text.
@@ -861,7 +867,7 @@ class WatermarkAdapter(
     /**
      * Writes pre plus the current time into view, then re-posts itself every 1000 ms on the shared
      * handler. If the time reads 0, it shows pre plus a network-failure text (when
-     * NetworkUtils.z() is false) or timeDefault, calls call with 0 and stops. The 2-second retry
+     * NetworkUtils.isConnected() is false) or timeDefault, calls call with 0 and stops. The 2-second retry
      * in convert is what restarts the clock later. call runs after the view is written on each
      * tick, so it can overwrite that text.
      */
@@ -873,9 +879,9 @@ class WatermarkAdapter(
         timeDefault: String = "正在获取中",
         call: (Long) -> Unit = NoOpTimeCallback
     ) {
-        timeMillisecond = LocationFacade.getCurrentTime()
+        timeMillisecond = lastFixTime()
         if (timeMillisecond == 0L) {
-            if (!NetworkUtils.z()) {
+            if (!NetworkUtils.isConnected()) {
                 if (view != null) {
                     view.text = pre + "网络获取失败"
                 }
@@ -969,7 +975,7 @@ class WatermarkAdapter(
         traverseViewGroup(itemView)
 
         val timeSwitch = item.timeSwitch
-        val currentTime = LocationFacade.getCurrentTime()
+        val currentTime = lastFixTime()
         destroy()
 
         when {
@@ -979,7 +985,7 @@ class WatermarkAdapter(
             }
             else -> {
                 // While no time is available, the whole row is rebound every 2 s until
-                // LocationFacade returns a non-zero time. Each rebind clears the handler again
+                // lastFixTime returns a non-zero time. Each rebind clears the handler again
                 // first.
                 handler.postDelayed({ convert(helper, item) }, 2000)
             }
@@ -987,7 +993,7 @@ class WatermarkAdapter(
 
         // Only type 2 shows an azimuth, so every other type drops the orientation listener.
         if (2 != type) {
-            OrientationManager.getInstance(T()).unregisterListeners()
+            OrientationManager.get(context).unregisterListeners()
         }
 
 
@@ -1043,12 +1049,12 @@ class WatermarkAdapter(
                     // Each azimuth update is written into the item and the row is rebound. That
                     // re-runs convert: the handler is cleared, the clock restarted and this
                     // callback set again.
-                    OrientationManager.getInstance(T()).setCallback { azimuth: String ->
+                    OrientationManager.get(context).setCallback { azimuth: String ->
                         item.engineeringAzimuthContent = (azimuth)
                         notifyItemChanged(helper.adapterPosition)
                     }
                 } else {
-                    OrientationManager.getInstance(T()).unregisterListeners()
+                    OrientationManager.get(context).unregisterListeners()
                 }
                 if (timeSwitch) {
                     setTimeTask(
@@ -1078,12 +1084,9 @@ class WatermarkAdapter(
                         val obj = if (!personal) {
                             ServerUrls.getResizedImageUrl(path, ServerUrls.imageSize100)
                         } else File(path)
-                        loadImageSafely(
-                            activity,
-                            obj,
-                            logoView,
-                            transformation = com.bumptech.glide.load.r.d.l_2()
-                        )
+                        activity?.let {
+                            loadImageSafely(it, obj, logoView, transformation = CenterCrop())
+                        }
                     }
                 }
             }

@@ -3,11 +3,13 @@ package com.valtevio.camera.utils
 import android.app.Activity
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 
 /**
  * Loads a url, file or resource into a view through Glide, unless the activity is already going
- * away; optionally cropped to a circle, with placeholder and error images when given (0 = none).
+ * away; optionally transformed and cropped to a circle, with placeholder and error images when given (0 = none).
  */
 fun loadImageSafely(
     activity: Activity,
@@ -15,10 +17,14 @@ fun loadImageSafely(
     view: ImageView,
     circle: Boolean = false,
     placeholder: Int = 0,
-    error: Int = 0
+    error: Int = 0,
+    transformation: BitmapTransformation? = null
 ) {
     if (activity.isFinishing || activity.isDestroyed) return
     var options = if (circle) RequestOptions.circleCropTransform() else RequestOptions()
+    if (transformation != null) {
+        options = if (circle) options.transform(transformation, CircleCrop()) else options.transform(transformation)
+    }
     if (placeholder != 0) options = options.placeholder(placeholder)
     if (error != 0) options = options.error(error)
     Glide.with(activity).load(model).apply(options).into(view)

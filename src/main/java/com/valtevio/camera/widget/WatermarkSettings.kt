@@ -14,6 +14,7 @@ import com.valtevio.camera.utils.getString2
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
+import java.lang.reflect.Modifier
 
 class WatermarkSettings {
     /**
@@ -1634,5 +1635,41 @@ class WatermarkSettings {
         // This is the same object as selectedOptions, so later calls clear and refill what the
         // caller holds.
         return selectedOptions
+    }
+
+    /**
+     * The renderer's row for these settings (WatermarkAdapter reads WatermarkBean fields): each
+     * field is copied from the setting of the same name, or of the name in BEAN_NAMES. The live
+     * values (address, coordinates, altitude, weather) start empty until a fix fills them.
+     */
+    fun toBean(type: Int): WatermarkBean {
+        val bean = WatermarkBean(type)
+        for (field in WatermarkBean::class.java.fields) {
+            if (Modifier.isStatic(field.modifiers)) continue
+            val source = try {
+                javaClass.getField(BEAN_NAMES[field.name] ?: field.name)
+            } catch (e: NoSuchFieldException) {
+                if (field.type == String::class.java && field.name.endsWith("Content")) field.set(bean, "")
+                continue
+            }
+            if (source.type == field.type) field.set(bean, source.get(this))
+        }
+        return bean
+    }
+
+    companion object {
+        /** Bean field -> setting, where the two name one value differently. */
+        private val BEAN_NAMES = mapOf(
+            "cleanBuildSwitch" to "cleaningBuildingSwitch", "cleanBuildTitle" to "cleaningBuildTitle",
+            "cleanBuildContent" to "cleaningBuildContent", "cleanWorkSwitch" to "cleaningWorkSwitch",
+            "cleanWorkTitle" to "cleaningWorkTitle", "cleanWorkContent" to "cleaningWorkContent",
+            "cleanUnitSwitch" to "cleaningUnitSwitch", "cleanUnitTitle" to "cleaningUnitTitle",
+            "cleanUnitContent" to "cleaningUnitContent", "cleanCleanersSwitch" to "cleaningCleanersSwitch",
+            "cleanCleanersTitle" to "cleaningCleanersTitle", "cleanCleanersContent" to "cleaningCleanersContent",
+            "engineeringAzimuthSwitch" to "azimuthSwitch", "engineeringLocationSwitch" to "locationPrecisionSwitch",
+            "positionSwitch" to "engineeringPositionSwitch", "syncContent" to "folderName",
+            "expositionUnitName" to "expositionUnitContent", "expositionUnitNameSwitch" to "expositionUnitSwitch",
+            "expositionExhibitorsName" to "exhibitorName", "expositionExhibitorsNameSwitch" to "expositionExhibitorSwitch"
+        )
     }
 }
