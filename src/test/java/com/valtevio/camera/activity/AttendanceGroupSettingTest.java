@@ -4,15 +4,10 @@ package com.valtevio.camera.activity;
 import static com.valtevio.camera.activity.TeamTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevio.camera.R;
@@ -23,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceGroupSettingTest {
@@ -35,7 +29,7 @@ public class AttendanceGroupSettingTest {
         RetrofitClient.getInstance().getMainService()
                 .addGroup(String.valueOf(u[1].id), "白班", 1, "09:00-18:00", 0, 0, "").blockingFirst();
 
-        Activity screen = Robolectric.buildActivity(AttendanceGroupSettingActivity.class).setup().get();
+        AttendanceGroupSettingActivity screen = Robolectric.buildActivity(AttendanceGroupSettingActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
@@ -50,8 +44,7 @@ public class AttendanceGroupSettingTest {
         list.layout(0, 0, 1000, 2000);
         row = list.getChildAt(1);
         Ui.click(row.findViewById(R.id.iv_delete));
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccountManagerActivityTest.confirm(screen);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(RetrofitClient.getInstance().getMainService().listGroupPage().blockingFirst().data.getList().isEmpty());
     }
