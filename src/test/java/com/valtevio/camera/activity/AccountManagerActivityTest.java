@@ -2,10 +2,12 @@ package com.valtevio.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +20,10 @@ import com.valtevio.camera.databinding.ActivityAccountManagerBinding;
 import com.valtevio.camera.databinding.ActivityCancellationBinding;
 import com.valtevio.camera.dialog.CommonDialogFragment;
 import com.valtevio.camera.network.Backend;
+import com.valtevio.camera.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +118,26 @@ public class AccountManagerActivityTest {
         confirm(c.get());
         Ui.waitFor(() -> "绑定".equals(b.phoneBindText.getText().toString()));
         assertFalse(TeamTestSupport.api().getUserCenterInfo().blockingFirst().data.isIfWechat());
+    }
+
+    /** ACC-4: WeChat's answer reaches WXEntryActivity through the SDK; a cancelled authorisation is told and opens nothing. */
+    @Test
+    public void cancelledWeChatAuthOpensNothing() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.state = "get_bind_token";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
+        Ui.waitFor(() -> "已取消".equals(toast()));
+        assertTrue(entry.isFinishing());
+        assertNull(shadowOf(entry).getNextStartedActivity());
     }
 
     @Test
