@@ -35,7 +35,7 @@ final class Files {
                 for (State.Folder f : liveFolders(pictype == 1 ? 1 : 2, owner(u, pictype == 1 ? 1 : 2, false))) {
                     if (kw.isEmpty() || f.name.contains(kw)) {
                         list.add(m("id", f.id, "name", f.name, "userId", u.id, "level", 1, "folder", true, "path", null,
-                                "fileId", 0, "type", "folder", "nickName", null, "personnel", null, "headPath", null,
+                                "fileId", f.id, "type", "folder", "nickName", null, "personnel", null, "headPath", null,
                                 "picTime", f.created));
                     }
                 }

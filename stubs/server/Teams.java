@@ -318,10 +318,9 @@ final class Teams {
     static Map<String, Object> detail(State.User u) {
         State.Member me = mine(u);
         State.Team t = State.teams.get(me.teamId);
-        State.User leader = State.users.get(t.leaderId);
         return m("id", t.id, "userId", t.leaderId, "teamName", t.teamName, "industry", t.industry,
                 "invitationCode", t.invitationCode, "headPath", t.headPath, "logo", t.logo, "ifShow", t.ifShow,
-                "pellucidity", t.pellucidity, "createTim", t.created, "createTor", leader == null ? null : leader.nickName,
+                "pellucidity", t.pellucidity, "createTim", t.created, "createTor", String.valueOf(t.leaderId),
                 "defaultZone", zone(t), "usedZone", State.usedZone(0, t.id), "usedSize", State.membersOf(t.id).size(),
                 "roleName", me.role, "teamNickName", nick(me, u), "authPicSearch", t.authPicSearch,
                 "authPicDel", t.authPicDel, "serviceWx", null, "serviceWxCodePath", null, "careCode", null,

@@ -45,6 +45,19 @@ public final class Matisse {
         return paths;
     }
 
+    /** The chosen files' uris: those the picker returned, else its paths as file uris. */
+    public static List<Uri> obtainResult(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) uris.add(data.getClipData().getItemAt(i).getUri());
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        } else {
+            for (String p : obtainPathResult(data)) uris.add(Uri.fromFile(new File(p)));
+        }
+        return uris;
+    }
+
     private static String path(Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) return uri.getPath();
         ContentResolver resolver = com.blankj.utilcode.util.Utils.getApp().getContentResolver();

@@ -15,17 +15,19 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ag;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.R;
 import com.valtevio.camera.adapter.CloudFileAdapter;
 import com.valtevio.camera.base.BaseActivity;
-import com.valtevio.camera.base.ResultSubscriber;
-import com.valtevio.camera.bean.CloudFileBean;
+import com.valtevio.camera.base.BaseObserver;
+import com.valtevio.camera.bean.BasePaginationBean;
+import com.valtevio.camera.bean.FileList;
+import com.valtevio.camera.bean.FolderBean;
 import com.valtevio.camera.bean.FolderNameBean;
 import com.valtevio.camera.bean.TeamBean;
-import com.valtevio.camera.http.CloudApiClient;
-import com.valtevio.camera.http.RxSchedulers;
+import com.valtevio.camera.network.RetrofitClient;
+import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.utils.Logger;
 
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
     private int page = 1;
 
     private boolean hasNextPage;
-    private CloudFileBean lastResult;
+    private BasePaginationBean<FileList> lastResult;
     /**
      * 当前是否在搜索状态
      */
@@ -59,7 +61,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
     /**
      * 当前被选中的item
      */
-    private CloudFileBean.ListBean selectedItem;
+    private FileList selectedItem;
     /**
      * 被选中条目的position
      */
@@ -82,10 +84,10 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
             int position = (int) ((ImageView) v).getTag();
             // The tag is the row index in fileList, and it must stay in step with the list the
             // adapter shows.
-            CloudFileBean.ListBean listBean = fileList.get(position);
+            FileList listBean = fileList.get(position);
             // The uncategorized entry can never be selected. Clicking it returns before any
             // selection state changes.
-            if (getString(R.string.uncategorized).equals(listBean.getName()))
+            if (getString(R.string.uncategorized).equals(listBean.name))
                 return;
             selectedPosition = position;
             selectedItem = listBean;
@@ -94,18 +96,18 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
             int size = fileList.size();
             // Color 1 marks the selected row and 0 the others. After this block at most one row
             // has color 1, and clicking the selected row again clears the selection.
-            if (selectedItem.getColor() == 1) {//已经被选中的item 再次点击 取消选中
-                selectedItem.setColor(0);
+            if (selectedItem.color == 1) {//已经被选中的item 再次点击 取消选中
+                selectedItem.color = 0;
                 hasSelection = false;
             } else {
                 for (int i = 0; i < size; i++) {
                     // Comparison is by reference, so only the clicked instance is marked even if
                     // another entry holds equal data.
                     if (fileList.get(i) == selectedItem) {
-                        fileList.get(i).setColor(1);
+                        fileList.get(i).color = 1;
                         hasSelection = true;
                     } else {
-                        fileList.get(i).setColor(0);
+                        fileList.get(i).color = 0;
                     }
                 }
             }
@@ -117,7 +119,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
      * The adapter gets this same list instance. Every change here needs notifyDataSetChanged to be
      * shown.
      */
-    private List<CloudFileBean.ListBean> fileList = new ArrayList<>();
+    private List<FileList> fileList = new ArrayList<>();
 
 
     @Override
@@ -188,12 +190,12 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 isSearching = false;
                 Logger.info("点击了文件夹" + position);
-                CloudFileBean.ListBean listBean = fileList.get(position);
+                FileList listBean = fileList.get(position);
                 if (listBean != null) {
 
                     Intent intent = new Intent(CloudFileListActivity.this, PicturesActivity.class);
                     // The folder id is passed on as a string extra.
-                    intent.putExtra("fileId", "" + listBean.getFileId());
+                    intent.putExtra("fileId", "" + listBean.fileId);
                     startActivity(intent);
                 }
 
@@ -228,16 +230,15 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
      */
     private void loadFileList(String keyword, int limit, int page, int sortField, String Business) {
 
-        showLoading("加载中");
-        CloudApiClient.getInstance().getApiService()
-                .getFileList("", keyword, limit, page, sortField, 2, Business)
-                .compose(RxSchedulers.ioToMain())
-                .compose(RxSchedulers.handleResult())
-                .subscribe(new ResultSubscriber<CloudFileBean>() {
+        showTip("加载中");
+        RetrofitClient.getInstance().getFileService()
+                .listFiles(String.valueOf(sortField), Business, 2, "", keyword, null, page, limit)
+                .compose(RxTransformers.ioToMain())
+                .subscribe(new BaseObserver<BasePaginationBean<FileList>>() {
                     @Override
-                    public void onSuccess(CloudFileBean cloudFileBean, String msg) {
+                    public void onSuccess(BasePaginationBean<FileList> cloudFileBean, String msg) {
                         super.onSuccess(cloudFileBean, msg);
-                        hideLoading();
+                        dismissDialog();
                         lastResult = cloudFileBean;
                         // Normal loads append: page 1 appends and then builds the adapter, and
                         // later pages append to it. Search results replace the whole list. Paging
@@ -261,18 +262,18 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onFailure(CloudFileBean cloudFileBean, String msg, int code) {
+                    public void onFailure(BasePaginationBean<FileList> cloudFileBean, String msg, int code) {
                         super.onFailure(cloudFileBean, msg, code);
                         Logger.info(msg);
-                        hideLoading();
-                        bg.a(msg);
+                        dismissDialog();
+                        ToastUtils.showShort(msg);
                         Logger.info(code);
                     }
                 });
 
     }
 
-    private void setupAdapter(List<CloudFileBean.ListBean> fileList) {
+    private void setupAdapter(List<FileList> fileList) {
         adapter = new CloudFileAdapter(CloudFileListActivity.this, fileList, itemClickListener);
         listView.setAdapter(adapter);
     }
@@ -293,7 +294,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.iv_sort:
-                bg.a("切换时间轴模式");
+                ToastUtils.showShort("切换时间轴模式");
                 break;
             case R.id.search:
                 String word = searchEdit.getText().toString();
@@ -306,17 +307,17 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                     // guard covers selectedItem still being null.
                     if (selectedItem == null)
                         return;
-                    deleteFile("" + selectedItem.getId());
+                    deleteFolder("" + selectedItem.id);
                 } else {
-                    bg.a("请先选择文件");
+                    ToastUtils.showShort("请先选择文件");
                 }
                 break;
             case R.id.tv_updata://更新文件夹名字
                 if (hasSelection) {
                     // selectedItem is non-null whenever hasSelection is true.
-                    showRenameDialog("" + selectedItem.getId(), selectedItem.getName());
+                    showRenameDialog("" + selectedItem.id, selectedItem.name);
                 } else {
-                    bg.a("请先选择文件");
+                    ToastUtils.showShort("请先选择文件");
                 }
 
                 break;
@@ -341,7 +342,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ag.b(btnCancel);
+                KeyboardUtils.hideSoftInput(btnCancel);
                 dialog.dismiss();
             }
         });
@@ -354,25 +355,25 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 String name = editFolderName.getText().toString().trim();
                 if (name.isEmpty()) {
-                    bg.a("文件名不能为空");
+                    ToastUtils.showShort("文件名不能为空");
                     return;
                 }
-                ag.b(btnConfirm);
-                CloudApiClient.getInstance()
-                        .getApiService()
-                        .createFolder(name)
-                        .compose(RxSchedulers.ioToMain())
-                        .compose(RxSchedulers.handleResult())
-                        .subscribe(new ResultSubscriber<FolderNameBean>() {
+                KeyboardUtils.hideSoftInput(btnConfirm);
+                RetrofitClient.getInstance()
+                        .getFileService()
+                        .addFolder(name, 2)
+                        .compose(RxTransformers.ioToMain())
+                                .subscribe(new BaseObserver<FolderNameBean>() {
                             @Override
                             public void onSuccess(FolderNameBean folderNameBean, String msg) {
                                 super.onSuccess(folderNameBean, msg);
                                 Logger.info(folderNameBean);
-                                bg.a("新建文件夹成功");
-                                CloudFileBean.ListBean bean = new CloudFileBean.ListBean();
-                                bean.setName(name);
-                                bean.setId(folderNameBean.getId());
-                                bean.setFolder(true);
+                                ToastUtils.showShort("新建文件夹成功");
+                                FileList bean = new FileList();
+                                bean.name = name;
+                                bean.id = folderNameBean.getId();
+                                bean.fileId = folderNameBean.getId();
+                                bean.folder = true;
                                 // The new folder goes to the top of the list and is not reloaded
                                 // from the server. Only name, id and the folder flag are set
                                 // locally.
@@ -384,7 +385,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                             public void onFailure(FolderNameBean folderNameBean, String msg, int code) {
                                 super.onFailure(folderNameBean, msg, code);
                                 Logger.info(msg);
-                                bg.a(msg);
+                                ToastUtils.showShort(msg);
                             }
                         });
                 // The dialog closes as soon as the request is sent. The result is reported later
@@ -412,7 +413,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ag.b(btnCancel);
+                KeyboardUtils.hideSoftInput(btnCancel);
                 dialog.dismiss();
             }
         });
@@ -426,35 +427,34 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 final String name = editFolderName.getText().toString().trim();
                 if (name.isEmpty()) {
-                    bg.a("文件名不能为空");
+                    ToastUtils.showShort("文件名不能为空");
                     return;
                 }
-                ag.b(btnConfirm);
-                CloudApiClient
+                KeyboardUtils.hideSoftInput(btnConfirm);
+                RetrofitClient
                         .getInstance()
-                        .getApiService()
-                        .renameFolder(folderId, name)
-                        .compose(RxSchedulers.ioToMain())
-                        .compose(RxSchedulers.handleResult())
-                        .subscribe(new ResultSubscriber<FolderNameBean>() {
+                        .getFileService()
+                        .updateFolder(2, name, Integer.parseInt(folderId))
+                        .compose(RxTransformers.ioToMain())
+                                .subscribe(new BaseObserver<FolderBean>() {
                             @Override
-                            public void onSuccess(FolderNameBean folderNameBean, String msg) {
+                            public void onSuccess(FolderBean folderNameBean, String msg) {
                                 super.onSuccess(folderNameBean, msg);
                                 Logger.info(folderNameBean);
-                                bg.a("重命名成功");
+                                ToastUtils.showShort("重命名成功");
                                 // The entry is looked up by selectedPosition at response time.
                                 // That index must still point to the renamed folder. The highlight
                                 // is reset, but hasSelection is left unchanged.
-                                fileList.get(selectedPosition).setName(name);
-                                fileList.get(selectedPosition).setColor(0);//恢复背景颜色
+                                fileList.get(selectedPosition).name = name;
+                                fileList.get(selectedPosition).color = 0;//恢复背景颜色
                                 adapter.notifyDataSetChanged();
                             }
 
                             @Override
-                            public void onFailure(FolderNameBean folderNameBean, String msg, int code) {
+                            public void onFailure(FolderBean folderNameBean, String msg, int code) {
                                 super.onFailure(folderNameBean, msg, code);
                                 Logger.info(msg);
-                                bg.a(msg);
+                                ToastUtils.showShort(msg);
                             }
                         });
                 dialog.dismiss();
@@ -466,14 +466,13 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
     /**
      * 删除文件夹
      */
-    private void deleteFile(String fileId) {
+    private void deleteFolder(String fileId) {
 
-        CloudApiClient.getInstance()
-                .getApiService()
-                .deleteFolder(fileId)
-                .compose(RxSchedulers.ioToMain())
-                .compose(RxSchedulers.handleResult())
-                .subscribe(new ResultSubscriber<String>() {
+        RetrofitClient.getInstance()
+                .getFileService()
+                .deleteFolders(fileId)
+                .compose(RxTransformers.ioToMain())
+                .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onSuccess(String s, String msg) {
                         super.onSuccess(s, msg);
@@ -482,7 +481,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                         // containing SUCCESS. The row at selectedPosition is removed whenever
                         // onSuccess runs.
                         if (msg.contains("SUCCESS")) {
-                            bg.a("删除成功");
+                            ToastUtils.showShort("删除成功");
                             hasSelection = false;//删除之后 没有了选中的 文件夹
                         }
                         // selectedPosition must still index the deleted folder when the response
@@ -496,7 +495,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                     public void onFailure(String s, String msg, int code) {
                         super.onFailure(s, msg, code);
                         Logger.info(msg);
-                        bg.a(msg);
+                        ToastUtils.showShort(msg);
                     }
                 });
     }

@@ -2,16 +2,16 @@ package com.valtevio.camera.activity
 
 import android.app.Activity
 import android.view.View
-import com.blankj.utilcode.util.c1
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.databinding.ActivityJoinTeamBinding
-import com.valtevio.camera.utils.ActivityStarter
+import com.valtevio.camera.utils.startActivity
 
 class JoinTeamActivity : BaseActivityWithBinding<ActivityJoinTeamBinding>() {
     companion object {
         fun start(activity: Activity) {
-            ActivityStarter.start(activity, JoinTeamActivity::class)
+            startActivity(activity, JoinTeamActivity::class)
         }
     }
 
@@ -20,7 +20,7 @@ class JoinTeamActivity : BaseActivityWithBinding<ActivityJoinTeamBinding>() {
         // Clicks from any view other than tv_next are ignored.
         mBinding.clickListener = View.OnClickListener { view ->
             if (view.id == R.id.tv_next) {
-                c1.I("=============")
+                ToastUtils.showShort("=============")
             }
         }
     }

@@ -29,30 +29,31 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
-import com.valtevio.camera.b.TitleBarClickListener;
-import com.valtevio.camera.b.UploadCallback;
+import com.valtevio.camera.callback.OssUploadCallback;
+import com.valtevio.camera.callback.TitleBarClickListener;
 import com.valtevio.camera.base.BaseActivity;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.TeamBean;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.network.ServerUrls;
-import com.valtevio.camera.d.b.OssUploader;
+import com.valtevio.camera.api.OssUploader;
 import com.valtevio.camera.event.CameraEvents;
 import com.valtevio.camera.utils.WXShare;
-import com.valtevio.camera.utils.SwipeRefreshUtils;
-import com.valtevio.camera.utils.ImageLoaderUtils;
+import com.valtevio.camera.utils.ImageLoaderKt;
+import com.valtevio.camera.utils.RecyclerViewHelper;
 import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.PrefsHelper;
-import com.valtevio.camera.utils.OssConfigUtils;
+import com.valtevio.camera.utils.OssConfig;
 import com.valtevio.camera.widget.TitleBar;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -119,7 +120,7 @@ public class MyTeamActivity extends BaseActivity {
         });
 
         refreshLayout = findViewById(R.id.swipe_layout);
-        SwipeRefreshUtils.setup(refreshLayout);
+        RecyclerViewHelper.setupRefreshLayout(refreshLayout);
         refreshLayout.setOnRefreshListener(() -> {
             loadData();
         });
@@ -231,7 +232,7 @@ public class MyTeamActivity extends BaseActivity {
     }
 
     private void gotoMine(View v) {
-        startActivity(new Intent(this, MineActivity.class));
+        HomeActivity.navigateTo(this, HomeActivity.TAB_ME);
         // This page is finished so that Back from MineActivity does not return here.
         finish();
     }
@@ -259,7 +260,7 @@ public class MyTeamActivity extends BaseActivity {
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // The address is trimmed before copying. The invitation code below is copied as shown.
         cmb.setPrimaryClip(ClipData.newPlainText(null, addressText.getText().toString().trim()));
-        bg.a(getString(R.string.copy_success));
+        ToastUtils.showShort(getString(R.string.copy_success));
 
     }
 
@@ -267,26 +268,26 @@ public class MyTeamActivity extends BaseActivity {
         String code = invitationCodeText.getText().toString();
         Logger.debug("复制:" + code);
         copyToClipboard(code);
-        bg.a("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     private void shareInvitation(View v) {
         // Sharing is skipped while the invitation code view is empty.
         if (!TextUtils.isEmpty(invitationCodeText.getText().toString())) {
             WXShare wx = new WXShare(mContext);
-            wx.share();
+            wx.shareText(invitationCodeText.getText().toString());
         }
     }
 
     private void openManual(View v) {
-        CommonWebActivity.Companion.start(mContext, ServerUrls.getManualUrl());
+        CommonWebActivity.Companion.start(this, ServerUrls.getManualUrl());
     }
 
     private void initTitleBar() {
         TitleBar mTitleBar = findViewById(R.id.title_bar);
         mTitleBar.setTitleBarOnClickListener(new TitleBarClickListener() {
             @Override
-            public void onBackClick(View v) {
+            public void onLeftClicked(View v) {
                 finish();
             }
         });
@@ -296,15 +297,15 @@ public class MyTeamActivity extends BaseActivity {
     private void pickImage(int requestCode) {
         Matisse.from(this)
                 .choose(MimeType.ofImage())
-                .a(true)
-                .a(R.style.Matisse_Dracula)
-                .b(false)
-                .a(new ImageSizeFilter(320, 320, 5 * 1024 * 1024))
-                .b(1)
-                .d(true)
-                .c(10)
-                .a(new com.zhihu.matisse.a.a.a_2())
-                .g(requestCode);
+                .countable(true)
+                .theme(R.style.Matisse_Dracula)
+                .capture(false)
+                .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                .maxSelectable(1)
+                .originalEnable(true)
+                .maxOriginalSize(10)
+                .imageEngine(new GlideEngine())
+                .forResult(requestCode);
     }
 
     @Override
@@ -427,7 +428,7 @@ public class MyTeamActivity extends BaseActivity {
                         // A null result keeps any previously loaded team, so the click handlers
                         // keep acting on the old data.
                         if (data == null) {
-                            bg.a("没有团队信息");
+                            ToastUtils.showShort("没有团队信息");
                             return;
                         }
                         // team stays null until the first successful load, and every handler that
@@ -458,7 +459,7 @@ public class MyTeamActivity extends BaseActivity {
                         spanText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_0090FF)),
                                 4, spanText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         phoneText.setText(spanText);
-                        ImageLoaderUtils.loadImage(mContext, ServerUrls.getResizedImageUrl(data.getHeadPath(), ServerUrls.imageSize100), avatarImage, true, R.drawable.user_icon,
+                        ImageLoaderKt.loadImageWithFlagAndSizes(MyTeamActivity.this, ServerUrls.getResizedImageUrl(data.getHeadPath(), ServerUrls.imageSize100), avatarImage, true, R.drawable.user_icon,
                                 R.drawable.user_icon);
                         loadLogo(data.getLogo());
                         // Only "teamMember" hides the logo section. Nothing here makes it visible
@@ -499,7 +500,7 @@ public class MyTeamActivity extends BaseActivity {
      * The loading indicator shown here is hidden only by the updateTeamLogo callbacks.
      */
     private void uploadLogo(String path) {
-        showLoading("加载中");
+        showTip("加载中");
         // One uploader is created lazily and shared by the logo and head uploads.
         if (uploader == null) {
             uploader = new OssUploader();
@@ -508,11 +509,11 @@ public class MyTeamActivity extends BaseActivity {
 
         // The object key is "team/logo/" plus the picked file's name. The path the uploader
         // returns is then sent to updateTeamLogo.
-        uploader.upload(mContext, "team/logo/" + file.getName(),
+        uploader.uploadFile(mContext, "team/logo/" + file.getName(),
                 path,
-                OssConfigUtils.getBucketName(),
+                OssConfig.getBucketName(),
                 null,
-                new UploadCallback() {
+                new OssUploadCallback() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result, String imagePath) {
                         Logger.debug("result" + result);
@@ -525,14 +526,14 @@ public class MyTeamActivity extends BaseActivity {
                                     public void onSuccess(String data, String msg) {
                                         super.onSuccess(data, msg);
                                         Logger.debug(data);
-                                        hideLoading();
+                                        dismissDialog();
                                     }
 
                                     @Override
                                     public void onFailure(String data, String message, int code) {
                                         super.onFailure(data, message, code);
                                         Logger.debug(message);
-                                        hideLoading();
+                                        dismissDialog();
                                     }
                                 });
                     }
@@ -551,11 +552,11 @@ public class MyTeamActivity extends BaseActivity {
         File file = new File(path);
         // The head image goes under "team/head/" plus the file name, and is then saved with
         // team/editTeamInfo. No loading indicator is shown for this upload.
-        uploader.upload(mContext, "team/head/" + file.getName(),
+        uploader.uploadFile(mContext, "team/head/" + file.getName(),
                 path,
-                OssConfigUtils.getBucketName(),
+                OssConfig.getBucketName(),
                 null,
-                new UploadCallback() {
+                new OssUploadCallback() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result, String imagePath) {
                         Logger.debug("result" + result);
@@ -567,14 +568,14 @@ public class MyTeamActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(String data, String msg) {
                                         super.onSuccess(data, msg);
-                                        bg.a(msg);
+                                        ToastUtils.showShort(msg);
                                     }
 
                                     @Override
                                     public void onFailure(String data, String message, int code) {
                                         super.onFailure(data, message, code);
                                         Logger.debug(message);
-                                        bg.a(message);
+                                        ToastUtils.showShort(message);
                                     }
                                 });
                     }
@@ -612,7 +613,7 @@ public class MyTeamActivity extends BaseActivity {
                             PrefsHelper.putString(App.getAccount() + "file_folder_id", "");
                             PrefsHelper.putBoolean("Up_File_Code", false);
                         }
-                        bg.a(msg);
+                        ToastUtils.showShort(msg);
                         finish();
                     }
 
@@ -620,7 +621,7 @@ public class MyTeamActivity extends BaseActivity {
                     public void onFailure(String data, String message, int code) {
                         super.onFailure(data, message, code);
                         Logger.debug(message);
-                        bg.a(message);
+                        ToastUtils.showShort(message);
                     }
                 });
     }
@@ -637,7 +638,7 @@ public class MyTeamActivity extends BaseActivity {
                         super.onSuccess(data, msg);
                         Logger.debug(data);
                         EventBus.getDefault().post(new CameraEvents.RefreshEvent());
-                        bg.a(msg);
+                        ToastUtils.showShort(msg);
                         if (App.currentUser != null) {
                             App.currentUser.setIfTeam(false);
                             App.setUser(App.currentUser);
@@ -653,7 +654,7 @@ public class MyTeamActivity extends BaseActivity {
                     public void onFailure(String data, String message, int code) {
                         super.onFailure(data, message, code);
                         Logger.debug(message);
-                        bg.a(message);
+                        ToastUtils.showShort(message);
                     }
                 });
     }

@@ -12,15 +12,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.R;
 import com.valtevio.camera.adapter.CloudFileAdapter;
 import com.valtevio.camera.base.BaseActivity;
-import com.valtevio.camera.base.ResultSubscriber;
+import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.AlbumBean;
-import com.valtevio.camera.bean.CloudFileBean;
-import com.valtevio.camera.net.CloudApiClient;
-import com.valtevio.camera.net.RxSchedulers;
+import com.valtevio.camera.bean.BasePaginationBean;
+import com.valtevio.camera.bean.FileList;
+import com.valtevio.camera.network.RetrofitClient;
+import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.event.CameraEvents;
 import com.valtevio.camera.utils.Logger;
 
@@ -54,12 +55,12 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
      * arrived.
      */
     private boolean hasNextPage;
-    private CloudFileBean fileBean;
+    private BasePaginationBean<FileList> fileBean;
     /**
      * Same list object the adapter is built on. It is changed in place so notifyDataSetChanged
      * shows the change.
      */
-    private List<CloudFileBean.ListBean> items = new ArrayList<>();
+    private List<FileList> items = new ArrayList<>();
     private EditText searchInput;
     /**
      * Folder id from the launching intent's "fileId" extra, reused for every page and every
@@ -135,13 +136,13 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                 // loaded entry is copied so the browser can page through all of them.
                 List<AlbumBean> value = new ArrayList<>();
                 for (int i = 0, s = items.size(); i < s; i++) {
-                    CloudFileBean.ListBean listBean = items.get(i);
+                    FileList listBean = items.get(i);
                     AlbumBean tempValue = new AlbumBean();
-                    tempValue.setPath(listBean.getPath());
-                    tempValue.setFileId(String.valueOf(listBean.getFileId()));
+                    tempValue.setPath(listBean.path);
+                    tempValue.setFileId(String.valueOf(listBean.fileId));
                     value.add(tempValue);
                 }
-                CloudAlbumBrowserActivity.AlbumBrowser.start(mActivity, position, value, 2,view.findViewById(R.id.iv_file));
+                CloudAlbumBrowserActivity.start(mActivity, position, value, 2,view.findViewById(R.id.iv_file));
                 Logger.info("查看图册");
             }
         });
@@ -173,15 +174,14 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
 
     //加载该ID下的文件
     private void loadFiles(String fileId, String name, int pageSize, int pageNo, int type, String teamId) {
-        showLoading("加载中");
-        CloudApiClient.getInstance().getService().getFileList(fileId, name, pageSize, pageNo, type, 2, teamId)
-                .compose(RxSchedulers.applySchedulers())
-                .compose(RxSchedulers.handleResult())
-                .subscribe(new ResultSubscriber<CloudFileBean>() {
+        showTip("加载中");
+        RetrofitClient.getInstance().getFileService().listFiles(String.valueOf(type), teamId, 2, fileId, name, null, pageNo, pageSize)
+                .compose(RxTransformers.ioToMain())
+                .subscribe(new BaseObserver<BasePaginationBean<FileList>>() {
                     @Override
-                    public void onSuccess(CloudFileBean bean, String msg) {
+                    public void onSuccess(BasePaginationBean<FileList> bean, String msg) {
                         super.onSuccess(bean, msg);
-                        hideLoading();
+                        dismissDialog();
                         fileBean = bean;
                         // bean.getList() is read without a null check here and below.
                         Logger.info(bean.getList().size());
@@ -205,20 +205,20 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
 
 
                     @Override
-                    public void onError(CloudFileBean bean, String msg, int errorCode) {
-                        super.onError(bean, msg, errorCode);
+                    public void onFailure(BasePaginationBean<FileList> bean, String msg, int errorCode) {
+                        super.onFailure(bean, msg, errorCode);
                         Logger.info(msg);
                         Logger.info(errorCode);
                         // The loading indicator is hidden on the error path as well as on success.
-                        hideLoading();
-                        bg.a(msg);
+                        dismissDialog();
+                        ToastUtils.showShort(msg);
                     }
                 });
     }
 
     CloudFileAdapter adapter;
 
-    private void showFiles(List<CloudFileBean.ListBean> list) {
+    private void showFiles(List<FileList> list) {
         // A new adapter is built on each call, which redraws the list from the top.
         adapter = new CloudFileAdapter(this, list, null);
         listView.setAdapter(adapter);
@@ -236,7 +236,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_sort:
-                bg.a("切换时间轴模式");
+                ToastUtils.showShort("切换时间轴模式");
                 break;
             case R.id.search:
                 search(searchInput.getText().toString());
@@ -260,7 +260,12 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
+        return true;
+    }
+
+    @Override
+    protected boolean needsEventBus() {
         return true;
     }
 

@@ -28,11 +28,11 @@ import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.OssConfig;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.f.b.a;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.c.a.d.i_2;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,7 +71,7 @@ public class TeamInforMation extends BaseActivity {
             public void onFailure(String s, String msg, int code) {
                 super.onFailure(s, msg, code);
                 Logger.info(msg);
-                ToastUtils.H(msg);
+                ToastUtils.showLong(msg);
                 // Closes the loading tip shown before the update. On success the screen finishes
                 // instead.
                 dismissDialog();
@@ -81,8 +81,9 @@ public class TeamInforMation extends BaseActivity {
             public void onSuccess(String s, String msg) {
                 super.onSuccess(s, msg);
                 Logger.info(s);
-                ToastUtils.H(msg);
-                EventBus.f().q(new CameraEvents.IdEvent(1));
+                ToastUtils.showLong(msg);
+                EventBus.getDefault().post(new CameraEvents.IdEvent(1));
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -96,20 +97,20 @@ public class TeamInforMation extends BaseActivity {
         if (canEdit) {
             // The result comes back in onActivityResult under REQUEST_CODE_PICK_IMAGE. The last
             // filter argument is 5 × 1024 × 1024 = 5242880.
-            avatarView.setOnClickListener(view -> Matisse.from(this).a(MimeType.i()).r(true).t(R.style.Matisse_Dracula)
-                    .e(false).a(new GifSizeFilter(320, 320, 5242880)).k(1).m(true).j(10).q(false).i(new a()).f(REQUEST_CODE_PICK_IMAGE));
+            avatarView.setOnClickListener(view -> Matisse.from(this).choose(MimeType.ofImage()).countable(true).theme(R.style.Matisse_Dracula)
+                    .capture(false).addFilter(new GifSizeFilter(320, 320, 5242880)).maxSelectable(1).originalEnable(true).maxOriginalSize(10).showSingleMediaType(false).imageEngine(new GlideEngine()).forResult(REQUEST_CODE_PICK_IMAGE));
 
             industryView.setOnClickListener(view -> {
-                i_2<String> picker = new i_2<>(this, AppResourcesKt.getStringArray2(R.array.industry));
-                picker.b0(AppResourcesKt.getString2(R.string.please_select));
-                picker.o0(AppResourcesKt.getColor(R.color.color_E5E5F5));
-                picker.W0((index, item) -> {
+                SinglePicker<String> picker = new SinglePicker<>(this, AppResourcesKt.getStringArray2(R.array.industry));
+                picker.setTitleText(AppResourcesKt.getString2(R.string.please_select));
+                picker.setTopBackgroundColor(AppResourcesKt.getColor(R.color.color_E5E5F5));
+                picker.setOnItemPickListener((index, item) -> {
                     Logger.info("index=" + index);
                     Logger.info("item=" + item.toString());
-                    Logger.info(picker.P0().toString());
+                    Logger.info(picker.getSelectedItem().toString());
                     industryView.setText(item.toString());
                 });
-                picker.C();
+                picker.show();
             });
 
 
@@ -121,19 +122,19 @@ public class TeamInforMation extends BaseActivity {
                 // Checks run in order and stop at the first failure. Each failure shows one toast
                 // and makes no request.
                 if (mingcheng.isEmpty()) {
-                    ToastUtils.H("请填写团队名称");
+                    ToastUtils.showLong("请填写团队名称");
                     return;
                 }
 
                 // length() counts UTF-16 units, so a 41-unit name is rejected.
                 if (mingcheng.length()>40){
-                    ToastUtils.H("团队名称不可超过40个字符");
+                    ToastUtils.showLong("团队名称不可超过40个字符");
                     return;
                 }
 
                 // An industry still showing the selection prompt counts as not chosen.
                 if (hangye.isEmpty() || hangye.contains("请选择")) {
-                    ToastUtils.H("请选择行业");
+                    ToastUtils.showLong("请选择行业");
                     return;
                 }
                 showTip("加载中");
@@ -153,7 +154,7 @@ public class TeamInforMation extends BaseActivity {
                 // Only the file name goes into the object key, e.g. /a/b/x.jpg gives
                 // "team/head/x.jpg".
                 File file = new File(headPath);
-                uploader.upload(hostActivity, "team/head/" + file.getName(), headPath, OssConfig.getBucket(), null, new TeamInfoUploadCallback(this, file, hangye, mingcheng));
+                uploader.uploadFile(hostActivity, "team/head/" + file.getName(), headPath, OssConfig.getBucketName(), null, new TeamInfoUploadCallback(this, file, hangye, mingcheng));
             });
         }
     }
@@ -185,7 +186,7 @@ public class TeamInforMation extends BaseActivity {
 
         industryNextView.setVisibility(canEdit ? View.VISIBLE : View.GONE);
         confirmView.setVisibility(canEdit ? View.VISIBLE : View.GONE);
-        InputFilters.Companion.applyFilters(nameEdit);
+        InputFilters.FilterFactory.setLengthFilter(nameEdit);
 
         // Read-only viewers cannot focus the name field, so it cannot be typed into.
         nameEdit.setFocusable(canEdit);
@@ -201,7 +202,7 @@ public class TeamInforMation extends BaseActivity {
 
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_IMAGE) {
             if (data != null) {
-                List<Uri> uris = Matisse.i(data);
+                List<Uri> uris = Matisse.obtainResult(data);
 
                 // Only the first picked image is cropped.
                 CropPictureDialogFragment dialogFragment = CropPictureDialogFragment.Companion.newInstance(uris.get(0));

@@ -25,6 +25,7 @@ public class AlbumBean implements Serializable, MultiItemEntity {
     private String formatTime;
     private long picTime;
     private String userId;
+    private String fileId;
 
 
     public AlbumBean() {
@@ -106,5 +107,9 @@ public class AlbumBean implements Serializable, MultiItemEntity {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
     }
 }

@@ -19,5 +19,7 @@ public class FileList {
 
     public String headPath;
     public long picTime;
+    /** 1 while the row is selected in the legacy cloud list, else 0 (not sent by the server). */
+    public int color;
 
 }

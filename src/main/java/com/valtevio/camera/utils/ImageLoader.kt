@@ -23,3 +23,7 @@ fun loadImageSafely(
     if (error != 0) options = options.error(error)
     Glide.with(activity).load(model).apply(options).into(view)
 }
+
+/** The name some screens use for loadImageSafely with a circle flag, placeholder and error image. */
+fun loadImageWithFlagAndSizes(activity: Activity, url: String?, view: ImageView, circle: Boolean, placeholder: Int, error: Int) =
+    loadImageSafely(activity, url, view, circle, placeholder, error)
