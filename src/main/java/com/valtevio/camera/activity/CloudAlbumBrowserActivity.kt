@@ -27,7 +27,7 @@ class CloudAlbumBrowserActivity : BaseActivity() {
         loadImageSafely(this, list[position].path, findViewById<ImageView>(R.id.image))
     }
 
-    companion object {
+    companion object AlbumBrowser {
         @JvmStatic
         @JvmOverloads
         fun start(

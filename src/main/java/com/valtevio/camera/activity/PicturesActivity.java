@@ -142,7 +142,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                     tempValue.setFileId(String.valueOf(listBean.fileId));
                     value.add(tempValue);
                 }
-                CloudAlbumBrowserActivity.start(mActivity, position, value, 2,view.findViewById(R.id.iv_file));
+                CloudAlbumBrowserActivity.AlbumBrowser.start(mActivity, position, value, 2,view.findViewById(R.id.iv_file));
                 Logger.info("查看图册");
             }
         });
