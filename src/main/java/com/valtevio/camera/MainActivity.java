@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
                 ((CameraInterface) currentPage()).release();
             }
         } else if (v == binding.cameraSetting || v == binding.ivCameSetting) {
-            startActivity(new Intent().setClassName(this, "com.valtevio.camera.activity.SettingActivity"));
+            com.valtevio.camera.activity.SettingActivity.Companion.start(this);
         } else if (v == binding.rlAccount || v == binding.ivAccount) {
             openAccount();
         } else if (v == binding.llCountDown || v == binding.ivCountDown) {

@@ -16,8 +16,8 @@ import androidx.core.view.isVisible
 import cn.bingoogolapple.qrcode.core.BarcodeType
 import cn.bingoogolapple.qrcode.core.QRCodeView
 import cn.bingoogolapple.qrcode.zxing.ZXingView
-import com.blankj.utilcode.util.g1
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseActivityWithBinding
@@ -42,9 +42,7 @@ class QRScanActivity : BaseActivityWithBinding<ActivityQrScanBinding>(),
         const val JSON_REGEX = "^\\{\".*\"\\}$"
 
         fun start(activity: Activity) {
-            activity.startActivityWithExtras(
-                QRScanActivity::class
-            )
+            startActivityWithExtras(activity, QRScanActivity::class)
         }
     }
 
@@ -71,7 +69,7 @@ class QRScanActivity : BaseActivityWithBinding<ActivityQrScanBinding>(),
     private fun initPopup() {
         mNoticePopup = PopupWindow(
             LayoutInflater.from(mActivity).inflate(R.layout.pop_scan_notice, null, false),
-            u.n(200f),
+            SizeUtils.dp2px(200f),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         mNoticePopup?.run {
@@ -84,7 +82,7 @@ class QRScanActivity : BaseActivityWithBinding<ActivityQrScanBinding>(),
     }
 
     private fun scanFailed() {
-        mBinding.zxingView.E()
+        mBinding.zxingView.stopSpot()
         changeUi(true)
     }
 
@@ -102,26 +100,26 @@ class QRScanActivity : BaseActivityWithBinding<ActivityQrScanBinding>(),
                 }
                 R.id.root -> {
                     if (failed) {
-                        mBinding.zxingView.z()
-                        mBinding.zxingView.D()
+                        mBinding.zxingView.startCamera()
+                        mBinding.zxingView.startSpotAndShowRect()
                         changeUi(false)
                     }
                 }
                 R.id.iv_question -> {
-                    mNoticePopup?.showAtLocation(it, Gravity.TOP or Gravity.RIGHT, u.n(10f), u.n(90f))
+                    mNoticePopup?.showAtLocation(it, Gravity.TOP or Gravity.RIGHT, SizeUtils.dp2px(10f), SizeUtils.dp2px(90f))
                 }
                 R.id.iv_album -> {
                     Matisse.from(this)
-                        .a(MimeType.i())
-                        .r(true)
-                        .t(R.style.Matisse_Dracula)
-                        .e(false)
-                        .a(GifSizeFilter(320, 320, 5 * 1024 * 1024))
-                        .k(1)
-                        .m(true)
-                        .j(10)
-                        .i(com.zhihu.matisse.f.b.a())
-                        .f(1000)
+                        .choose(MimeType.ofImage())
+                        .countable(true)
+                        .theme(R.style.Matisse_Dracula)
+                        .capture(false)
+                        .addFilter(GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                        .maxSelectable(1)
+                        .originalEnable(true)
+                        .maxOriginalSize(10)
+                        .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+                        .forResult(1000)
                 }
             }
         }
@@ -149,27 +147,27 @@ class QRScanActivity : BaseActivityWithBinding<ActivityQrScanBinding>(),
         // 1000 must stay equal to the request code passed in the album chain above.
         if (requestCode == 1000 && data != null) {
             // The first selected path is kept so the success screen can show the picked picture.
-            picPath = Matisse.h(data)[0]
+            picPath = Matisse.obtainPathResult(data)[0]
             val bitmap = BitmapFactory.decodeFile(picPath)
-            mBinding.zxingView.f(bitmap)
+            mBinding.zxingView.decodeQRCode(bitmap)
         }
     }
 
     override fun onDestroy() {
-        mBinding.zxingView.o()
+        mBinding.zxingView.onDestroy()
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
         // Only QR codes are accepted. This runs on every onStart, paired with the call in onStop.
-        mBinding.zxingView.K(BarcodeType.ONLY_QR_CODE, null)
-        mBinding.zxingView.z()
-        mBinding.zxingView.D()
+        mBinding.zxingView.setType(BarcodeType.ONLY_QR_CODE, null)
+        mBinding.zxingView.startCamera()
+        mBinding.zxingView.startSpotAndShowRect()
     }
 
     override fun onStop() {
-        mBinding.zxingView.E()
+        mBinding.zxingView.stopSpot()
         super.onStop()
     }
 
@@ -213,7 +211,7 @@ class QRScanActivity : BaseActivityWithBinding<ActivityQrScanBinding>(),
      * Without a camera the screen cannot work, so it shows a message and closes.
      */
     override fun onScanQRCodeOpenCameraError() {
-        g1.I("相机打开出错")
+        ToastUtils.showShort("相机打开出错")
         finish()
     }
 }

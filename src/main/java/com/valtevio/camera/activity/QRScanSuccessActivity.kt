@@ -2,14 +2,13 @@ package com.valtevio.camera.activity
 
 import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.load.r.d.m_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.bean.ScanResult
 import com.valtevio.camera.databinding.ActivityQrScanSuccessBinding
-import com.valtevio.camera.utils.loadImageScaled
+import com.valtevio.camera.utils.loadImageSafely
 import com.valtevio.camera.utils.startActivityWithExtras
 import com.valtevio.camera.widget.DividerFactory
 import java.io.File
@@ -23,11 +22,10 @@ class QRScanSuccessActivity : BaseActivityWithBinding<ActivityQrScanSuccessBindi
          * the ones read in initView.
          */
         fun start(activity: Activity, scanResult: ScanResult, picPath: String? = "") {
-            activity.startActivityWithExtras(
-                QRScanSuccessActivity::class,
+            startActivityWithExtras(activity, QRScanSuccessActivity::class, arrayOf(
                 "scanResult" to scanResult,
                 "picPath" to if (picPath.isNullOrEmpty()) "" else picPath
-            )
+            ))
         }
     }
 
@@ -67,7 +65,7 @@ class QRScanSuccessActivity : BaseActivityWithBinding<ActivityQrScanSuccessBindi
         if (picPath.isNotEmpty()) {
             File(picPath).run {
                 if (exists()) {
-                    loadImageScaled(mActivity, this, mBinding.ivPic, false, transformation = m_2())
+                    loadImageSafely(mActivity, this, mBinding.ivPic, false)
                 }
             }
         }

@@ -13,27 +13,26 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.bg
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.callback.RequestCallback
 import com.valtevio.camera.App
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.base.BaseObserver
-import com.valtevio.camera.listener.TitleBarClickListener
+import com.valtevio.camera.callback.TitleBarClickListener
 import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
 import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.databinding.ActivitySettingBinding
 import com.valtevio.camera.dialog.LatitudeFormatDialogFragment
 import com.valtevio.camera.dialog.WatermarkFontDialogFragment
-import com.valtevio.camera.utils.ActivityLauncher
 import com.valtevio.camera.utils.BitmapUtils
 import com.valtevio.camera.utils.DeviceUtils
 import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.SharedPreferencesUtil
-import com.valtevio.camera.widget.ColorPickerDialog
+import com.valtevio.camera.custom.ColorPickerDialog
 import java.io.File
 
 /**
@@ -49,7 +48,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         const val REQUEST_SIGN = 2
         
         fun start(activity: Activity) {
-            ActivityLauncher.startActivity(activity, SettingActivity::class)
+            com.valtevio.camera.utils.startActivity(activity, SettingActivity::class)
         }
     }
 
@@ -61,11 +60,11 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
     private var remark = ""
 
     override fun initView() {
-        setStatusBarColor(getColor(R.color.transparent))
-        mBinding.tvSwitchOnline.visibility = View.GONE
+        mImmersionBar.statusBarColorInt(getColor(R.color.transparent)).init()
+        mBinding.tvItem1.visibility = View.GONE
 
 
-        mBinding.tvVersion.text = "版本：" + d_2.l()
+        mBinding.tvVersion.text = "版本：" + AppUtils.getAppVersionName()
         // Passes the saved name-code choice. isSetting applies it only after the server reports
         // the feature as open.
         isSetting(SharedPreferencesUtil.getBoolean("if_NAME_CODE", false))
@@ -78,7 +77,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
             mBinding.vSign.visibility = View.GONE
             val bitmap = BitmapFactory.decodeFile(signPath)
             if (bitmap != null) {
-                mBinding.signImage.setImageBitmap(BitmapUtils.scale(bitmap, 50))
+                mBinding.imgSign.setImageBitmap(BitmapUtils.scale(bitmap, 50))
             }
         } else {
             mBinding.rlSign.visibility = View.GONE
@@ -86,11 +85,14 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
             mBinding.vSign.visibility = View.VISIBLE
         }
 
+        waterMarkPath = SharedPreferencesUtil.getString("images_path_text", "")
+        if (File(waterMarkPath).exists()) displayImage(waterMarkPath)
+
         txtFont = SharedPreferencesUtil.getString("text_font", "默认字体")
         setTxtFont()
 
         txtColor = SharedPreferencesUtil.getInt("text_color", Color.WHITE)
-        mBinding.txtColorText.setBackgroundColor(txtColor)
+        mBinding.tvTxtColor.setBackgroundColor(txtColor)
 
         gpsType = SharedPreferencesUtil.getString("gps_type", "度")
         mBinding.tvGpsType.text = gpsType
@@ -118,9 +120,9 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         
         // This only hides the row. The click handler checks the login again before toggling.
         if (App.currentUser != null) {
-            mBinding.rlPhoneSwitch.visibility = View.VISIBLE
+            mBinding.rlItem16.visibility = View.VISIBLE
         } else {
-            mBinding.rlPhoneSwitch.visibility = View.GONE
+            mBinding.rlItem16.visibility = View.GONE
         }
 
         // A stored phone choice is kept only while an IMEI can be read. If none is read, the flag
@@ -200,14 +202,14 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
 
                     R.id.btn_logo -> {
                         mBinding.imgLogo.visibility = View.GONE
-                        mBinding.btnLogo.visibility = View.GONE
+                        mBinding.btnOther.visibility = View.GONE
                         mBinding.tvLogoHint.visibility = View.VISIBLE
                         waterMarkPath = ""
                     }
 
                     R.id.rl_shiying_zhiti -> {
                         val dialogFragment = WatermarkFontDialogFragment.newInstance(txtFont)
-                        dialogFragment.setListener(object : WatermarkFontDialogFragment.FontSelectListener {
+                        dialogFragment.setCallBack(object : WatermarkFontDialogFragment.ClickCallBack {
                             override fun onFontSelected(font: String) {
                                 txtFont = font
                                 setTxtFont()
@@ -218,8 +220,8 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
 
                     R.id.rl_shiying_geshi -> {
                         val dialogFragment = LatitudeFormatDialogFragment.newInstance(gpsType)
-                        dialogFragment.setListener(object : LatitudeFormatDialogFragment.LatitudeFormatListener {
-                            override fun onFormatSelected(format: String) {
+                        dialogFragment.setCallBack(object : LatitudeFormatDialogFragment.ClickCallBack {
+                            override fun onSelected(format: String) {
                                 gpsType = format
                                 mBinding.tvGpsType.text = gpsType
                             }
@@ -228,10 +230,10 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                     }
 
                     R.id.rl_shiying_color -> {
-                        val dialog = ColorPickerDialog(mActivity, R.style.Translucent_NoTitle, txtColor, object : ColorPickerDialog.ColorPickerListener {
-                            override fun onColorSelected(color: Int) {
+                        val dialog = ColorPickerDialog(mActivity, R.style.Translucent_NoTitle, txtColor, object : ColorPickerDialog.OnColorChangedListener {
+                            override fun colorChanged(color: Int) {
                                 txtColor = color
-                                mBinding.txtColorText.setBackgroundColor(txtColor)
+                                mBinding.tvTxtColor.setBackgroundColor(txtColor)
                             }
                         })
                         dialog.show()
@@ -251,11 +253,11 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                         PermissionX.init(mActivity)
                             .permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CHANGE_WIFI_STATE)
                             .request(object : RequestCallback {
-                                override fun onResult(allGranted: Boolean, grantedList: List<String>?, deniedList: List<String>?) {
+                                override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
                                     if (allGranted) {
                                         mBinding.swGps.isChecked = !mBinding.swGps.isChecked
                                     } else {
-                                        bg.a("获取地址相关权限缺失")
+                                        ToastUtils.showShort("获取地址相关权限缺失")
                                     }
                                 }
                             })
@@ -277,7 +279,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                         PermissionX.init(mActivity)
                             .permissions(Manifest.permission.READ_PHONE_STATE)
                             .request(object : RequestCallback {
-                                override fun onResult(allGranted: Boolean, grantedList: List<String>?, deniedList: List<String>?) {
+                                override fun onResult(allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
                                     if (allGranted) {
                                         // The switch flips only when the permission is granted and
                                         // an IMEI is read. The early return leaves it unchanged
@@ -290,7 +292,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                                         }
                                         mBinding.swPhone.isChecked = !mBinding.swPhone.isChecked
                                     } else {
-                                        bg.a("IMEI需要获取手机状态权限")
+                                        ToastUtils.showShort("IMEI需要获取手机状态权限")
                                     }
                                 }
                             })
@@ -300,14 +302,10 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                         // The login is checked at click time, so the state seen in initView is not
                         // relied on.
                         if (App.currentUser == null) {
-                            bg.a("请先登录")
+                            ToastUtils.showShort("请先登录")
                         } else {
                             mBinding.swPhoneNumber.isChecked = !mBinding.swPhoneNumber.isChecked
                         }
-                    }
-
-                    R.id.tv_switch_online -> {
-                        SwitchOnLineActivity.start(mActivity)
                     }
 
                     R.id.tv_service_agreement -> {
@@ -341,14 +339,12 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         }
 
         if (requestCode == REQUEST_SIGN && resultCode == -1) {
-            // The new path is read back from the same preference key, not from the result intent.
-            // signPath takes this value even when the file is missing or cannot be decoded, and
-            // then the previous preview stays on screen.
-            signPath = SharedPreferencesUtil.getString("images_path_text2", "")
+            // SignActivity hands the saved file back in "path"; finish stores it under "images_path_text2".
+            signPath = data?.getStringExtra("path") ?: ""
             if (!TextUtils.isEmpty(signPath) && File(signPath).exists()) {
                 val bitmap = BitmapFactory.decodeFile(signPath)
                 if (bitmap != null) {
-                    mBinding.signImage.setImageBitmap(BitmapUtils.scale(bitmap, 50))
+                    mBinding.imgSign.setImageBitmap(BitmapUtils.scale(bitmap, 50))
                     mBinding.rlSign.visibility = View.VISIBLE
                     mBinding.tvAutograph.visibility = View.GONE
                     mBinding.vSign.visibility = View.GONE
@@ -406,14 +402,14 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
     private fun displayImage(imagePath: String?) {
         // On a null or empty path the previous logo and waterMarkPath stay as they were.
         if (TextUtils.isEmpty(imagePath)) {
-            bg.a("failed to get image")
+            ToastUtils.showShort("failed to get image")
             return
         }
         waterMarkPath = imagePath ?: ""
         val bitmap = BitmapFactory.decodeFile(imagePath)
         mBinding.imgLogo.visibility = View.VISIBLE
         mBinding.imgLogo.setImageBitmap(bitmap)
-        mBinding.btnLogo.visibility = View.VISIBLE
+        mBinding.btnOther.visibility = View.VISIBLE
         mBinding.tvLogoHint.visibility = View.GONE
     }
 
@@ -424,6 +420,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
     override fun finish() {
         SharedPreferencesUtil.putBoolean("if_NAME_CODE", mBinding.swNameCode.isChecked)
         SharedPreferencesUtil.putString("images_path_text2", signPath)
+        SharedPreferencesUtil.putString("images_path_text", waterMarkPath)
         SharedPreferencesUtil.putString("text_font", txtFont)
         SharedPreferencesUtil.putInt("text_color", txtColor)
         SharedPreferencesUtil.putString("gps_type", gpsType)
@@ -464,7 +461,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                         // Only an explicit true from the server makes the row visible. A false or
                         // null result forces the switch off, and finish then persists that value.
                         if (t == true) {
-                            mBinding.llNameCode.visibility = View.VISIBLE
+                            mBinding.llItem17.visibility = View.VISIBLE
                             mBinding.swNameCode.isChecked = nameCodeOpen
                         } else {
                             mBinding.swNameCode.isChecked = false

@@ -46,7 +46,8 @@ public class SignActivity extends Activity implements View.OnClickListener {
                     dismissProgress();
                     break;
                 case msgError:
-                    com.blankj.utilcode.util.g1.H("生成签名异常");
+                    dismissProgress();
+                    com.blankj.utilcode.util.ToastUtils.showLong("生成签名异常");
                     break;
             }
         }

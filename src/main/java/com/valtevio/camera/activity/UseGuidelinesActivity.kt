@@ -7,21 +7,21 @@ import com.valtevio.camera.adapter.GuidelinesAdapter
 import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.bean.Guidelines
 import com.valtevio.camera.databinding.ActivityCommonRvBinding
-import com.valtevio.camera.utils.ActivityLauncher
-import com.valtevio.camera.widget.DividerDecoration
+import com.valtevio.camera.utils.startActivity
+import com.valtevio.camera.widget.DividerFactory
 
 class UseGuidelinesActivity : BaseActivityWithBinding<ActivityCommonRvBinding>() {
 
     override fun initViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
-        binding.recyclerView.addItemDecoration(DividerDecoration.create(mActivity))
+        binding.recyclerView.addItemDecoration(DividerFactory.create(mActivity))
         // Rows follow the declaration order of Guidelines.values(), so a row's position equals its
         // entry's ordinal. The image screen maps that index to its picture.
         GuidelinesAdapter(Guidelines.values().toList()).apply {
             binding.recyclerView.adapter = this
             // The clicked row's position is passed on unchanged, since the image screen picks its
             // picture from it.
-            j { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 UseGuidelinesImgActivity.launch(mActivity, position)
             }
         }
@@ -38,7 +38,7 @@ class UseGuidelinesActivity : BaseActivityWithBinding<ActivityCommonRvBinding>()
     companion object Launcher {
 
         fun launch(activity: Activity) {
-            ActivityLauncher.start(activity, UseGuidelinesActivity::class)
+            startActivity(activity, UseGuidelinesActivity::class)
         }
 
     }

@@ -7,7 +7,7 @@ import com.valtevio.camera.R
 import com.valtevio.camera.config.ImageUrls
 import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.databinding.ActivityImageLookBinding
-import com.valtevio.camera.utils.ActivityLauncher
+import com.valtevio.camera.utils.startActivity
 
 class UseGuidelinesImgActivity : BaseActivityWithBinding<ActivityImageLookBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_image_look
@@ -22,11 +22,11 @@ class UseGuidelinesImgActivity : BaseActivityWithBinding<ActivityImageLookBindin
             else -> "one"
         }
         val options = RequestOptions().placeholder(R.drawable.icon_placeholder).error(R.drawable.icon_placeholder)
-        Glide.with(this).load(ImageUrls.getUrl(filePath)).apply(options).into(binding.imageView)
+        Glide.with(this).load(ImageUrls.getUrl(filePath)).apply(options).into(binding.photoView)
     }
 
     override fun initLibrary() {
-        pageStyle.init()
+        immersionBar.init()
     }
 
     companion object Launcher {
@@ -36,7 +36,7 @@ class UseGuidelinesImgActivity : BaseActivityWithBinding<ActivityImageLookBindin
          */
         fun launch(activity: Activity,position:Int) {
 
-            ActivityLauncher.start(
+            startActivity(
                 activity, UseGuidelinesImgActivity::class,
                 "position" to position
             )

@@ -6,7 +6,7 @@ import com.valtevio.camera.R
 import com.valtevio.camera.bean.Guidelines
 
 class GuidelinesAdapter(data: List<Guidelines>) :
-    BaseQuickAdapter<Guidelines, BaseViewHolder>(R.layout.item_guidelines, data) {
+    BaseQuickAdapter<Guidelines, BaseViewHolder>(R.layout.item_guidelines, data.toMutableList()) {
     override fun convert(helper: BaseViewHolder, item: Guidelines) {
         // adapterPosition is zero-based, so the first row is numbered 1, followed by an
         // ideographic comma.

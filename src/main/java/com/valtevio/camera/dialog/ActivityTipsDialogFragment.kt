@@ -50,14 +50,13 @@ class ActivityTipsDialogFragment : BaseDialogFragment<ActivityTipDialogBinding>(
                 //比如加载一个网络gif动图
                 Glide.with(mActivity)//context也可以是Activity,Fragment
                     .asGif()
-                    .B()
                     .load(activitiesThree)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .listener(object : RequestListener<GifDrawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<GifDrawable>?,
+                            target: Target<GifDrawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning true marks the failure as handled, so Glide does not pass
@@ -66,29 +65,29 @@ class ActivityTipsDialogFragment : BaseDialogFragment<ActivityTipDialogBinding>(
                         }
 
                         override fun onResourceReady(
-                            resource: GifDrawable?,
-                            model: Any?,
+                            resource: GifDrawable,
+                            model: Any,
                             target: Target<GifDrawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             //监听设置宽高
                             resource?.let { drawable ->
-                                val layoutParams = mBinding.activityThree.layoutParams as ConstraintLayout.LayoutParams
+                                val layoutParams = mBinding.firstImage.layoutParams as ConstraintLayout.LayoutParams
                                 // The size is set only once an image arrives, so a failed load
                                 // never resizes the view. For a 1080 x 1920 screen this gives 1080
                                 // * 5.5 / 7 = 848 wide and 1920 * 3 / 5 = 1152 high, whatever the
                                 // image's own size.
                                 layoutParams.width = (ScreenUtils.getScreenWidth() * 5.5 / 7).toInt()
                                 layoutParams.height = (ScreenUtils.getScreenHeight() * 3.0 / 5).toInt()
-                                mBinding.activityThree.layoutParams = layoutParams
+                                mBinding.firstImage.layoutParams = layoutParams
                             }
                             // Returning false lets Glide go on and put the GIF into the ImageView
                             // passed to into().
                             return false
                         }
                     })
-                    .into(mBinding.activityThree)
+                    .into(mBinding.firstImage)
             }else{
                 Glide.with(mActivity)//context也可以是Activity,Fragment
                     .asBitmap()
@@ -97,11 +96,11 @@ class ActivityTipsDialogFragment : BaseDialogFragment<ActivityTipDialogBinding>(
                         // A CustomTarget receives the bitmap instead of the view, so the bitmap
                         // must be set here by hand after resizing.
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            val layoutParams = mBinding.activityThree.layoutParams as ConstraintLayout.LayoutParams
+                            val layoutParams = mBinding.firstImage.layoutParams as ConstraintLayout.LayoutParams
                             layoutParams.width = (ScreenUtils.getScreenWidth() * 5.5 / 7).toInt()
                             layoutParams.height = (ScreenUtils.getScreenHeight() * 3.0 / 5).toInt()
-                            mBinding.activityThree.layoutParams = layoutParams
-                            mBinding.activityThree.setImageBitmap(resource)
+                            mBinding.firstImage.layoutParams = layoutParams
+                            mBinding.firstImage.setImageBitmap(resource)
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
@@ -124,7 +123,7 @@ class ActivityTipsDialogFragment : BaseDialogFragment<ActivityTipDialogBinding>(
             // This runs on every view creation that has arguments, storing the link each time the
             // dialog is shown.
             PrefsHelper.putString("show_activity_three", link)
-            mBinding.activityThree.setOnClickListener {
+            mBinding.firstImage.setOnClickListener {
                 CommonWebActivity.start(mActivity, link ?: "")
             }
         }

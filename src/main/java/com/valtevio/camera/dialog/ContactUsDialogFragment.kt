@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.g1
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valtevio.camera.R
@@ -59,9 +59,9 @@ class ContactUsDialogFragment : BaseBottomSheetDialogFragment() {
         val adapter = ContactAdapter(realList)
         view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter = adapter
         view?.findViewById<RecyclerView>(R.id.recycler_view)?.layoutManager = GridLayoutManager(mActivity, 4)
-        view?.findViewById<RecyclerView>(R.id.recycler_view)?.addItemDecoration(GridSpaceItemDecoration(u.n(10f), true, u.n(10f)))
+        view?.findViewById<RecyclerView>(R.id.recycler_view)?.addItemDecoration(GridSpaceItemDecoration(SizeUtils.dp2px(10f), true, SizeUtils.dp2px(10f)))
 
-        adapter.d { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
             // This branch opens a child dialog and keeps this sheet open, since dismissing the
             // parent would also remove fragments held by childFragmentManager.
@@ -72,7 +72,7 @@ class ContactUsDialogFragment : BaseBottomSheetDialogFragment() {
                 if (!TextUtils.isEmpty(item.groupKey)) {
                     joinQQGroup(item.groupKey)
                 } else {
-                    g1.I("QQ群Key无效")
+                    ToastUtils.showShort("QQ群Key无效")
                 }
                 // The sheet closes after a group click whether or not the key was usable.
                 dismissAllowingStateLoss()
@@ -127,7 +127,7 @@ class ContactUsDialogFragment : BaseBottomSheetDialogFragment() {
                 }
             }
             else -> {
-                g1.I("当前手机不存在QQ")
+                ToastUtils.showShort("当前手机不存在QQ")
             }
         }
 

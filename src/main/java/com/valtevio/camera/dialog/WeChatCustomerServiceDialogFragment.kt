@@ -5,7 +5,7 @@ import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseDialogFragment
 import com.valtevio.camera.databinding.DialogWechatCustomerServiceBinding
 import com.valtevio.camera.utils.copyToClipboard
-import com.valtevio.camera.utils.loadImageScaled
+import com.valtevio.camera.utils.loadImageSafely
 
 /**
  * The constructor is private, so instances come from newInstance with both argument keys set.
@@ -45,7 +45,7 @@ class WeChatCustomerServiceDialogFragment private constructor() : BaseDialogFrag
             serviceWxCodePath = it.getString("serviceWxCodePath", "")
         }
 
-        loadImageScaled(
+        loadImageSafely(
             mActivity,
             serviceWxCodePath,
             mBinding.ivQrcode

@@ -10,12 +10,15 @@ import com.valtevio.camera.activity.AboutActivity;
 import com.valtevio.camera.activity.FeedbackActivity;
 import com.valtevio.camera.activity.HomeActivity;
 import com.valtevio.camera.activity.LoginActivity;
+import com.valtevio.camera.activity.SettingActivity;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.CenterInfo;
 import com.valtevio.camera.databinding.FragmentMineBinding;
+import com.valtevio.camera.dialog.ActivityTipsDialogFragment;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
+import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.UserInfoValidator;
 
 import java.text.SimpleDateFormat;
@@ -95,11 +98,18 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
         App.currentUser.ifTeam = info.isIfTeam();
         binding.tvUnJoinTeam.setVisibility(info.isIfTeam() ? View.GONE : View.VISIBLE);
         binding.tvTeamName.setText(info.isIfTeam() ? App.currentUser.teamName : getString(R.string.team_un_join));
+        // The promo popup stores the link it shows under "show_activity_three": each promotion pops up once.
+        String promo = info.getActivitiesThree();
+        if (promo != null && !promo.isEmpty() && !java.util.Objects.equals(PrefsHelper.getString("show_activity_three"), info.getActivitiesLink())) {
+            ActivityTipsDialogFragment.Companion.newInstance(promo, info.getActivitiesLink()).show(getChildFragmentManager(), "");
+        }
     }
 
     private void onClick(View v) {
         if (v == binding.tvAbout) {
             AboutActivity.start(activity);
+        } else if (v == binding.tvSettings) {
+            SettingActivity.Companion.start(activity);
         } else if (v == binding.tvFeedback) {
             FeedbackActivity.start(activity);
         } else if (v == binding.tvLoginPrompt || (v == binding.civAvatar && !App.isLogin())) {

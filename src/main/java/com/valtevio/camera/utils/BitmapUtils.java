@@ -187,7 +187,9 @@ public class BitmapUtils {
 
     private static Bitmap qrCode(String content, int size) {
         try {
-            BitMatrix bits = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);
+            // UTF-8, so the Chinese address reads back from the code (ZXing's default is ISO-8859-1).
+            BitMatrix bits = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size,
+                    java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8"));
             int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {

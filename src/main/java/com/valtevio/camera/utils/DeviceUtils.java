@@ -40,6 +40,12 @@ public class DeviceUtils {
         }
     }
 
+    /** Whether the GPS location provider is switched on. */
+    public static boolean isGpsOpen(Context context) {
+        android.location.LocationManager lm = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && lm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+    }
+
     /** The status bar's height in pixels. */
     public static int getStatusBarHeight(Activity activity) {
         return ImmersionBar.getStatusBarHeight(activity);

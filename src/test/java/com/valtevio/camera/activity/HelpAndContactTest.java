@@ -1,0 +1,84 @@
+package com.valtevio.camera.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtevio.camera.R;
+import com.valtevio.camera.bean.CenterInfo;
+import com.valtevio.camera.config.ImageUrls;
+import com.valtevio.camera.dialog.ContactUsDialogFragment;
+import com.valtevio.camera.dialog.WeChatCustomerServiceDialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The use guide and the contact dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAndContactTest {
+
+    /** ACC-11 Use guide: the rows list the guide; a row opens its picture, the third one "three". */
+    @Test
+    public void guideRowOpensItsPicture() {
+        UseGuidelinesActivity screen = Robolectric.buildActivity(UseGuidelinesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UseGuidelinesActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("3、", ((TextView) list.getChildAt(2).findViewById(R.id.tv_num)).getText().toString());
+        Ui.click(list.getChildAt(2));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UseGuidelinesImgActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("position", -1));
+        Robolectric.buildActivity(UseGuidelinesImgActivity.class, next).setup();
+        assertTrue(ImageUrls.getUrl("three").endsWith("/resources/gd/three.png"));
+    }
+
+    /** ACC-23 Contact us: a QQ group row opens QQ's join link with the group's key; the WeChat service dialog copies its id. */
+    @Test
+    public void contactUsJoinsQqGroupAndCopiesWeChatId() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new android.content.pm.ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        shadowOf(host.getPackageManager()).installPackage(qq);
+        ContactUsDialogFragment contact = ContactUsDialogFragment.Companion.newInstance(new ArrayList<>(Arrays.asList(
+                new CenterInfo.OfficeGroup.Group("KEY42", "用户1群"))));
+        contact.show(host.getSupportFragmentManager(), "");
+        Ui.waitFor(() -> contact.getView() != null);
+        RecyclerView list = contact.getView().findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("用户1群", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        Ui.click(list.getChildAt(0));
+        Intent join = shadowOf(host).getNextStartedActivity();
+        assertTrue(join.getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
+        assertTrue(join.getDataString().endsWith("%26k%3DKEY42"));
+
+        WeChatCustomerServiceDialogFragment wechat = WeChatCustomerServiceDialogFragment.Companion.newInstance("camera_kf", "");
+        wechat.show(host.getSupportFragmentManager(), "");
+        Ui.waitFor(() -> wechat.getDialog() != null);
+        TextView number = wechat.getDialog().findViewById(R.id.tv_wechat_number);
+        assertEquals("微信号：camera_kf", number.getText().toString());
+        Ui.click(wechat.getDialog().findViewById(R.id.wechat_tip));
+        ClipboardManager clip = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("camera_kf", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
