@@ -59,7 +59,7 @@ class OrganizationActivity : BaseMvvmActivity<ActivityOrganizationBinding, Organ
         list.add(Organization(2, member = Organization.Member("", "员工A")))
         list.add(Organization(2, member = Organization.Member("", "员工B")))
         // Rows are passed in list order: the 0 entry, then departments, then members.
-        mAdapter.w1(list)
+        mAdapter.setList(list)
     }
 
     /**
@@ -67,9 +67,9 @@ class OrganizationActivity : BaseMvvmActivity<ActivityOrganizationBinding, Organ
      * it runs before this assignment.
      */
     override fun initView() {
-        RecyclerViewHelper.setupRecyclerView(mBinding.recyclerView, WrapContentLinearLayoutManager(hostActivity), null)
+        RecyclerViewHelper.setupRecyclerView(mBinding.organizationList, WrapContentLinearLayoutManager(hostActivity), null)
         mAdapter = OrganizationAdapter(null)
-        mBinding.recyclerView.adapter = mAdapter
+        mBinding.organizationList.adapter = mAdapter
     }
 
     override fun initViewObservable() {

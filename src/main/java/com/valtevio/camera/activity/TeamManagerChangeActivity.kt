@@ -5,7 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.g1
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.App
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseMvvmActivity
@@ -34,15 +34,15 @@ class TeamManagerChangeActivity : BaseMvvmActivity<ActivityTeamManagerChangeBind
         if (teamDetail != null) {
             mBinding.managerName.text = teamDetail.teamNickName
             val groupString = resources.getString(R.string.team_manager_group)
-            mBinding.tvTeamGroupName.text =
+            mBinding.teamGroupName.text =
                 String.format(groupString, teamDetail.teamName)
             val memberString = resources.getString(R.string.team_manager_member_count)
-            mBinding.tvTeamMemberCount.text =
+            mBinding.teamMemberCount.text =
                 String.format(memberString, teamDetail.usedSize)
             val industryString = resources.getString(R.string.team_manager_belong_to)
-            mBinding.tvTeamIndustry.text =
+            mBinding.teamIndustry.text =
                 String.format(industryString, "" + teamDetail.industry)
-            mBinding.tvPhone.text=UserInfoValidator.getMaskedPhone()
+            mBinding.phone.text=UserInfoValidator.getMaskedPhone()
         }
         mBinding.clickHandler = View.OnClickListener { v ->
             when (v.id) {
@@ -61,13 +61,13 @@ class TeamManagerChangeActivity : BaseMvvmActivity<ActivityTeamManagerChangeBind
         // The phone comes from the stored account, not from an input field; the same account is
         // sent with the request.
         val phone = App.getAccount()
-        val captcha = mBinding.etCaptcha.text.toString().trim()
+        val captcha = mBinding.captchaInput.text.toString().trim()
         // With an invalid account phone the request is skipped and no message is shown.
         if (!UserInfoValidator.isValidPhone(phone)) {
             return
         }
         if (TextUtils.isEmpty(captcha))  {
-            g1.I(getString(R.string.please_input_captcha))
+            ToastUtils.showShort(getString(R.string.please_input_captcha))
             return
         }
         // The wait dialog stays up until one of the callbacks below dismisses it.
@@ -81,7 +81,7 @@ class TeamManagerChangeActivity : BaseMvvmActivity<ActivityTeamManagerChangeBind
                 override fun onFailure(data: String?, message: String?, code: Int) {
                     super.onFailure(data, message, code)
                     dismissDialog()
-                    g1.I(message)
+                    ToastUtils.showShort(message)
                 }
 
                 override fun onSuccess(data: String?, message: String?) {
@@ -100,7 +100,7 @@ class TeamManagerChangeActivity : BaseMvvmActivity<ActivityTeamManagerChangeBind
         if (!UserInfoValidator.isValidPhone(phone)) {
             return
         }
-        viewModel.sendVerifyCode(phone)
+        viewModel.sendCaptcha(phone, 4)
     }
     override fun initView() {}
     override fun onBindViewModel(): Class<PersonalInfoViewModel> {
@@ -110,7 +110,7 @@ class TeamManagerChangeActivity : BaseMvvmActivity<ActivityTeamManagerChangeBind
     override fun initViewObservable() {
         // A null countdown falls back to 60 seconds, e.g. 60 gives a 60000 ms timer ticking every
         // 1000 ms. Each event builds and starts a new timer.
-        viewModel.getSmsCodeEvent().getCountDownEvent().observe(this) { countdown ->
+        viewModel.events.countDownEvent.observe(this) { countdown ->
             countDownTimerUtils = CaptchaCountDownTimer(
                 mBinding.labelText,
                 (countdown ?: 60) * 1000L, 1000

@@ -9,6 +9,8 @@ public class FolderBean implements Serializable {
     private int id;
     private String folderName;
     private boolean selected;
+    /** The row index the list last gave this folder. */
+    public int position;
 
     public int getId() {
         return id;

@@ -51,7 +51,7 @@ class CapacityDialogFragment private constructor() :
 
     override fun initViewObservable() {
         viewModel.run {
-            teamState.teamLiveData.observe(this@CapacityDialogFragment) {
+            teamEvents.teamLiveData.observe(this@CapacityDialogFragment) {
                 teamName = it.teamName
                 // Only teamLeader and teamAdmin count as admins; any other role hides the positive
                 // button.
@@ -103,7 +103,7 @@ class CapacityDialogFragment private constructor() :
         val message = if (isUploadTeam) {
             "您的团队“$teamName”当前容量已满，若要进行上传，请${if (isAdmin) "前往团队云空间" else "联系团队管理员"}进行处理。"
         } else {
-            "您的当前个人容量已满，若要进行上传，请潜望个人云空间中进行管理。"
+            "您的当前个人容量已满，若要进行上传，请前往个人云空间中进行管理。"
         }
 
         with(mBinding) {

@@ -25,9 +25,9 @@ class CapacityRulesDialogFragment private constructor() :
         with(mBinding) {
             // The label and its rule are separate runs, so each gets its own color.
             message.text = SpanUtils().
-            a("有效成员").F(getColor(R.color.color_356DFE)).
-            a("：曾经加入或创建团队未超过3个的用户").F(getColor(R.color.color_525252)).
-            p()
+            append("有效成员").setForegroundColor(getColor(R.color.color_356DFE)).
+            append("：曾经加入或创建团队未超过3个的用户").setForegroundColor(getColor(R.color.color_525252)).
+            create()
 
             // Clickable spans in the text only react to taps with this movement method set.
             message.movementMethod = LinkMovementMethod.getInstance()

@@ -10,11 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.blankj.utilcode.util.f1
-import com.blankj.utilcode.util.g1
-import com.chad.library.adapter.base.r.g_2
-import com.chad.library.adapter.base.r.i_2
-import com.chad.library.adapter.base.r.k_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.valtevio.camera.App
@@ -38,8 +35,7 @@ import com.valtevio.camera.utils.RecyclerViewHelper
 import com.valtevio.camera.utils.download.DownloadManager
 import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.widget.WrapContentGridLayoutManager
-import e.c.a.d.c
-import e.c.a.d.d_2.m_2
+import cn.qqtheme.framework.picker.DateTimePicker
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -175,15 +171,15 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
             val list: MutableList<AlbumBean> = ArrayList()
             items.forEach { item ->
                 val picTime: Long = item.picTime
-                val dateFormat = f1.e(picTime)
+                val dateFormat = TimeUtils.getChineseWeek(picTime)
                 // Today's items get the "今天 " prefix, items from this year get MM-dd, and older
                 // ones get yyyy-MM-dd, each followed by dateFormat. Consecutive items with the
                 // same label share one header.
                 val dateString = if (DateUtils.isToday(picTime)) "今天 " + dateFormat
-                else if (DateUtils.isSameYear(picTime)) f1.c(
+                else if (DateUtils.isSameYear(picTime)) TimeUtils.date2String(
                         Date(picTime), "MM-dd"
                     ) + " " + dateFormat
-                else f1.c(
+                else TimeUtils.date2String(
                         Date(picTime), "yyyy-MM-dd"
                     ) + " " + dateFormat
 
@@ -206,17 +202,17 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
             }
             // Page 1 and later pages use different adapter calls, so page must be 1 before any
             // load that should rebuild the list.
-            if (page == 1) adapter?.w1(list) else adapter?.y(list)
+            if (page == 1) adapter?.setList(list) else adapter?.addData(list)
 
         }
         adapter?.data?.let { value ->
             if (value.size == 0) {
-                adapter?.d1(R.layout.common_layout_empty)
+                adapter?.setEmptyView(R.layout.common_layout_empty)
             }
         }
 
-        adapter?.n0()?.let { loadMoreModule ->
-            if (hasNextPage) loadMoreModule.A() else loadMoreModule.D()
+        adapter?.loadMoreModule?.let { loadMoreModule ->
+            if (hasNextPage) loadMoreModule.loadMoreComplete() else loadMoreModule.loadMoreEnd()
         }
 
         cloudProxy?.onFinished()
@@ -260,7 +256,7 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
                 }
             }
         }
-        if (selectedList.isEmpty() && toast) g1.I("还未选择图片哦")
+        if (selectedList.isEmpty() && toast) ToastUtils.showShort("还未选择图片哦")
         return selectedList
 
     }
@@ -291,14 +287,14 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
         getSelectedList().let { selectedList ->
             if (selectedList.isEmpty()) return
 
-            g1.I("上传size:" + selectedList.size)
+            ToastUtils.showShort("上传size:" + selectedList.size)
         }
 
     }
 
     override fun onAfterInit() {
         super.onAfterInit()
-        adapter?.i(i_2 { _, _, position ->
+        adapter?.setOnItemLongClickListener { _, _, position ->
             adapter?.let { adapter ->
                 val albumBean = adapter.getItem(position)
                 val viewType = adapter?.getItemViewType(position)
@@ -322,10 +318,10 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
 
 
             true
-        })
+        }
 
 
-        adapter?.d(g_2 { _, view, position ->
+        adapter?.setOnItemClickListener { _, view, position ->
             adapter?.let { adapter ->
                 when (adapter.getItemViewType(position)) {
                     // Only photo rows (type 0) react to a click, so headers neither toggle nor
@@ -359,11 +355,11 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
             }
 
 
-        })
+        }
 
-        adapter?.n0()?.let { loadMoreModule ->
-            loadMoreModule.a(object : k_2 {
-                override fun a() {
+        adapter?.loadMoreModule?.let { loadMoreModule ->
+            loadMoreModule.setOnLoadMoreListener(object : com.chad.library.adapter.base.listener.OnLoadMoreListener {
+                override fun onLoadMore() {
                     // The next page is requested with manual set to true, through loadData().
                     page++
                     loadData()
@@ -386,12 +382,12 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
             override fun onClick(v: View) {
                 when (v.id) {
                     R.id.app_bar -> {
-                        val datePickerDialog = c(mActivity, 0)
-                        datePickerDialog.r1(2016, 9, 1)
-                        datePickerDialog.p1(mYear, mMonth, mDay)
-                        datePickerDialog.y1(mYear, mMonth, mDay, 0, 0)
-                        datePickerDialog.t1(object : m_2 {
-                            override fun c(
+                        val datePickerDialog = DateTimePicker(mActivity, 0)
+                        datePickerDialog.setDateRangeStart(2016, 9, 1)
+                        datePickerDialog.setDateRangeEnd(mYear, mMonth, mDay)
+                        datePickerDialog.setSelectedItem(mYear, mMonth, mDay, 0, 0)
+                        datePickerDialog.setOnDateTimePickListener(object : DateTimePicker.OnYearMonthDayTimePickListener {
+                            override fun onDateTimePicked(
                                 year: String?,
                                 month: String?,
                                 day: String?,
@@ -405,7 +401,7 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
                             }
 
                         })
-                            datePickerDialog.C()
+                            datePickerDialog.show()
                     }
 
                     R.id.fl_delete -> {
@@ -445,9 +441,9 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
         }
 
         adapter = AlbumAdapter(mActivity, null)
-        adapter?.n0()?.let { loadMoreModule ->
-            loadMoreModule.I(true)
-            loadMoreModule.K(false)
+        adapter?.loadMoreModule?.let { loadMoreModule ->
+            loadMoreModule.isAutoLoadMore = true
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         }
         RecyclerViewHelper.initRecyclerView(
             mBinding.recyclerView,
@@ -462,7 +458,7 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
             })
         mBinding.recyclerView.adapter = adapter
         // 设置吸顶标签
-        mBinding.recyclerView.addItemDecoration(PinnedHeaderItemDecoration.b(1).h(false).g())
+        mBinding.recyclerView.addItemDecoration(PinnedHeaderItemDecoration.Builder(1).disableHeaderClick(false).create())
         RecyclerViewHelper.initSwipeRefreshLayout(mBinding.swipeLayout)
         var atTop = false
         //解决滑动冲突 以appBar展开 + 列表顶部 是否空闲来判断是否可刷新
@@ -570,7 +566,7 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
                 when (args.getInt("delPic", -1)) {
                     0 -> selectedList.forEach {
                         if (it.userId != "" + App.currentUser.id) {
-                            g1.I("您只可删除自己的文件")
+                            ToastUtils.showShort("您只可删除自己的文件")
                             // This return leaves delete() itself, so one file that fails the check
                             // cancels the whole deletion.
                             return
@@ -578,7 +574,7 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
                     }
 
                     1 -> {
-                        g1.I("您没有文件删除权限")
+                        ToastUtils.showShort("您没有文件删除权限")
                         return
                     }
 
@@ -590,7 +586,7 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
                             // calendar days in local time.
                             val itDay = sdf.format(it.picTime)
                             if (!today.contains(itDay)) {
-                                g1.I("只可删除您今日上传的文件")
+                                ToastUtils.showShort("只可删除您今日上传的文件")
                                 return
                             }
                         }
@@ -617,13 +613,13 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
     }
 
     override fun initData() {
-        viewModel.uiObserver.fileListEvent.observe(this, Observer {
+        viewModel.uc.fileListEvent.observe(this, Observer {
             it?.list?.let { list -> setAdapterData(list, it.hasNextPage) } ?: setAdapterData(null, false)
         })
-        viewModel.uiObserver.deleteOrRecoverEvent.observe(this, Observer {
+        viewModel.uc.belongEvent.observe(this, Observer {
             // Other album fragments receive this event and reload. This fragment skips the reload
             // in deleteOrRecoverFile because the count equals its own picType.
-            org.greenrobot.eventbus.c.f().q(CameraEvents.CountEvent(picType))
+            org.greenrobot.eventbus.EventBus.getDefault().post(CameraEvents.CountEvent(picType))
             if (it != -1) {
                 deleteSingleData(it)
 
@@ -662,7 +658,7 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
 
                 else -> {
                     checkInvalid(repeat, index, selectedList.size - 1)
-                    g1.I("已加入下载")
+                    ToastUtils.showShort("已加入下载")
                     downloadManager.startDownload(file, 0L, downUrl, object :
                         DefaultUploadListener() {
                         override fun onError(errorCode: Int, e: Exception?, msg: String?) {
@@ -681,7 +677,7 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
                         override fun onFinish(file: File?) {
                             super.onFinish(file)
                             file?.let {
-                                g1.I("下载完成")
+                                ToastUtils.showShort("下载完成")
                                 val uri = Uri.fromFile(file)
                                 //发送广播可以直接获取系统相册
                                 mActivity.sendBroadcast(
@@ -710,7 +706,7 @@ class CloudAlbumFragment : BaseMvvmFragment<FragmentCloudAlbumBinding, FileViewM
      */
     private fun checkInvalid(repeat: Int, index: Int, maxIndex: Int) {
         if (repeat >= 1) {
-            if (index == maxIndex) g1.I(
+            if (index == maxIndex) ToastUtils.showShort(
                 "请不要重复下载或存在正在排队下载中的文件"
             )
         }

@@ -3,18 +3,13 @@ package com.valtevio.camera.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.g1
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.r.e_2
-import com.chad.library.adapter.base.r.g_2
-import com.chad.library.adapter.base.r.k_2
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.R
 import com.valtevio.camera.activity.CloudAlbumParentActivity
 import com.valtevio.camera.adapter.FolderAdapter
 import com.valtevio.camera.base.BaseMvvmFragment
 import com.valtevio.camera.bean.FolderBean
-import com.valtevio.camera.callback.CloudProxy
+import com.valtevio.camera.callback.ActionListener
 import com.valtevio.camera.callback.EmptyContentListener
 import com.valtevio.camera.databinding.FragmentCloudFolderBinding
 import com.valtevio.camera.dialog.CommonDialogFragment
@@ -34,7 +29,7 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
     var edit = false
     private var fromHome = false
     private var adapter: FolderAdapter? = null
-    var cloudProxy: CloudProxy? = null
+    var cloudProxy: ActionListener? = null
     private var page = 1
 
     companion object {
@@ -77,19 +72,16 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
 
     override fun initListener() {
         super.initListener()
-        adapter?.d(object : g_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter?.setOnItemClickListener { _, _, position ->
                 this@CloudFolderFragment.adapter?.apply {
-                    val folderBean = getItem(position) as FolderBean? ?: return
+                    val folderBean = getItem(position)
                     CloudAlbumParentActivity.start(mActivity, false, false, folderBean)
                 }
-            }
-        })
+        }
 
-        adapter?.h(object : e_2 {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        adapter?.setOnItemChildClickListener { _, view, position ->
                 this@CloudFolderFragment.adapter?.apply {
-                    val folderBean = getItem(position) as FolderBean? ?: return
+                    val folderBean = getItem(position)
                     when (view.id) {
                         R.id.fl_select -> {
                             folderBean.isSelected = !folderBean.isSelected
@@ -102,11 +94,10 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
                         }
                     }
                 }
-            }
-        })
+        }
 
-        adapter?.n0()?.a(object : k_2 {
-            override fun a() {
+        adapter?.loadMoreModule?.setOnLoadMoreListener(object : com.chad.library.adapter.base.listener.OnLoadMoreListener {
+            override fun onLoadMore() {
                 // page is advanced before the request, so the observer sees a value above 1 and
                 // appends.
                 page++
@@ -138,7 +129,7 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
             "新建文件夹",
             "请输入文件夹名称",
             "新建文件夹"
-        ).setDialogListener(object : EmptyContentListener() {
+        ).setOnContentListener(object : EmptyContentListener() {
             override fun onContent(content: String) {
                 super.onContent(content)
                 viewModel.addFolder(false, content)
@@ -157,12 +148,12 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
         )
         RecyclerViewHelper.initSwipeRefresh(mBinding.swipeLayout)
         adapter = FolderAdapter(null).apply {
-            t(R.id.fl_select)
+            addChildClickViewIds(R.id.fl_select)
         }
         mBinding.recyclerView.adapter = adapter
-        adapter?.n0()?.let {
-            it.I(true)
-            it.K(false)
+        adapter?.loadMoreModule?.let {
+            it.isAutoLoadMore = true
+            it.isEnableLoadMoreIfNotFullPage = false
         }
     }
 
@@ -225,7 +216,7 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
             return
         }
         CommonDialogFragment.newInstance("是否确认删除？\n删除后照片将移入回收站","取消","确定","删除文件夹？")
-            .setDialogListener(object : EmptyContentListener() {
+            .setContentListener(object : EmptyContentListener() {
                 override fun onContent(content: String) {
                     super.onContent(content)
                     var ids = StringBuilder()
@@ -247,7 +238,7 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
         }
         // Renaming works on exactly one selected folder. Multiple selections only show a toast.
         if (list.size != 1) {
-            g1.I("不能批量修改哦")
+            ToastUtils.showShort("不能批量修改哦")
             return
         }
         val preName = list[0].folderName;
@@ -255,7 +246,7 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
             "修改名称",
             "请输入文件夹名称",
             preName
-        ).setDialogListener(object : EmptyContentListener() {
+        ).setOnContentListener(object : EmptyContentListener() {
             override fun onContent(content: String) {
                 super.onContent(content)
                 // Uses the id captured when the dialog opened, even if the selection changes
@@ -266,28 +257,28 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
     }
 
     override fun initViewObservable() {
-        viewModel.uiObserver.folderListEvent.observe(this) { bean ->
+        viewModel.uc.folderListEvent.observe(this) { bean ->
             mBinding.swipeLayout.isRefreshing = false
             bean?.let {
                 // Page 1 replaces the list, which covers first load, pull-to-refresh and
                 // refreshEvent. Later pages are appended.
                 if (page == 1) {
-                    adapter?.w1(it.list)
+                    adapter?.setList(it.list)
                 } else {
-                    adapter?.y(it.list)
+                    adapter?.addData(it.list)
                 }
             }
-            adapter?.n0()?.let {
+            adapter?.loadMoreModule?.let {
                 // A null result counts as having no further pages, so load-more stops.
                 if (bean != null && bean.isHasNextPage) {
-                    it.A()
+                    it.loadMoreComplete()
                 } else {
-                    it.D()
+                    it.loadMoreEnd()
                 }
             }
             // Shows the empty layout only when no folders remain after this update.
             if (adapter != null && adapter!!.data != null && adapter!!.data.size == 0) {
-                adapter?.d1(R.layout.common_layout_empty)
+                adapter?.setEmptyView(R.layout.common_layout_empty)
             }
             // A reload can replace the selected beans, so edit mode is recomputed from the current
             // selection. Passing false suppresses the toast.
@@ -295,7 +286,7 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
             setOperateState()
             cloudProxy?.onFinished()
         }
-        viewModel.uiObserver.refreshEvent.observe(this) {
+        viewModel.uc.refreshEvent.observe(this) {
             page = 1
             initData()
         }
@@ -321,7 +312,7 @@ class CloudFolderFragment : BaseMvvmFragment<FragmentCloudFolderBinding, FileVie
             }
         }
         if (list.size == 0 && toast) {
-            g1.I("还未选择文件夹哦")
+            ToastUtils.showShort("还未选择文件夹哦")
         }
         return list
     }

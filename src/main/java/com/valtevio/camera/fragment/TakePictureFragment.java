@@ -46,6 +46,7 @@ import com.google.gson.Gson;
 import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
+import com.valtevio.camera.dialog.CapacityDialogFragment;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.DealBitmapWrap;
@@ -239,18 +240,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
     }
 
     private void showCapacityDialog(boolean upload) {
-        // Named by class name while CapacityDialogFragment stays out of the build (it needs
-        // HomeActivity); the arguments are those of its newInstance.
-        try {
-            androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) getChildFragmentManager()
-                    .getFragmentFactory().instantiate(activity.getClassLoader(), "com.valtevio.camera.dialog.CapacityDialogFragment");
-            Bundle args = new Bundle();
-            args.putBoolean("isUploadTeam", upload);
-            dialog.setArguments(args);
-            dialog.show(getChildFragmentManager(), "");
-        } catch (androidx.fragment.app.Fragment.InstantiationException e) {
-            Logger.error("capacity dialog: " + e.getMessage());
-        }
+        CapacityDialogFragment.Companion.newInstance(upload).show(getChildFragmentManager(), "");
     }
 
     private float getPinchDistance(MotionEvent event) {

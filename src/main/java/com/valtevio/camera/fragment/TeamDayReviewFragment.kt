@@ -138,7 +138,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
                 initData()
             })
         }
-        mBinding.swipeLayout.setOnRefreshListener {
+        mBinding.srlRefresh.setOnRefreshListener {
             // Resetting userId along with page makes the first row of the reloaded list get a
             // header.
             page = 1
@@ -164,26 +164,26 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
         adapter = TeamDayViewAdapter(mActivity, null)
         val loadMoreModule = adapter?.loadMoreModule
         if (loadMoreModule != null) {
-            loadMoreModule.I(true)
-            loadMoreModule.K(false)
+            loadMoreModule.isAutoLoadMore = true
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         }
         RecyclerViewHelper.initRecyclerView(
-            mBinding.recyclerView,
+            mBinding.rvDayList,
             WrapContentGridLayoutManager(mActivity, 3),
             object : RecyclerView.ItemDecoration() {}
         )
-        mBinding.recyclerView.setAdapter(adapter)
+        mBinding.rvDayList.setAdapter(adapter)
         // Builder(1) pins rows of view type 1, the header rows built in setAdapterData.
-        mBinding.recyclerView.addItemDecoration(
-            PinnedHeaderItemDecoration.Builder(1).h(false).create()
+        mBinding.rvDayList.addItemDecoration(
+            PinnedHeaderItemDecoration.Builder(1).disableHeaderClick(false).create()
         )
-        RecyclerViewHelper.initRefreshLayout(mBinding.swipeLayout)
+        RecyclerViewHelper.initRefreshLayout(mBinding.srlRefresh)
         picType = 2
         setOperateState()
     }
 
     override fun initViewObservable() {
-        viewModel.getUiObserver().getDeleteResultEvent().observe(this, Observer<Int> { integer ->
+        viewModel.uc.belongEvent.observe(this, Observer<Int> { integer ->
             EventBus.getDefault().post(CameraEvents.CountEvent(2))
             delete = false
             // -1 means a bulk operation, so the list is rebuilt from page 1 instead of removing
@@ -203,12 +203,12 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
      */
     private fun setOperateState() {
         if (edit) {
-            mBinding.llOperate.visibility = View.VISIBLE
-            mBinding.tvDelete.visibility = View.VISIBLE
-            mBinding.tvDownload.visibility = View.VISIBLE
-            mBinding.tvRecover.visibility = View.GONE
+            mBinding.llWeekHeader.visibility = View.VISIBLE
+            mBinding.tvMonth.visibility = View.VISIBLE
+            mBinding.tvYear.visibility = View.VISIBLE
+            mBinding.tvToday.visibility = View.GONE
         } else {
-            mBinding.llOperate.visibility = View.GONE
+            mBinding.llWeekHeader.visibility = View.GONE
         }
     }
 
@@ -234,7 +234,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
         // The empty-selection toast appears only when the caller asks for it. The result is
         // returned empty either way.
         if (selectList.size == 0 && hasSelected) {
-            ToastUtils.I("还未选择图片哦")
+            ToastUtils.showShort("还未选择图片哦")
             return selectList
         }
         return selectList
@@ -255,13 +255,13 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
                         // AlbumBean.userId holds the uploader id as a string, so the current
                         // user's id is also compared as a string.
                         if (albumBean.userId != App.currentUser.id.toString() + "") {
-                            ToastUtils.I("您只可删除自己的文件")
+                            ToastUtils.showShort("您只可删除自己的文件")
                             return
                         }
                     }
 
                     1 -> {
-                        ToastUtils.I("您没有文件删除权限")
+                        ToastUtils.showShort("您没有文件删除权限")
                         return
                     }
 
@@ -276,7 +276,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
                             // Both strings are "yyyy-MM-dd", so contains works as an equality
                             // check on the day.
                             if (!today.contains(time)) {
-                                ToastUtils.I("只可删除您今日上传的文件")
+                                ToastUtils.showShort("只可删除您今日上传的文件")
                                 return
                             }
                         }
@@ -304,11 +304,11 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
     private fun isAdmin(): Boolean {
         var isAdmin = false
         val bundle = arguments
-        if (bundle != null) {
+        if (bundle != null && bundle.containsKey("isAdmin")) {
             isAdmin = bundle.getBoolean("isAdmin", false)
         } else {
             val fragment = getParentFragment() as? TeamParentFragment
-            isAdmin = isAdmin()
+            isAdmin = fragment?.isAdmin() ?: false
         }
         return isAdmin
     }
@@ -352,7 +352,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
             )
             else {
                 checkInvalid(invalid, index, albumBeans.size - 1)
-                ToastUtils.I("已加入下载")
+                ToastUtils.showShort("已加入下载")
                 downloadManager.startDownload(
                     targetFile, 0L, url,
                     object : DefaultUploadListener() {
@@ -377,7 +377,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
                         override fun onFinish(file: File?) {
                             super.onFinish(file)
                             if (file != null) {
-                                ToastUtils.I("下载完成")
+                                ToastUtils.showShort("下载完成")
                                 // 通知媒体库更新
                                 val uri: Uri = Uri.fromFile(file)
                                 // The media scanner broadcast makes the downloaded file visible to
@@ -399,11 +399,11 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
     private fun checkInvalid(invalid: Int, position: Int, maxPosition: Int) {
         // At most one warning toast appears, on the last selected item, and only if anything was
         // skipped. For example, with 3 selected and 1 already present, it shows at index 2.
-        if (invalid >= 1 && position == maxPosition) ToastUtils.I("请不要重复下载或存在正在排队下载中的文件")
+        if (invalid >= 1 && position == maxPosition) ToastUtils.showShort("请不要重复下载或存在正在排队下载中的文件")
     }
 
     private fun getData(showLoading: Boolean) {
-        if (showLoading) showLoadingView()
+        if (showLoading) showLoadingCallback()
         RetrofitClient.getInstance().fileService
             .getDayView(date, page, 20)
             .compose(RxTransformers.ioToMain())
@@ -411,7 +411,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
             .subscribe(object : BaseObserver<List<TeamDayViewBean>>() {
                 override fun onFinish() {
                     super.onFinish()
-                    mBinding.swipeLayout.setRefreshing(false)
+                    mBinding.srlRefresh.setRefreshing(false)
                     (mActivity as HomeActivity).updateOperateState(adapter?.hasSelected() ?: false)
                 }
 
@@ -421,12 +421,12 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
                     code: Int
                 ) {
                     super.onFailure(ts, message, code)
-                    showFailureView()
+                    showErrorCallback()
                 }
 
                 override fun onSuccess(data: List<TeamDayViewBean>?, message: String?) {
                     super.onSuccess(data, message)
-                    showContentView()
+                    resetToSuccess()
                     // A page with no items ends load-more. A null page still reports that more
                     // data may follow.
                     setAdapterData(data, data == null || data.size != 0)
@@ -454,18 +454,20 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
             // 5 photos make 7 rows, which gives picCount 5.
             val picCount = data.size - personalCount
             if (personalCount > 0 && picCount > 0) {
-                mBinding.imageCount.visibility = View.VISIBLE
-                mBinding.imageCount.text = mActivity.getResources()
+                mBinding.tvDate.visibility = View.VISIBLE
+                mBinding.tvDate.text = mActivity.getResources()
                     .getString(R.string.team_image_count, personalCount.toString(), picCount.toString())
-            } else mBinding.imageCount.visibility = View.GONE
+            } else mBinding.tvDate.visibility = View.GONE
         } else {
-            mBinding.imageCount.visibility = View.GONE
+            mBinding.tvDate.visibility = View.GONE
         }
     }
 
     private fun setAdapterData(items: List<TeamDayViewBean>?, hasNext: Boolean) {
-        mBinding.swipeLayout.setRefreshing(false)
+        mBinding.srlRefresh.setRefreshing(false)
         if (items != null) {
+            // A first page replaces the list, so its first uploader gets a header again.
+            if (page == 1) userId = -1
             val albumBeans: MutableList<AlbumBean> = ArrayList()
             for (bean in items) {
                 // 上传者变化时先插入一个分组头
@@ -493,7 +495,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
                 // The first page replaces the list. Later pages append, and the upload summary is
                 // recomputed over the whole list.
                 if (page == 1) {
-                    currentAdapter.w1(albumBeans)
+                    currentAdapter.setList(albumBeans)
                     setUploadInfo(albumBeans)
                 } else {
                     currentAdapter.addData(albumBeans)
@@ -545,22 +547,22 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
         if (adapter != null) {
             // 该分组只剩这一张时，连同分组头一起移除
             if (isHeaderType(deleteIndex - 1)) {
-                if (isHeaderType(deleteIndex + 1) || deleteIndex == adapter.getData().size - 1) {
+                if (isHeaderType(deleteIndex + 1) || deleteIndex == adapter.data.size - 1) {
                     // Remove the photo before the header so that deleteIndex - 1 still points at
                     // the header when it is removed.
-                    adapter.getData().removeAt(deleteIndex)
-                    adapter.getData().removeAt(deleteIndex - 1)
+                    adapter.data.removeAt(deleteIndex)
+                    adapter.data.removeAt(deleteIndex - 1)
                     adapter.notifyItemRangeRemoved(deleteIndex - 1, 2)
                 } else {
-                    adapter.getData().removeAt(deleteIndex)
+                    adapter.data.removeAt(deleteIndex)
                     adapter.notifyItemRemoved(deleteIndex)
                 }
             } else {
-                adapter.getData().removeAt(deleteIndex)
+                adapter.data.removeAt(deleteIndex)
                 adapter.notifyItemRemoved(deleteIndex)
             }
             if (adapter.data.size == 0) {
-                showEmptyView()
+                showEmptyCallback()
             }
             (mActivity as HomeActivity).updateOperateState(adapter.hasSelected())
         }
@@ -622,6 +624,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
     fun setDate(date: String) {
         // The new date starts a fresh grouping, so the first row of its list gets a header.
         userId = -1
+        page = 1
         this.date = date
         initData()
     }
@@ -632,7 +635,7 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
 
     companion object {
         /**
-         * Only date and delPic are stored. isAdmin() reads false from these arguments.
+         * Only date and delPic are stored, so isAdmin() asks the parent TeamParentFragment.
          */
         fun newInstance(date: String, delPic: Int): TeamDayReviewFragment {
             val fragment = TeamDayReviewFragment()

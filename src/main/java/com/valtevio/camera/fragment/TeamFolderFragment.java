@@ -2,8 +2,8 @@ package com.valtevio.camera.fragment;
 
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.g1;
-import com.chad.library.adapter.base.t.b;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.valtevio.camera.R;
 import com.valtevio.camera.activity.CloudAlbumParentActivity;
 import com.valtevio.camera.activity.HomeActivity;
@@ -47,7 +47,7 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
     private TeamUploadFolderAdapter folderAdapter;
     private FolderBean selectedFolder;
 
-    private b loadMoreModule;
+    private BaseLoadMoreModule loadMoreModule;
 
     /**
      * Fetches page pageNum of type-2 folders, PAGE_SIZE per page. Pages above 1 go to
@@ -78,24 +78,24 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
                         if (folderBeans != null && folderBeans.size() > 0) {
                             if (!isLoadMore) {
                                 if (pageNum > 1) {
-                                    folderAdapter.y(folderBeans);
+                                    folderAdapter.addData(folderBeans);
                                 } else {
-                                    folderAdapter.w1(folderBeans);
+                                    folderAdapter.setList(folderBeans);
                                 }
                                 onListLoaded(folderBeans);
                             } else {
-                                folderAdapter.y(folderBeans);
+                                folderAdapter.addData(folderBeans);
                             }
                         } else {
-                            folderAdapter.d1(R.layout.common_layout_empty);
+                            folderAdapter.setEmptyView(R.layout.common_layout_empty);
                         }
 
                         // This runs for empty pages too, so the load-more state always follows the
                         // server's hasNextPage.
                         if (bean.isHasNextPage()) {
-                            folderAdapter.n0().A();
+                            folderAdapter.getLoadMoreModule().loadMoreComplete();
                         } else {
-                            folderAdapter.n0().B();
+                            folderAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }
                 });
@@ -172,7 +172,7 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
                     public void onContent(String content) {
                         super.onContent(content);
                         if (content.isEmpty()) {
-                            g1.H("文件名不能为空");
+                            ToastUtils.showLong("文件名不能为空");
                             return;
                         }
                         RetrofitClient.getInstance().getFileService().addFolder(content, 2)
@@ -183,7 +183,7 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
                                     public void onSuccess(FolderNameBean bean, String msg) {
                                         super.onSuccess(bean, msg);
                                         Logger.info(bean);
-                                        g1.H("新建文件夹成功");
+                                        ToastUtils.showLong("新建文件夹成功");
                                         requestFolders();
                                     }
 
@@ -191,7 +191,7 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
                                     public void onFailure(FolderNameBean bean, String errorMsg, int code) {
                                         super.onFailure(bean, errorMsg, code);
                                         Logger.info(errorMsg);
-                                        g1.H(errorMsg);
+                                        ToastUtils.showLong(errorMsg);
                                     }
                                 });
                     }
@@ -208,9 +208,9 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
         RecyclerViewHelper.setupRefreshLayout(binding.swipeRefreshLayout);
         binding.recyclerView.setAdapter(folderAdapter);
 
-        loadMoreModule = folderAdapter.n0();
-        loadMoreModule.K(false);
-        loadMoreModule.I(true);
+        loadMoreModule = folderAdapter.getLoadMoreModule();
+        loadMoreModule.setEnableLoadMoreIfNotFullPage(false);
+        loadMoreModule.setAutoLoadMore(true);
 
     }
 
@@ -229,7 +229,7 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
         super.onAfterInit();
 
         // pageNum advances before loading, so the request fetches the next page.
-        loadMoreModule.a(() -> {
+        loadMoreModule.setOnLoadMoreListener(() -> {
             pageNum++;
             loadData();
         });
@@ -239,7 +239,7 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
         });
 
 
-        folderAdapter.d((adapter, view, position) -> {
+        folderAdapter.setOnItemClickListener((adapter, view, position) -> {
             FolderBean folder = (FolderBean) adapter.getItem(position);
             // -1 when there are no arguments. With arguments but no delPic key, getInt gives 0.
             int delPic = getArguments() != null ? getArguments().getInt("delPic") : -1;
@@ -247,9 +247,9 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
         });
 
         // 设置item选择事件
-        folderAdapter.t(R.id.iv_select);
+        folderAdapter.addChildClickViewIds(R.id.iv_select);
 
-        folderAdapter.h((adapter, view, position) -> {
+        folderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_select) {
                 FolderBean folder = (FolderBean) adapter.getItem(position);
 

@@ -9,6 +9,7 @@ import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.activity.CommonWebActivity;
 import com.valtevio.camera.activity.MemberActivity;
+import com.valtevio.camera.activity.OrganizationActivity;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.TeamBean;
@@ -16,6 +17,12 @@ import com.valtevio.camera.databinding.FragmentTeamParentBinding;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.network.ServerUrls;
+import com.valtevio.camera.utils.CommonFragmentPagerAdapter;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,6 +34,8 @@ import java.util.Locale;
 public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamParentBinding> {
 
     private TeamBean team;
+    private TeamDayReviewFragment dayFragment;
+    private TeamFolderFragment folderFragment;
 
     public static TeamParentFragment newInstance() {
         return new TeamParentFragment();
@@ -41,6 +50,9 @@ public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamPare
     protected void initView() {
         binding.setClickListener(this::onClick);
         binding.dateText.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+        for (View v : new View[]{binding.dayView, binding.folderView, binding.dateText, binding.createFolderIcon}) {
+            v.setOnClickListener(this::onClick);
+        }
     }
 
     /** Hosted by HomeActivity's tab, not a pager: it loads once its view exists. */
@@ -74,6 +86,15 @@ public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamPare
         binding.invitationCodeText.setText(getString(R.string.team_invitation_code, bean.getInvitationCode()));
         binding.teamMemberCountText.setText(String.valueOf(bean.getUsedSize()));
         Glide.with(this).load(bean.getHeadPath()).placeholder(R.drawable.icon_default_team).into(binding.avatarImage);
+        if (dayFragment == null) {
+            // The day review and the folders, each page told the role and the delete right.
+            dayFragment = TeamDayReviewFragment.Companion.newInstance(binding.dateText.getText().toString(), bean.getAuthPicDel());
+            folderFragment = TeamFolderFragment.newInstance(isAdmin(), bean.getAuthPicDel());
+            List<Fragment> pages = new ArrayList<>();
+            pages.add(dayFragment);
+            pages.add(folderFragment);
+            binding.viewPager.setAdapter(new CommonFragmentPagerAdapter(getChildFragmentManager(), pages, null));
+        }
     }
 
     private void onClick(View v) {
@@ -82,6 +103,21 @@ public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamPare
         }
         if (v == binding.useInstructionText) {
             CommonWebActivity.Companion.start(activity, ServerUrls.getManualUrl());
+        } else if (v == binding.organizationLayout) {
+            OrganizationActivity.Companion.start(activity);
+        } else if (v == binding.dayView) {
+            binding.viewPager.setCurrentItem(0);
+        } else if (v == binding.folderView || v == binding.folderLayout) {
+            binding.viewPager.setCurrentItem(1);
+        } else if (v == binding.createFolderIcon && folderFragment != null) {
+            folderFragment.showCreateFolderDialog();
+        } else if (v == binding.dateText && dayFragment != null) {
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            new android.app.DatePickerDialog(activity, (picker, year, month, day) -> {
+                String date = String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day);
+                binding.dateText.setText(date);
+                dayFragment.setDate(date);
+            }, now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH), now.get(java.util.Calendar.DAY_OF_MONTH)).show();
         } else if (v == binding.memberLayout || v == binding.teamMemberLayout) {
             startActivity(new Intent(activity, MemberActivity.class).putExtra("whereFrom", 0).putExtra("teamBean", team));
         }
@@ -96,11 +132,10 @@ public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamPare
         return team;
     }
 
-    /**
-     * The file bar's actions on the day review's selected photos: 1 delete, 2 download. The day
-     * review and folder pages (TeamDayReviewFragment, TeamFolderFragment) join viewPager once they
-     * compile; until then there is no selection to act on.
-     */
+    /** The file bar's actions on the day review's selected photos: 1 delete, 2 download. */
     public void operationAlbum(int type) {
+        if (dayFragment != null) {
+            dayFragment.operationAlbum(type);
+        }
     }
 }
