@@ -4,42 +4,83 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valtevio.camera.R
-import com.valtevio.camera.base.BaseActivity
+import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.bean.AlbumBean
-import com.valtevio.camera.utils.loadImageSafely
+import com.valtevio.camera.databinding.ActivityAlbumBrowserBinding
 
 /**
- * Shows one photo of an album list: the one at "position" of "list", its place in the title.
+ * Shows the album's photos one at a time, starting at the one tapped; the title counts the place in the album.
  */
-class CloudAlbumBrowserActivity : BaseActivity() {
-
-    override fun getLayoutId(): Int = R.layout.activity_image_look
-
-    override fun isSimpleBarEnabled(): Boolean = true
-
-    override fun initView() {
-        @Suppress("UNCHECKED_CAST")
-        val list = intent.getSerializableExtra("list") as? List<AlbumBean> ?: return
-        val position = intent.getIntExtra("position", 0)
-        if (position !in list.indices) return
-        titleBar.setCenterText("${position + 1}/${list.size}")
-        loadImageSafely(this, list[position].path, findViewById<ImageView>(R.id.image))
-    }
+class CloudAlbumBrowserActivity : BaseActivityWithBinding<ActivityAlbumBrowserBinding>() {
 
     companion object AlbumBrowser {
+        /** position indexes albumList, which may hold date headers; only photos are shown. */
         @JvmStatic
         @JvmOverloads
         fun start(
-            activity: Activity, position: Int, list: List<AlbumBean>, operateType: Int, view: View?,
-            picType: Int = 2, isRecycleBin: Boolean = false, delPic: Int = -1, isAdmin: Boolean = false
+            activity: Activity,
+            position: Int,
+            albumList: List<AlbumBean>,
+            operateType: Int,
+            view: View?,
+            picType: Int = 2,
+            isRecycleBin: Boolean = false,
+            delPic: Int = -1,
+            isAdmin: Boolean = false
         ) {
+            val photos = ArrayList(albumList.filter { it.type == AlbumBean.TYPE_DATA })
+            val index = photos.indexOf(albumList.getOrNull(position)).coerceAtLeast(0)
             activity.startActivity(
                 Intent(activity, CloudAlbumBrowserActivity::class.java)
-                    .putExtra("position", position).putExtra("list", ArrayList(list))
-                    .putExtra("operateType", operateType).putExtra("picType", picType)
-                    .putExtra("isRecycleBin", isRecycleBin).putExtra("delPic", delPic).putExtra("isAdmin", isAdmin)
+                    .putExtra("albumList", photos)
+                    .putExtra("position", index)
+                    .putExtra("operateType", operateType)
+                    .putExtra("picType", picType)
+                    .putExtra("isRecycleBin", isRecycleBin)
+                    .putExtra("delPic", delPic)
+                    .putExtra("isAdmin", isAdmin)
             )
         }
+    }
+
+    private var photos: List<AlbumBean> = emptyList()
+
+    override fun onBindLayout() = R.layout.activity_album_browser
+
+    @Suppress("UNCHECKED_CAST")
+    override fun initView() {
+        photos = intent.getSerializableExtra("albumList") as? List<AlbumBean> ?: emptyList()
+        mBinding.llOperate.visibility = View.GONE
+        mBinding.ivPlay.visibility = View.GONE
+        val layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        mBinding.rvPhotos.layoutManager = layoutManager
+        PagerSnapHelper().attachToRecyclerView(mBinding.rvPhotos)
+        mBinding.rvPhotos.adapter = object : BaseQuickAdapter<AlbumBean, BaseViewHolder>(R.layout.item_album_browser, photos.toMutableList()) {
+            override fun convert(holder: BaseViewHolder, item: AlbumBean) {
+                Glide.with(this@CloudAlbumBrowserActivity).load(item.path).into(holder.getView<ImageView>(R.id.iv_photo))
+            }
+        }
+        mBinding.rvPhotos.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) showIndex(layoutManager.findFirstCompletelyVisibleItemPosition())
+            }
+        })
+        val position = intent.getIntExtra("position", 0)
+        mBinding.rvPhotos.scrollToPosition(position)
+        showIndex(position)
+    }
+
+    private fun showIndex(position: Int) {
+        if (position >= 0) mBinding.titleBar.setCenterText("${position + 1}/${photos.size}")
+    }
+
+    override fun initData() {
     }
 }
