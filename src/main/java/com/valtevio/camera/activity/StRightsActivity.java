@@ -426,7 +426,7 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
         binding.btnBack.setOnClickListener(this);
 
         String resizeUrl = ServerUrls.getResizedImageUrl(App.getHeadPath(), ServerUrls.imageSize100);
-        ImageLoaderKt.loadImageSafely(hostActivity, resizeUrl, userHead, true, R.drawable.icon_main_person, R.drawable.icon_main_person);
+        ImageLoaderKt.loadImageWithFlagAndSizes(hostActivity, resizeUrl, userHead, true, R.drawable.icon_main_person, R.drawable.icon_main_person);
 
         nickName.setText(App.getNickName());
     }
