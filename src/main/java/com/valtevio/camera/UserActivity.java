@@ -121,6 +121,34 @@ public class UserActivity extends AbActivity {
 
     }
 
+    /** 到期: shows the expiry date of the temporary account. */
+    public void tvEndDayClick(View view) {
+        if (userBean.endDate != null && !userBean.endDate.isEmpty()) {
+            AbToastUtil.showToast(getApplicationContext(), "到期时间：" + userBean.endDate);
+        }
+    }
+
+    /** 空间: asks the server again. */
+    public void tvSpaceClick(View view) {
+        getSpaceSize(userBean.account);
+    }
+
+    /** 头像 and 用户名 only show the account. */
+    public void vHeadIconClick(View view) {
+    }
+
+    public void tvUserNameClick(View view) {
+    }
+
+    /** 状态 and 已申请企业: apply to join while the account may (the apply row is shown). */
+    public void tvStateClick(View view) {
+        if (tvIn.getVisibility() == View.VISIBLE) tvInClick(view);
+    }
+
+    public void tv_company(View view) {
+        tvStateClick(view);
+    }
+
     /**
      * 转为主账号
      *

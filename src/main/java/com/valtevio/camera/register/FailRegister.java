@@ -78,9 +78,9 @@ public class FailRegister extends BaseActivity {
                 smallLabel.setText("您还是一个临时账号，" + time + "之后再不加入企业/团队就不能使用了，来看看有没有你的企业/团队吧");
                 go.setText("我的企业/团队暂时还未注册，我的账号继续作为临时账号使用");
                 if (Util.readOAuth(this).getUtype().equals("团队")) {
-                    smallLabel.setText("您的临时账号已到期，如果不加入团队将无法继续使用，来看看有没有你的团队吧");
+                    smallLabel.setText("您还是一个临时账号，" + time + "之后再不加入团队就不能使用了，来看看有没有你的团队吧");
                 } else {
-                    smallLabel.setText("您的临时账号已到期，如果不加入企业将无法继续使用，来看看有没有你的企业吧");
+                    smallLabel.setText("您还是一个临时账号，" + time + "之后再不加入企业就不能使用了，来看看有没有你的企业吧");
                 }
             } else {
                 failimg.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public class WxUtils {
         SendAuth.Req req = new SendAuth.Req();
         // This scope asks the user to authorize access to their profile info.
         req.scope = "snsapi_userinfo";
-        req.state = "wechat_sdk_demo_test";
+        req.state = "get_login_token";
         wxapi.sendReq(req);
     }
 }

@@ -1,0 +1,282 @@
+// Part of the replacement backend (stubs/server): the legacy AndroidClientInterface form posts (accounts, SMS codes, companies/teams, join requests).
+package server;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Legacy accounts live apart from the api/ ones. A new account is temporary (100 MB, 30 days) until the
+ * company or team it applied to accepts it; tokens are replaced at each login and a stale one gets
+ * checkCode 10007. Replies are the flat JSON the legacy screens parse.
+ */
+public final class Legacy {
+    static final long DAY = 24L * 3600 * 1000;
+    static final long TEMP_DAYS = 30;
+    static final String KEY = "vt-legacy-aes-16";
+
+    static final class Account {
+        String account, pwdMd5, userName, utype, org, status, token;
+        boolean temporary = true;
+        long endDate;
+    }
+
+    static final class Org {
+        String name, utype, owner;
+        boolean approved;
+        int seats = 50;
+        final List<String> members = new ArrayList<>();
+    }
+
+    static final Map<String, Account> accounts = new HashMap<>();
+    static final Map<String, String> codes = new HashMap<>();
+    static final Map<String, Org> orgs = new LinkedHashMap<>();
+
+    private Legacy() {
+    }
+
+    static void reset() {
+        accounts.clear();
+        codes.clear();
+        orgs.clear();
+    }
+
+    // ---- hooks for tests: what the admin platform or the SMS gateway would do ----
+
+    /** A company ("企业") or team ("团队") the platform has approved. */
+    public static void addCompany(String name, String utype) {
+        synchronized (State.class) {
+            Org o = new Org();
+            o.name = name;
+            o.utype = utype;
+            o.approved = true;
+            orgs.put(name, o);
+        }
+    }
+
+    /** An account as the platform would have made it: a temporary one until it joins a company. */
+    public static void addAccount(String account, String password, String userName, String utype) {
+        synchronized (State.class) {
+            Account a = new Account();
+            a.account = account;
+            a.pwdMd5 = md5(password);
+            a.userName = userName;
+            a.utype = utype;
+            a.endDate = System.currentTimeMillis() + TEMP_DAYS * DAY;
+            accounts.put(account, a);
+        }
+    }
+
+    /** Lets a temporary account's 30 days run out. */
+    public static void expire(String account) {
+        synchronized (State.class) {
+            accounts.get(account).endDate = System.currentTimeMillis() - DAY;
+        }
+    }
+
+    /** The last code sent to this phone and still unused, or null. */
+    public static String messageCode(String phone) {
+        synchronized (State.class) {
+            return codes.get(phone);
+        }
+    }
+
+    /** The account's join state: the company it applied to and "审核中"/"已同意", or null. */
+    public static String joinState(String account) {
+        synchronized (State.class) {
+            Account a = accounts.get(account);
+            return a == null || a.org == null ? null : a.org + ":" + a.status;
+        }
+    }
+
+    public static String passwordMd5(String account) {
+        synchronized (State.class) {
+            Account a = accounts.get(account);
+            return a == null ? null : a.pwdMd5;
+        }
+    }
+
+    // ---- routes ----
+
+    /** Answers AndroidClientInterface/<name> with the form fields in q. */
+    static String handle(String name, Map<String, String> q) {
+        synchronized (State.class) {
+            Object reply;
+            switch (name) {
+                case "login": reply = login(q); break;
+                case "logout": reply = logout(q); break;
+                case "getMessageCode": reply = sendCode(q); break;
+                case "subAccountCheckMessageCode": reply = checkCode(q); break;
+                case "appRegisterNew": reply = register(q); break;
+                case "editPassword": reply = editPassword(q); break;
+                case "checkStorage": reply = checkStorage(q); break;
+                case "getAllCompanyWeb": reply = companies(q); break;
+                case "joinCompanyAply": reply = join(q); break;
+                default: reply = Server.m("message", "接口不存在");
+            }
+            return Server.GSON.toJson(reply);
+        }
+    }
+
+    private static Object login(Map<String, String> q) {
+        String[] up;
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            up = new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(q.getOrDefault("UP", ""))),
+                    StandardCharsets.UTF_8).split("/");
+        } catch (Exception e) {
+            return Server.m("error5", "登录信息无法识别");
+        }
+        Account a = accounts.get(q.get("userAccount"));
+        if (a == null || up.length != 3 || !up[0].equals(a.account)) return Server.m("error1", "账号不存在");
+        if (!up[2].equals(a.pwdMd5)) return Server.m("error2", "密码错误");
+        if (expired(a)) return Server.m("error3", "临时账号已到期，请加入企业/团队");
+        a.token = UUID.randomUUID().toString().replace("-", "");
+        return Server.m("success", "登录成功", "token", a.token, "userName", a.userName, "utype", a.utype,
+                "company", a.org == null ? "" : a.org, "joincompanyStatus", a.status == null ? "" : a.status,
+                "endDate", a.temporary ? date(a.endDate) : "");
+    }
+
+    private static Object logout(Map<String, String> q) {
+        Account a = accounts.get(q.get("userAccount"));
+        if (a == null) return Server.m("error1", "账号不存在");
+        if (stale(a, q)) return offline();
+        a.token = null;
+        return Server.m("success", "退出成功");
+    }
+
+    private static Object sendCode(Map<String, String> q) {
+        String phone = q.containsKey("userAccount") ? q.get("userAccount") : q.get("account");
+        if (phone == null || !phone.matches("1\\d{10}")) return Server.m("message", "手机号格式不正确");
+        codes.put(phone, String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1000000)));
+        return Server.m("message", "验证码发送成功");
+    }
+
+    private static Object checkCode(Map<String, String> q) {
+        String phone = q.get("userAccount");
+        if (accounts.containsKey(phone)) return Server.m("message", "该手机号已注册");
+        String code = codes.get(phone);
+        if (code == null || !code.equals(q.get("messageCode"))) return Server.m("message", "验证码错误");
+        return Server.m("message", "验证码正确");
+    }
+
+    /** type here is 0 企业 / 1 团队 (SetPasswordActivity's own numbering). */
+    private static Object register(Map<String, String> q) {
+        String phone = q.get("userAccount");
+        if (accounts.containsKey(phone)) return Server.m("message", "该手机号已注册");
+        String code = codes.get(phone);
+        if (code == null || !code.equals(q.get("messageCode"))) return Server.m("message", "验证码错误");
+        String pwd = q.getOrDefault("password", "");
+        if (pwd.length() < 6 || q.getOrDefault("userName", "").trim().isEmpty()) return Server.m("message", "姓名或密码不符合要求");
+        codes.remove(phone);
+        Account a = new Account();
+        a.account = phone;
+        a.pwdMd5 = md5(pwd);
+        a.userName = q.get("userName").trim();
+        a.utype = "1".equals(q.get("type")) ? "团队" : "企业";
+        a.endDate = System.currentTimeMillis() + TEMP_DAYS * DAY;
+        accounts.put(phone, a);
+        String orgName = q.get("orgName");
+        if (orgName != null && !orgName.trim().isEmpty()) {
+            Org o = orgs.get(orgName.trim());
+            if (o == null) { // a new company/team: it waits for the platform's approval, this account its owner
+                o = new Org();
+                o.name = orgName.trim();
+                o.utype = a.utype;
+                o.owner = phone;
+                orgs.put(o.name, o);
+            }
+            a.org = o.name;
+            a.status = "审核中";
+        }
+        return Server.m("checkCode", "100000", "message", "注册成功");
+    }
+
+    private static Object editPassword(Map<String, String> q) {
+        Account a = accounts.get(q.get("userAccount"));
+        if (a == null) return Server.m("error2", "账号不存在");
+        if (stale(a, q)) return offline();
+        if (!a.pwdMd5.equals(q.get("oldPwd"))) return Server.m("error1", "原密码错误");
+        String n = q.getOrDefault("newPwd", "");
+        if (n.length() != 32) return Server.m("error2", "新密码格式错误");
+        a.pwdMd5 = n;
+        a.token = null;
+        return Server.m("success", "修改成功");
+    }
+
+    private static Object checkStorage(Map<String, String> q) {
+        Account a = accounts.get(q.get("account"));
+        if (a == null) return Server.m("message", "账号不存在");
+        if (stale(a, q)) return offline();
+        Org o = a.temporary ? null : orgs.get(a.org);
+        double full = o == null ? (expired(a) ? 0 : 100) : 10240;
+        double used = 0;
+        return Server.m("dataForRtn", Server.m("fullCapacity", full, "usedCapacity", used, "unusedCapacity", full - used,
+                "usedNum", o == null ? 1 : o.members.size(), "totalNum", o == null ? 1 : o.seats));
+    }
+
+    private static Object companies(Map<String, String> q) {
+        List<Object> out = new ArrayList<>();
+        String key = q.getOrDefault("q", "").trim();
+        if (key.isEmpty()) return out;
+        for (Org o : orgs.values()) {
+            if (o.approved && o.name.contains(key) && (q.get("utype") == null || q.get("utype").equals(o.utype))) {
+                out.add(Server.m("value", o.name));
+            }
+        }
+        return out;
+    }
+
+    private static Object join(Map<String, String> q) {
+        Org o = orgs.get(q.getOrDefault("orgName", ""));
+        if (o == null || !o.approved) return Server.m("message", "企业/团队不存在");
+        Account a = accounts.get(q.get("userAccount"));
+        if (a == null) return Server.m("message", "账号不存在");
+        if (o.members.contains(a.account)) return Server.m("message", "您已是该企业/团队成员");
+        if (o.name.equals(a.org) && "审核中".equals(a.status)) return Server.m("message", "已提交申请，请耐心等待审核");
+        if (o.members.size() >= o.seats) return Server.m("message", "该企业/团队账号已满");
+        a.org = o.name;
+        a.status = "审核中";
+        return Server.m("checkCode", "100000", "message", "申请成功");
+    }
+
+    private static boolean expired(Account a) {
+        return a.temporary && a.endDate < System.currentTimeMillis();
+    }
+
+    private static boolean stale(Account a, Map<String, String> q) {
+        return a.token == null || !a.token.equals(q.get("token"));
+    }
+
+    private static Object offline() {
+        return Server.m("checkCode", "10007", "message", "账号已在其他设备登录");
+    }
+
+    private static String date(long t) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(t));
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
