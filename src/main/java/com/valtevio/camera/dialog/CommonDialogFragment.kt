@@ -8,17 +8,18 @@ import com.valtevio.camera.callback.ContentListener
 import com.valtevio.camera.databinding.LayoutDialogOutBinding
 
 /**
- * A confirm dialog: title, message, a cancel and a confirm button. Confirm reports onContent, cancel onCancel.
+ * A confirm dialog: message, cancel and confirm texts, optional title. Confirm reports onContent(),
+ * cancel reports onCancel(); both dismiss.
  */
 class CommonDialogFragment : BaseDialogFragment<LayoutDialogOutBinding>() {
 
-    companion object {
+    companion object factory {
         fun newInstance(message: String, cancel: String = "取消", confirm: String = "确定", title: String = "") =
             CommonDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString("messageText", message)
-                    putString("negative", cancel)
-                    putString("positive", confirm)
+                    putString("message", message)
+                    putString("cancel", cancel)
+                    putString("confirm", confirm)
                     putString("title", title)
                 }
             }
@@ -36,13 +37,12 @@ class CommonDialogFragment : BaseDialogFragment<LayoutDialogOutBinding>() {
     override fun isCenter() = true
 
     override fun initView() {
-        val args = arguments ?: Bundle()
-        val title = args.getString("title", "")
-        mBinding.tvTitle.text = title
-        mBinding.tvTitle.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
-        mBinding.tvMessage.text = args.getString("messageText", "")
-        mBinding.tvNegative.text = args.getString("negative", "")
-        mBinding.tvPositive.text = args.getString("positive", "")
+        val args = requireArguments()
+        mBinding.tvTitle.text = args.getString("title")
+        mBinding.tvTitle.visibility = if (args.getString("title").isNullOrEmpty()) View.GONE else View.VISIBLE
+        mBinding.tvMessage.text = args.getString("message")
+        mBinding.tvNegative.text = args.getString("cancel")
+        mBinding.tvPositive.text = args.getString("confirm")
         mBinding.ivClose.visibility = View.GONE
     }
 

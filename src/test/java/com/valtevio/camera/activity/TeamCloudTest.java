@@ -87,12 +87,19 @@ public class TeamCloudTest {
         return fragment;
     }
 
+    /** Confirms the shown input dialog (text given) or confirm dialog; a wait dialog may be shown after it. */
     private static void confirmLatestDialog(String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (text != null) ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
-        View ok = dialog.findViewById(R.id.confirm_button);
-        Ui.click(ok != null ? ok : dialog.findViewById(R.id.tv_positive));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View ok = shown.get(i).findViewById(text != null ? R.id.confirm_button : R.id.tv_positive);
+            if (shown.get(i).isShowing() && ok != null) {
+                if (text != null) ((EditText) shown.get(i).findViewById(R.id.et_content)).setText(text);
+                Ui.click(ok);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog to confirm");
     }
 
     private static TeamParentFragment teamPage(HomeActivity home) throws InterruptedException {
@@ -181,6 +188,55 @@ public class TeamCloudTest {
 
         App.setUser(TeamTestSupport.join("13800000932"));
         assertEquals("只有团队创建者或管理员可以操作", api().addFolder("成员文件夹", 2).blockingFirst().message);
+    }
+
+    /** TEAM-16: personal folders are created, renamed and deleted. */
+    @Test
+    public void cloudFolderCreateRenameDelete() throws InterruptedException {
+        TeamTestSupport.signIn("13800000941");
+        CloudFolderFragment fragment = host(CloudFolderFragment.Companion.newInstance(false));
+        FragmentCloudFolderBinding view = binding(fragment);
+        fragment.create();
+        confirmLatestDialog("现场");
+        waitFor(() -> ((com.valtevio.camera.adapter.FolderAdapter) view.recyclerView.getAdapter()).getData().size() == 1);
+        view.recyclerView.measure(0, 0);
+        view.recyclerView.layout(0, 0, 480, 800);
+        Ui.click(view.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_select));
+        assertEquals(View.VISIBLE, view.llOperate.getVisibility());
+
+        Ui.click(view.flRename);
+        confirmLatestDialog("现场二");
+        waitFor(() -> "现场二".equals(api().listFolders(1, 20, 1).blockingFirst().data.getList().get(0).getFolderName()));
+        Ui.click(view.flDelete);
+        confirmLatestDialog(null);
+        waitFor(() -> api().listFolders(1, 20, 1).blockingFirst().data.getList().isEmpty());
+    }
+
+    /** TEAM-18, TEAM-19: the album lists photos under a date header; one goes to the bin and comes back. */
+    @Test
+    public void cloudAlbumDeleteAndRecover() throws Exception {
+        TeamTestSupport.signIn("13800000951");
+        photo("a.jpg", 1);
+        photo("b.jpg", 1);
+        CloudAlbumFragment album = host(CloudAlbumFragment.Companion.newInstance(false, false, null, false, -1, false));
+        FragmentCloudAlbumBinding view = binding(album);
+        AlbumAdapter adapter = (AlbumAdapter) view.recyclerView.getAdapter();
+        waitFor(() -> adapter.getData().size() == 3);
+        assertTrue(adapter.getData().get(0).getFormatTime().startsWith("今天"));
+
+        adapter.getData().get(1).setSelected(true);
+        album.delete();
+        confirmLatestDialog(null);
+        waitFor(() -> api().listRecycleBin(1, 1, 20).blockingFirst().data.getList().size() == 1);
+        waitFor(() -> adapter.getData().size() == 2);
+
+        CloudAlbumFragment bin = host(CloudAlbumFragment.Companion.newInstance(true, false, null, false, -1, false));
+        AlbumAdapter binAdapter = (AlbumAdapter) ((FragmentCloudAlbumBinding) binding(bin)).recyclerView.getAdapter();
+        waitFor(() -> binAdapter.getData().size() == 2);
+        binAdapter.getData().get(1).setSelected(true);
+        Ui.click(((FragmentCloudAlbumBinding) binding(bin)).flRecover);
+        confirmLatestDialog(null);
+        waitFor(() -> api().listRecycleBin(1, 1, 20).blockingFirst().data.getList().isEmpty());
     }
 
     /** TEAM-20, TEAM-19 delete right: the leader sees a member's upload under the member; with "no delete" the member can't bin it. */
