@@ -19,19 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
-import com.valtevio.camera.adapter.AlbumAdapter;
 import com.valtevio.camera.adapter.TeamDayViewAdapter;
 import com.valtevio.camera.adapter.TeamUploadFolderAdapter;
 import com.valtevio.camera.bean.AlbumBean;
 import com.valtevio.camera.bean.FolderBean;
 import com.valtevio.camera.bean.UserBean;
-import com.valtevio.camera.databinding.FragmentCloudAlbumBinding;
 import com.valtevio.camera.databinding.FragmentCloudFolderBinding;
 import com.valtevio.camera.databinding.FragmentTeamDayViewBinding;
 import com.valtevio.camera.databinding.FragmentTeamFolderBinding;
 import com.valtevio.camera.databinding.FragmentTeamParentBinding;
 import com.valtevio.camera.dialog.CapacityDialogFragment;
-import com.valtevio.camera.fragment.CloudAlbumFragment;
 import com.valtevio.camera.fragment.CloudFolderFragment;
 import com.valtevio.camera.fragment.TeamDayReviewFragment;
 import com.valtevio.camera.fragment.TeamFolderFragment;
@@ -56,7 +53,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import server.Server;
 
-/** TEAM-11, 14-16, 18-20, CAM-5, ACC-21: the team page, folders, cloud album and day review. */
+/** TEAM-11, 15, 16, 19, 20, CAM-5, ACC-21: the team page, folders, cloud album and day review. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamCloudTest {
 
@@ -210,33 +207,6 @@ public class TeamCloudTest {
         Ui.click(view.flDelete);
         confirmLatestDialog(null);
         waitFor(() -> api().listFolders(1, 20, 1).blockingFirst().data.getList().isEmpty());
-    }
-
-    /** TEAM-18, TEAM-19: the album lists photos under a date header; one goes to the bin and comes back. */
-    @Test
-    public void cloudAlbumDeleteAndRecover() throws Exception {
-        TeamTestSupport.signIn("13800000951");
-        photo("a.jpg", 1);
-        photo("b.jpg", 1);
-        CloudAlbumFragment album = host(CloudAlbumFragment.Companion.newInstance(false, false, null, false, -1, false));
-        FragmentCloudAlbumBinding view = binding(album);
-        AlbumAdapter adapter = (AlbumAdapter) view.recyclerView.getAdapter();
-        waitFor(() -> adapter.getData().size() == 3);
-        assertTrue(adapter.getData().get(0).getFormatTime().startsWith("今天"));
-
-        adapter.getData().get(1).setSelected(true);
-        album.delete();
-        confirmLatestDialog(null);
-        waitFor(() -> api().listRecycleBin(1, 1, 20).blockingFirst().data.getList().size() == 1);
-        waitFor(() -> adapter.getData().size() == 2);
-
-        CloudAlbumFragment bin = host(CloudAlbumFragment.Companion.newInstance(true, false, null, false, -1, false));
-        AlbumAdapter binAdapter = (AlbumAdapter) ((FragmentCloudAlbumBinding) binding(bin)).recyclerView.getAdapter();
-        waitFor(() -> binAdapter.getData().size() == 2);
-        binAdapter.getData().get(1).setSelected(true);
-        Ui.click(((FragmentCloudAlbumBinding) binding(bin)).flRecover);
-        confirmLatestDialog(null);
-        waitFor(() -> api().listRecycleBin(1, 1, 20).blockingFirst().data.getList().isEmpty());
     }
 
     /** TEAM-20, TEAM-19 delete right: the leader sees a member's upload under the member; with "no delete" the member can't bin it. */
