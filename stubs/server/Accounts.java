@@ -248,8 +248,9 @@ final class Accounts {
                 "nickName", u.nickName, "weChatName", u.weChatName, "ifWechat", u.openId != null,
                 "ifTeam", State.memberOf(u.id) != null, "sex", u.sex, "officialGroup", m("android", new ArrayList<>()),
                 "defaultZone", State.USER_ZONE, "usedZone", State.usedZone(u.id, 0),
-                "unReadNoticeMessageCount", unread, "activitiesTwo", null, "activitiesThree", null,
-                "activitiesLink", null, "serviceWx", null, "serviceWxCodePath", null, "adExpiryTime", u.adExpiryTime);
+                "unReadNoticeMessageCount", unread, "activitiesTwo", null,
+                "activitiesThree", State.promotion == null ? null : State.promotion[0],
+                "activitiesLink", State.promotion == null ? null : State.promotion[1], "serviceWx", null, "serviceWxCodePath", null, "adExpiryTime", u.adExpiryTime);
     }
 
     private static String wxOpenId(String accessToken, String openId) {

@@ -42,6 +42,7 @@ final class State {
     static Map<String, Weather> weather;
     static List<Place> places;
     static Version version;
+    static String[] promotion; // the running promotion: {picture URL, page URL}, or null
     static long agreementsModified;
 
     static {
@@ -60,6 +61,7 @@ final class State {
         files = new LinkedHashMap<>();
         objects = new HashMap<>();
         sites = new ArrayList<>();
+        promotion = null;
         groups = new ArrayList<>();
         templates = new LinkedHashMap<>();
         notices = new ArrayList<>();

@@ -16,7 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.CenterInfo;
 import com.valtevio.camera.config.ImageUrls;
+import com.valtevio.camera.App;
+import com.valtevio.camera.databinding.FragmentMineBinding;
+import com.valtevio.camera.dialog.ActivityTipsDialogFragment;
 import com.valtevio.camera.dialog.ContactUsDialogFragment;
+import com.valtevio.camera.fragment.MineFragment;
+import com.valtevio.camera.network.Backend;
+import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.dialog.WeChatCustomerServiceDialogFragment;
 
 import org.junit.Test;
@@ -28,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The use guide and the contact dialogs. */
+import server.Server;
+
+/** The use guide, the contact dialogs and the Me tab's promotion popup. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndContactTest {
 
@@ -80,5 +88,36 @@ public class HelpAndContactTest {
         Ui.click(wechat.getDialog().findViewById(R.id.wechat_tip));
         ClipboardManager clip = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("camera_kf", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static ActivityTipsDialogFragment promo(MineFragment mine) {
+        return (ActivityTipsDialogFragment) mine.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActivityTipsDialogFragment).findFirst().orElse(null);
+    }
+
+    private static MineFragment meTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.me_rb).performClick();
+        MineFragment mine = (MineFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        FragmentMineBinding me = TeamTestSupport.binding(mine);
+        Ui.waitFor(() -> me.tvMemberLevel.length() > 0);
+        return mine;
+    }
+
+    /** TEAM-2 promotion popup: the Me tab shows a running promotion once; its picture opens the promotion page. */
+    @Test
+    public void meTabPopsUpPromotionOnce() {
+        Backend.start();
+        TeamTestSupport.signIn("13800000202");
+        Server.runPromotion(Backend.start() + "promo.png", "https://promo.example/p1");
+        MineFragment mine = meTab();
+        ActivityTipsDialogFragment tips = promo(mine);
+        Ui.click(tips.getDialog().findViewById(R.id.first_image));
+        Intent page = shadowOf(mine.requireActivity()).getNextStartedActivity();
+        assertEquals("https://promo.example/p1", page.getStringExtra(CommonWebActivity.EXTRA_WEB_URL));
+
+        assertEquals(null, promo(meTab()));
+        PrefsHelper.remove("show_activity_three");
+        App.logout();
     }
 }
