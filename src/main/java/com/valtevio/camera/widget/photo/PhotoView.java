@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * The full-screen picture of the image viewers, shown whole (fit centre).
+ * The image view of the image viewer (ImageLookActivity); it shows the whole image.
  */
 public class PhotoView extends AppCompatImageView {
     public PhotoView(Context context) {
