@@ -1,5 +1,79 @@
-// Stand-in for Baidu location's fix type (closed SDK): the app only holds it in MyLocationBean.
+// Stand-in for Baidu location's fix (closed SDK): a device fix as LocationClient hands it on, with the address parts it may carry.
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
+    double latitude, longitude, altitude;
+    float direction;
+    int locType;
+    String time = "", addrStr = "", province = "", city = "", district = "", street = "", town = "", cityCode = "";
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getAltitude() {
+        return altitude;
+    }
+
+    public float getDirection() {
+        return direction;
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    /** yyyy-MM-dd HH:mm:ss, Beijing time. */
+    public String getTime() {
+        return time;
+    }
+
+    public String getAddrStr() {
+        return addrStr;
+    }
+
+    public void setAddrStr(String addrStr) {
+        this.addrStr = addrStr;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public String getTown() {
+        return town;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    /** 0: no mock location detected (the device's own mock flag is not passed on). */
+    public int getMockGpsStrategy() {
+        return 0;
+    }
+
+    public BDLocation getReallLocation() {
+        return null;
+    }
 }

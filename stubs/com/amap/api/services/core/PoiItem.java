@@ -4,6 +4,7 @@ package com.amap.api.services.core;
 public class PoiItem {
     private final String poiId, title, snippet;
     private final LatLonPoint point;
+    private int distance = -1;
 
     public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
         this.poiId = poiId;
@@ -27,5 +28,14 @@ public class PoiItem {
     /** The address. */
     public String getSnippet() {
         return snippet;
+    }
+
+    /** Metres from the search centre, -1 without a bound. */
+    public int getDistance() {
+        return distance;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
     }
 }

@@ -42,18 +42,23 @@ public class PoiSearch {
         }
         if (bound != null) found.sort(Comparator.comparingDouble(p -> Places.distance(bound.center, p.point)));
         ArrayList<PoiItem> items = new ArrayList<>();
-        for (int i = 0; i < found.size() && i < query.pageSize; i++) {
+        int first = Math.max(0, query.pageNum - 1) * query.pageSize;
+        for (int i = first; i < found.size() && i < first + query.pageSize; i++) {
             Places.Place p = found.get(i);
-            items.add(new PoiItem(String.valueOf(i + 1), p.point, p.name, p.address));
+            PoiItem item = new PoiItem(String.valueOf(i + 1), p.point, p.name, p.address);
+            if (bound != null) item.setDistance(Math.round(Places.distance(bound.center, p.point)));
+            items.add(item);
         }
+        int pageCount = (found.size() + query.pageSize - 1) / query.pageSize;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onPoiSearched(new PoiResult(items), 1000);
+            if (listener != null) listener.onPoiSearched(new PoiResult(items, pageCount), 1000);
         });
     }
 
     public static class Query {
         final String keyword, category, city;
         int pageSize = 20;
+        int pageNum = 1;
 
         public Query(String keyword, String category, String city) {
             this.keyword = keyword;
@@ -63,6 +68,11 @@ public class PoiSearch {
 
         public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
+        }
+
+        /** 1-based. */
+        public void setPageNum(int pageNum) {
+            this.pageNum = pageNum;
         }
     }
 

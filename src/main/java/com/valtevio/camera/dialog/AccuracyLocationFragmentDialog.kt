@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.g1
-import com.blankj.utilcode.util.x0
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.MainActivity
 import com.valtevio.camera.R
 import com.valtevio.camera.adapter.PoiDataAdapter
@@ -60,7 +60,7 @@ class AccuracyLocationFragmentDialog private constructor() : BaseViewPagerBottom
                 }
                 dialogFragment.show(manager, "")
             } else {
-                g1.I("正在获取地理位置信息，请稍后再试")
+                ToastUtils.showShort("正在获取地理位置信息，请稍后再试")
             }
         }
 
@@ -77,7 +77,7 @@ class AccuracyLocationFragmentDialog private constructor() : BaseViewPagerBottom
 
     override fun initData() {
         requireView().findViewById<CleanableEditText>(R.id.ed_search).requestFocus()
-        RecyclerViewHelper.init(
+        RecyclerViewHelper.initRecyclerView(
             requireView().findViewById<RecyclerView>(R.id.recycler_view),
             WrapContentLinearLayoutManager(mActivity),
             DividerFactory.create(mActivity)
@@ -157,8 +157,8 @@ class AccuracyLocationFragmentDialog private constructor() : BaseViewPagerBottom
     }
 
     override fun onDestroyView() {
-        if (KeyboardUtils.p(mActivity)) {
-            KeyboardUtils.v()
+        if (KeyboardUtils.isSoftInputVisible(mActivity)) {
+            KeyboardUtils.toggleSoftInput()
         }
         super.onDestroyView()
     }
@@ -178,7 +178,7 @@ class AccuracyLocationFragmentDialog private constructor() : BaseViewPagerBottom
             }
         }
         // fresh runs on every dismiss, passing the accuracy level chosen here or the initial 6.
-        fresh(LocationFacade.getLastFixTime().getDisplayAddress(), levelAccuracy)
+        fresh(LocationFacade.getLocation()?.address ?: "", levelAccuracy)
     }
 
     override fun onStart() {
@@ -186,7 +186,7 @@ class AccuracyLocationFragmentDialog private constructor() : BaseViewPagerBottom
         dialog?.window?.apply {
             val attributes = attributes
             if (attributes != null) {
-                attributes.width = x0.g()
+                attributes.width = ScreenUtils.getScreenWidth()
                 attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 // The changed layout params take effect only when assigned back to the window.
                 this.attributes = attributes

@@ -22,8 +22,8 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.g1
-import com.blankj.utilcode.util.x0
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.valtevio.camera.R
@@ -126,7 +126,7 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
 
                     }
                     R.id.bd_ll_tude -> {
-                        val bdLatLng = CoordinateTransform.toBd09( lon, lat)
+                        val bdLatLng = CoordinateTransform.gcj02ToBd09( lon, lat)
                         latitudeContent = String.format("%.6f",bdLatLng[0])
                         longitudeContent = String.format("%.6f",bdLatLng[1])
                         if(it.tag as Boolean)
@@ -135,7 +135,7 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
                             latitudeContent + "  " + longitudeContent
                     }
                     R.id.wgs_ll_tude -> {
-                        val wgsLatLng=CoordinateTransform.toWgs84( lon, lat)
+                        val wgsLatLng=CoordinateTransform.gcj02ToWgs84( lon, lat)
                         latitudeContentWGS = String.format("%.6f",wgsLatLng[0])
                         longitudeContentWGS = String.format("%.6f",wgsLatLng[1])
                         if(it.tag as Boolean)
@@ -180,7 +180,7 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
     }
 
     private fun startMapLocation() {
-        onLocationCallBack?.let { LocationFacade.getLocationService().addListener(it) }
+        onLocationCallBack?.let { LocationFacade.getLocationService().setListener(it) }
         //开始定位
         LocationFacade.startLocating()
         // Placeholders are shown again until the next location callback fills them.
@@ -258,7 +258,7 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
             // activity is alive.
             mActivity?.run {
                 if(!isDestroyed && !isFinishing)
-                    Glide.with(this).p().h(R.drawable.search_satellite).into(satellite)
+                    Glide.with(this).asGif().load(R.drawable.search_satellite).into(satellite)
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -272,7 +272,7 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
 
     override fun getHeightPercent(): Float {
         // The sheet height is 515 dp converted to px, divided by x0.e().
-        return (dpToPx(515)+0f)/x0.e()
+        return (dpToPx(515f)+0f)/ScreenUtils.getScreenHeight()
     }
 
     override fun inflaterView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
@@ -414,7 +414,7 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
         val gpsEnabled = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER)
         // Opens the system location settings with request code 0.
         if(gpsEnabled==false){
-            g1.I("请开启GPS导航")
+            ToastUtils.showShort("请开启GPS导航")
             startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),0)
         }else if(gpsEnabled==true){
             // 注册卫星状态监听器
@@ -445,6 +445,6 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
             }
         })
         // Registered when events are bound, so fixes arrive without pressing refresh.
-        onLocationCallBack?.let { LocationFacade.getLocationService().addListener(it) }
+        onLocationCallBack?.let { LocationFacade.getLocationService().setListener(it) }
     }
 }

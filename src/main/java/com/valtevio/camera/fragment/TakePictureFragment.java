@@ -47,6 +47,7 @@ import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.dialog.CapacityDialogFragment;
+import com.valtevio.camera.location.LocationFacade;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.DealBitmapWrap;
@@ -375,7 +376,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         // The dated folder follows the last location fix time when online and a non-zero fix
         // exists, otherwise the device clock.
         if (connected) {
-            long fixTime = lastFixTime();
+            long fixTime = LocationFacade.getLastFixTime();
             if (fixTime != 0) {
                 calendar.setTime(new Date(fixTime));
             }
@@ -1036,14 +1037,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         }
     }
 
-    /**
-     * LocationFacade.getLastFixTime() (the synced network time, else the last fix's) while the
-     * location package stays out of the build: no fix is known, which callers treat as 0.
-     */
-    private static long lastFixTime() {
-        return 0;
-    }
-
     private void releaseResources() {
     }
 
@@ -1148,7 +1141,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         // The name time comes from the last location fix in one branch and from the device clock
         // otherwise. saveStartTime also feeds the save-time log.
         if (NetworkUtils.isConnected()) {
-            saveStartTime = lastFixTime();
+            saveStartTime = LocationFacade.getLastFixTime();
         } else {
             saveStartTime = System.currentTimeMillis();
         }

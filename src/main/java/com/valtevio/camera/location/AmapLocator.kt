@@ -25,8 +25,10 @@ import com.valtevio.camera.utils.CoordinateTransform
 import com.valtevio.camera.utils.LocationHolder
 import com.valtevio.camera.utils.Logger
 import com.valtevio.camera.utils.WatermarkUtils
-import k.a.b0
-import k.a.x0.o_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -48,7 +50,7 @@ class AmapLocator private constructor() : LocationProvider2() {
     companion object {
         private val instance = AmapLocator()
         @JvmStatic
-        fun getSharedInstance(): AmapLocator {
+        fun getInstance(): AmapLocator {
             return instance
         }
     }
@@ -82,8 +84,8 @@ class AmapLocator private constructor() : LocationProvider2() {
             return
         }
         val poisearch = PoiSearch.Query(keywords, "", cityCode)
-        poisearch.x(10);//设置每页最多返回多少条poi
-        poisearch.w(pageNum);//设置查询页码
+        poisearch.setPageSize(10);//设置每页最多返回多少条poi
+        poisearch.setPageNum(pageNum);//设置查询页码
         val poiSearch = PoiSearch(context, poisearch)
         // The same value is the search radius and the cut-off for the result filter below, so
         // changing it moves both.
@@ -104,30 +106,30 @@ class AmapLocator private constructor() : LocationProvider2() {
                     val list = ArrayList<PoiData>()
                     // Items whose g() exceeds distance are dropped, so the list can be empty even
                     // on success.
-                    result?.d()?.filter {
-                        return@filter it.g() <= distance
+                    result?.getPois()?.filter {
+                        return@filter it.distance <= distance
                     }?.forEach {
                         list.add(
                             PoiData(
-                                it.x(),
-                                it.g().toString() + "米内·" + it.u()
+                                it.title,
+                                it.distance.toString() + "米内·" + it.snippet
                             )
                         )
                     }
-                    function(result?.c(), list)
+                    function(result?.pageCount, list)
                 }
             }
 
             override fun onPoiItemSearched(item: PoiItem?, resultCode: Int) {
             }
         })
-        poiSearch.f()
+        poiSearch.searchPOIAsyn()
     }
 
     @SuppressLint("CheckResult")
     override fun onPositionUpdated(latitude: Double, longitude: Double) {
         super.onPositionUpdated(latitude, longitude)
-        if (!NetworkUtils.z()) {
+        if (!NetworkUtils.isConnected()) {
             return
         }
         // Locale.US keeps a dot as decimal separator on any device locale. Six places, e.g.
@@ -137,7 +139,7 @@ class AmapLocator private constructor() : LocationProvider2() {
         val urlString =
             "https://restapi.amap.com/v3/geocode/regeo?output=json&location=${longitudeStr},${latitudeStr}&key=YOUR_AMAP_WEB_API_KEY"
         var connection: HttpURLConnection? = null
-        b0.just(URL(urlString)).map(object : o_2<URL, JSONObject> {
+        Observable.just(URL(urlString)).map(object : Function<URL, JSONObject> {
             override fun apply(url: URL): JSONObject? {
                 var result: JSONObject? = null
                 try {
@@ -176,8 +178,8 @@ class AmapLocator private constructor() : LocationProvider2() {
                 }
             }
         })
-            .subscribeOn(k.a.e1.b.d())
-            .observeOn(k.a.s0.d.a.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 it?.let {
                     val reverseGeoCodeResult = ReverseGeoCodeResult()
@@ -219,7 +221,7 @@ class AmapLocator private constructor() : LocationProvider2() {
         //异步获取定位结果
         locationListener2 = AMapLocationListener {
             val currentLocation = LocationData("aMap")
-            if (NetworkUtils.z()) {
+            if (NetworkUtils.isConnected()) {
                 currentLocation.time = lastTimeMillis
                 currentLocation.locationType = LocationData.LocationType.NETWORK
             }
@@ -228,7 +230,7 @@ class AmapLocator private constructor() : LocationProvider2() {
                 // A cell-tower fix is rejected while GPS is enabled. Without GPS it is accepted
                 // and the tips dialog is shown.
                 if (it.locationType == AMapLocation.LOCATION_TYPE_CELL) {
-                    if (isGpsEnabled) {
+                    if (isGpsEnabled()) {
                         success = false
                     } else {
                         // tipsShown is never reset, so the dialog appears at most once per
@@ -309,7 +311,7 @@ class AmapLocator private constructor() : LocationProvider2() {
                     // Array order is [longitude, latitude]. "wgs" and "bd" are converted to
                     // GCJ-02; any other value is used unchanged. This overwrites la/lo set just
                     // above.
-                    var point = when (WatermarkUtils.getCoordinateSystem(isTimeSyncEnabled)) {
+                    var point = when (WatermarkUtils.getCoordinateSystem(coordinateMode)) {
                         "wgs" -> {
                             CoordinateTransform.wgs84ToGcj02(longitude, latitude)
                         }
@@ -380,7 +382,7 @@ class AmapLocator private constructor() : LocationProvider2() {
                     currentLocation.cityCode = it.cityCode
                     currentLocation.direction = it.bearing.toString()
                     currentLocation.weatherType = weatherType
-                    currentLocation.weatherContent = weatherContent
+                    currentLocation.weatherContent = weatherInfo
                     cityName = currentLocation.city
 
                     this@AmapLocator.currentLocation = currentLocation
@@ -398,7 +400,7 @@ class AmapLocator private constructor() : LocationProvider2() {
                 if (it.errorCode == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
                     // On a permission error the dialog is offered only while GPS is disabled, and
                     // still at most once.
-                    if (!tipsShown && !isGpsEnabled) {
+                    if (!tipsShown && !isGpsEnabled()) {
                         val activity = this@AmapLocator.context as? FragmentActivity
                         if (activity != null) {
                             LocationTipsDialogFragment.newInstance(1)
@@ -426,8 +428,8 @@ class AmapLocator private constructor() : LocationProvider2() {
                 }
                 // With GPS or z(), the error is reported and updates restarted only when not
                 // already listening. Otherwise it is reported and the listener returns.
-                if (isGpsEnabled || NetworkUtils.z()) {
-                    if (!isListening) {
+                if (isGpsEnabled() || NetworkUtils.isConnected()) {
+                    if (!isListening()) {
                         Logger.trace()
                         locationCallback?.onLocationChanged(currentLocation)
                         startLocationUpdates()

@@ -96,7 +96,7 @@ class BaiduLocationProvider private constructor() : LocationProvider2() {
                 LocationHolder.myLocation.bdLocation.addrStr = str
                 val formatStr = str.replace("中国", "")
                 reverseGeoCodeResult.address = formatStr
-                setAddress(reverseGeoCodeResult.address)
+                address = reverseGeoCodeResult.address
                 locationCallback?.onReverseGeocoded(reverseGeoCodeResult)
             }
 
@@ -133,7 +133,7 @@ class BaiduLocationProvider private constructor() : LocationProvider2() {
                 var curLongitude: Double
                 lateinit var lobotter: LocationData
                 lobotter = LocationData("bdMap")
-                setCurrentLocation(lobotter)
+                currentLocation = lobotter
                 var addr = ""
                 val mockGpsStrategy = curLocation.mockGpsStrategy
                 // Used only when mockGpsStrategy is positive.
@@ -240,15 +240,15 @@ class BaiduLocationProvider private constructor() : LocationProvider2() {
                     // the callback receives just the type, time and any address.
                     if (curLatitude > 0 && curLongitude > 0) {
                         var result: DoubleArray? = null
-                        val coordinateSystem = WatermarkUtils.getCoordinateSystem(isTimeSyncEnabled)
+                        val coordinateSystem = WatermarkUtils.getCoordinateSystem(coordinateMode)
                         val longti: Double = curLongitude
                         val lati: Double = curLatitude
 
                         when (coordinateSystem) {
                             "wgs" -> // WGS84
-                                result = CoordinateTransform.toWgs84(longti, lati)
+                                result = CoordinateTransform.bd09ToWgs84(longti, lati)
                             "gcj" -> // 国测局经纬度坐标系
-                                result = CoordinateTransform.toGcj02(longti, lati)
+                                result = CoordinateTransform.bd09ToGcj02(longti, lati)
                             else -> result = doubleArrayOf(longti, lati)
                         }
 

@@ -26,7 +26,7 @@ class LocationFacade {
          */
         @JvmStatic
         fun setLocationEnabled(status: Boolean) {
-            getLocationService().setTimeSyncEnabled(status)
+            getLocationService().updateCoordinateMode(status)
         }
 
         /**
@@ -53,7 +53,7 @@ class LocationFacade {
          */
         @JvmStatic
         fun getLocation(): LocationData? {
-            return getLocationService().getCurrentLocation()
+            return getLocationService().currentLocation
         }
 
         @JvmStatic
@@ -71,7 +71,7 @@ class LocationFacade {
         fun registerElapsedCallback() {
             // The lambda reads elapsedCallback on each tick, so reassigning elapsedCallback later
             // takes effect without registering again.
-            getLocationService().startTimerDefault({ elapsedCallback.invoke(it) })
+            getLocationService().startTimer({ elapsedCallback.invoke(it) })
         }
 
         /**
@@ -102,7 +102,7 @@ class LocationFacade {
          */
         @JvmStatic
         fun searchAddress(cityCode: Int, keywords: String, function: (Int?, ArrayList<PoiData>) -> Unit = { _, _ -> }) {
-            AmapLocator.getInstance().searchPoi(cityCode, keywords) { code, list -> function(code, list) }
+            AmapLocator.getInstance().searchPois(cityCode, keywords) { code, list -> function(code, list) }
         }
 
         /**
@@ -110,7 +110,7 @@ class LocationFacade {
          */
         @JvmStatic
         fun setDetailAddress(detailAddress: String) {
-            return getLocationService().updateAccuracyAdd(detailAddress)
+            return getLocationService().changeAccuracyAdd(detailAddress)
         }
 
         /**
@@ -118,7 +118,7 @@ class LocationFacade {
          */
         @JvmStatic
         fun setAddressType(type: Int) {
-            return getLocationService().setMinAccuracy(type)
+            return getLocationService().changeMinAccuracy(type)
         }
 
         /**

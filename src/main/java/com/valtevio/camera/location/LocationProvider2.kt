@@ -21,7 +21,7 @@ import com.valtevio.camera.utils.CoordinateTransform
 import com.valtevio.camera.utils.FilesUtils
 import com.valtevio.camera.utils.LocationHolder
 import com.valtevio.camera.utils.Logger
-import com.valtevio.camera.utils.SharedPreferencesUtil
+import com.valtevio.camera.utils.PrefsHelper
 import com.valtevio.camera.utils.TimeUtils
 import com.valtevio.camera.utils.WatermarkUtils
 import com.valtevio.camera.utils.disposeQuietly
@@ -80,7 +80,7 @@ abstract class LocationProvider2 : LocationService {
         // A restart resets tickCount so the server rotation begins again at the first URL.
         timerDisposable?.let {
             tickCount = 0
-            it.disposeQuietly()
+            disposeQuietly(it)
         }
         var isSync = sync
         // 连续获取网络时间失败的次数
@@ -103,9 +103,9 @@ abstract class LocationProvider2 : LocationService {
                         // next server. With six URLs, the seventh failure wraps back to index 0.
                         val tempServerUrl = timeServerUrls[tickCount % timeServerUrls.size]
                         fetchNetworkTime(tempServerUrl) {
-                            // Only a result of exactly 0 counts as a failure here. Any other
-                            // value, including the -3 sent on an exception, is stored as the time.
-                            if (it == 0L) {
+                            // 0 (no Date header) and the -3 sent on an exception are failures;
+                            // only a real time is stored.
+                            if (it <= 0L) {
                                 failCount++
                                 if (failCount >= 12) {
                                     lastTimeMillis = 0
@@ -171,15 +171,15 @@ abstract class LocationProvider2 : LocationService {
                                 val key = timeSlot.replace(" ".toRegex(), "")
                                 Logger.info(key)
                                 Logger.info(key + result)
-                                SharedPreferencesUtil.putString(key, json)
-                                SharedPreferencesUtil.putString(key + result, json)
+                                PrefsHelper.putString(key, json)
+                                PrefsHelper.putString(key + result, json)
                                 // Entries for the getBeforeTime date with the same slot hour are
                                 // removed, so stale days do not pile up in preferences.
                                 val dateStr = TimeUtils.getBeforeTime(split[0], "yyyyMMdd")
                                 val before = dateStr.replace("-".toRegex(), "") + split[1]
                                 Logger.info("before=$before")
-                                SharedPreferencesUtil.remove(before)
-                                SharedPreferencesUtil.remove(before + result)
+                                PrefsHelper.remove(before)
+                                PrefsHelper.remove(before + result)
 
                             }
                         }
@@ -216,7 +216,7 @@ abstract class LocationProvider2 : LocationService {
                         //网络时间获取成功后，优先使用缓存的天气信息，没有缓存时再联网获取
                         val timeSlot = getWeatherTimeSlot()
                         val trim = " ".toRegex().replace(timeSlot, "")
-                        val netWeatherString = SharedPreferencesUtil.getStringOrDefault(trim, "")
+                        val netWeatherString = PrefsHelper.getStringOrDefault(trim, "")
                         if (netWeatherString.isEmpty()) {
                             Logger.info("getWeatherFromNet")
                             fetchWeather()
@@ -260,7 +260,7 @@ abstract class LocationProvider2 : LocationService {
                 location.weatherType = weatherType
                 location.weatherContent = weatherInfo
                 // The updated location is delivered to the listener on the main thread.
-                Observable.just("").subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                Observable.just("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                     locationCallback?.onLocationChanged(location)
                 }
             }
@@ -370,7 +370,7 @@ abstract class LocationProvider2 : LocationService {
 
     private fun handleLocation(location: Location?) {
         Logger.info(location)
-        val locData = LocationData(name = LocationData.LocationType.GPS.name)
+        val locData = LocationData(tag = LocationData.LocationType.GPS.name)
         locData.weatherContent = weatherInfo
         locData.weatherType = weatherType
         locData.city = cityName
@@ -397,7 +397,7 @@ abstract class LocationProvider2 : LocationService {
             // locData below always gets WGS84→GCJ-02 regardless of that setting.
             when (WatermarkUtils.getCoordinateSystem(coordinateMode)) {
                 "bd" -> {
-                    coordinate = CoordinateTransform.instance.bd09ToGcj02(it.longitude, it.latitude)
+                    coordinate = CoordinateTransform.bd09ToGcj02(it.longitude, it.latitude)
                 }
 
                 "wgs" -> {
@@ -405,7 +405,7 @@ abstract class LocationProvider2 : LocationService {
                 }
 
                 else -> {
-                    coordinate = CoordinateTransform.instance.wgs84ToGcj02(it.longitude, it.latitude)
+                    coordinate = CoordinateTransform.wgs84ToGcj02(it.longitude, it.latitude)
                 }
             }
             //地图坐标系转换，为了地图的精准定位
@@ -413,7 +413,7 @@ abstract class LocationProvider2 : LocationService {
                 String.format(Locale.US, "%.6f", coordinate[0]).toDouble()
             LocationHolder.location.la = String.format(Locale.US, "%.6f", coordinate[1]).toDouble()
 
-            coordinate = CoordinateTransform.instance.wgs84ToGcj02(it.longitude, it.latitude)
+            coordinate = CoordinateTransform.wgs84ToGcj02(it.longitude, it.latitude)
             locData.longitude = coordinate[0]
             locData.latitude = coordinate[1]
             // 重新设置海拔，使 hasAltitude() 为 true
@@ -437,7 +437,7 @@ abstract class LocationProvider2 : LocationService {
             return
         }
         // With no fix, only locationType, city, weather and sourceLabel are filled.
-        if (NetworkUtils.z())
+        if (NetworkUtils.isConnected())
             locData.locationType = LocationData.LocationType.NETWORK
         else locData.locationType = LocationData.LocationType.GPS
         Logger.info("onLocationCallBack=$sourceLabel")
@@ -491,14 +491,14 @@ abstract class LocationProvider2 : LocationService {
         timerDisposable?.let {
             this.lastTimeMillis = 0L
             this.tickCount = 0
-            it.disposeQuietly()
+            disposeQuietly(it)
         }
     }
 
     open fun getLastLocationTime(): Long {
         // This returns the synced clock in one branch, and the fix time when GPS is enabled. If
         // there is no fix, it returns 0.
-        return if (NetworkUtils.z())
+        return if (NetworkUtils.isConnected())
             lastTimeMillis
         else if (isGpsEnabled()) currentLocation?.time ?: 0L
         else 0L

@@ -40,7 +40,7 @@ class TencentLocationService  private constructor(): LocationProvider2() {
         // Treats the input as GPS (WGS-84) and returns Amap's GCJ-02 point, or null if conversion
         // yields none.
         val sourceLatLng = DPoint(lat, lng)
-        val converter = CoordinateConverter(getContext())
+        val converter = CoordinateConverter(context)
         converter.from(CoordinateConverter.CoordType.GPS)
         converter.coord(sourceLatLng)
         return converter.convert()
@@ -58,11 +58,11 @@ class TencentLocationService  private constructor(): LocationProvider2() {
                 val locationBean = LocationData("tenCent")
                 // When this holds, time comes from getLastTimeMillis() and the type starts as
                 // NETWORK.
-                if (NetworkUtils.z()) {
-                    locationBean.time = getLastTimeMillis()
+                if (NetworkUtils.isConnected()) {
+                    locationBean.time = lastTimeMillis
                     locationBean.locationType = LocationData.LocationType.NETWORK
                 }
-                setCurrentLocation(locationBean)
+                currentLocation = locationBean
                 if (errorNo == TencentLocation.ERROR_OK) {
                     // A null location leaves these at 0.0 and "".
                     latitude = location?.latitude ?: 0.0
@@ -87,12 +87,12 @@ class TencentLocationService  private constructor(): LocationProvider2() {
                         // detail address. For example, with format 3, city "A", district "B" and
                         // detail "C", the result is "ABC". A null field is rendered as the text
                         // "null".
-                        when (getMinAccuracy()) {
+                        when (minAccuracy) {
                             0 -> {
-                                add = "${location?.city}${getAccuracyAdd()}"
+                                add = "${location?.city}$accuracyAdd"
                             }
                             1 -> {
-                                add = "${location?.district}${getAccuracyAdd()}"
+                                add = "${location?.district}$accuracyAdd"
                             }
                             2 -> {
                                 // With no province, only the city is used, without the detail
@@ -100,17 +100,17 @@ class TencentLocationService  private constructor(): LocationProvider2() {
                                 add = if (location?.province.isNullOrEmpty()) {
                                     location.city
                                 } else {
-                                    "${location?.province}${location?.city}${getAccuracyAdd()}"
+                                    "${location?.province}${location?.city}$accuracyAdd"
                                 }
                             }
                             3 -> {
-                                add = "${location?.city}${location?.district}${getAccuracyAdd()}"
+                                add = "${location?.city}${location?.district}$accuracyAdd"
                             }
                             4 -> {
-                                add = "${location?.district}${location?.street}${getAccuracyAdd()}"
+                                add = "${location?.district}${location?.street}$accuracyAdd"
                             }
                             5 -> {
-                                add = "${location?.city}${location?.district}${location?.street}${getAccuracyAdd()}"
+                                add = "${location?.city}${location?.district}${location?.street}$accuracyAdd"
                             }
                             6 -> {
                                 // Province is left out when empty, as in format 2.
@@ -120,52 +120,52 @@ class TencentLocationService  private constructor(): LocationProvider2() {
                                     "${location?.province}${location?.city}"
                                 }
                                 add =
-                                    "${shenShi}${location?.district}${location?.street}${getAccuracyAdd()}"
+                                    "${shenShi}${location?.district}${location?.street}$accuracyAdd"
                             }
                             7 -> {
                                 // Only the detail address, with no administrative parts.
-                                add = getAccuracyAdd()
+                                add = accuracyAdd
                             }
                             else -> {
                                 // Unknown formats keep the SDK address and fall back to
                                 // getAddress() only when it is null.
                                 if (add == null) {
-                                    add = getAddress()
+                                    add = address
                                 }
                             }
                         }
-                        LocationHolder.current = MyLocationBean(locationBean)
+                        LocationHolder.myLocation = MyLocationBean(locationBean)
                         val sourceLatLng = convertCoordinate(location.latitude, location.longitude)
                         if (sourceLatLng != null) {
                             // 2a - a gives a back, e.g. 2 × 30.5 − 30.5 = 30.5, so the converted
                             // value is stored as is.
                             sourceLatLng.latitude = 2 * sourceLatLng.latitude - sourceLatLng.latitude
                             sourceLatLng.longitude = 2 * sourceLatLng.longitude - sourceLatLng.longitude
-                            LocationHolder.current.la = sourceLatLng.latitude
-                            LocationHolder.current.lo = sourceLatLng.longitude
+                            LocationHolder.myLocation.la = sourceLatLng.latitude
+                            LocationHolder.myLocation.lo = sourceLatLng.longitude
                         }
                         // The coordinate system depends on the time-sync flag. Transforms take
                         // longitude first and return [longitude, latitude].
-                        when (WatermarkUtils.getCoordinateSystem(isTimeSyncEnabled())) {
+                        when (WatermarkUtils.getCoordinateSystem(coordinateMode)) {
                             "wgs" -> {
-                                var point: DoubleArray = CoordinateTransform.transformWgs(
+                                var point: DoubleArray = CoordinateTransform.gcj02ToWgs84(
                                     location.longitude,
                                     location.latitude
                                 )
                                 // Rounded to 6 decimals, e.g. 116.3974129 becomes 116.397413.
-                                LocationHolder.current.lo =
+                                LocationHolder.myLocation.lo =
                                     String.format("%.6f", point[0]).toDouble()
-                                LocationHolder.current.la =
+                                LocationHolder.myLocation.la =
                                     String.format("%.6f", point[1]).toDouble()
                             }
                             "bd" -> {   //百度
-                                var point: DoubleArray = CoordinateTransform.transformBd(
+                                var point: DoubleArray = CoordinateTransform.gcj02ToBd09(
                                     location.longitude,
                                     location.latitude
                                 )
-                                LocationHolder.current.lo =
+                                LocationHolder.myLocation.lo =
                                     String.format("%.6f", point[0]).toDouble()
-                                LocationHolder.current.la =
+                                LocationHolder.myLocation.la =
                                     String.format("%.6f", point[1]).toDouble()
                             }
                             else -> {
@@ -174,17 +174,17 @@ class TencentLocationService  private constructor(): LocationProvider2() {
                                     location.longitude,
                                     location.latitude
                                 )
-                                LocationHolder.current.lo =
+                                LocationHolder.myLocation.lo =
                                     String.format("%.6f", point[0]).toDouble()
-                                LocationHolder.current.la =
+                                LocationHolder.myLocation.la =
                                     String.format("%.6f", point[1]).toDouble()
                             }
                         }
                         // The formatted address goes through the district-id store and is read
                         // back into the bean.
-                        setDistrictId(add)
+                        districtId = add
                         locationBean.apply {
-                            address = getDistrictId()
+                            address = this@TencentLocationService.districtId
                             // Inside apply these names resolve to locationBean's properties, so
                             // the bean gets Tencent's unconverted coordinates, not the values
                             // written to LocationHolder.
@@ -202,7 +202,7 @@ class TencentLocationService  private constructor(): LocationProvider2() {
                 }
                 // Called on every update, including errors, so listeners must handle a bean
                 // without coordinates.
-                getLocationCallback()?.onLocationChanged(locationBean)
+                locationCallback?.onLocationChanged(locationBean)
             }
 
             override fun onStatusUpdate(name: String?, status: Int, desc: String?) {

@@ -54,6 +54,12 @@ val tag: String
     var address: String = "未获取"
 
     /**
+     * 地址的前段与区县段，接在逆地理地址之后显示（精确地址弹窗标题）
+     */
+    var addressPart: String = ""
+    var districtPart: String = ""
+
+    /**
      * 错误结果
      */
     var errorResult: String = ""

@@ -67,6 +67,11 @@ public class Logger {
 	public static void verbose() {
 		verbose(null);
 	}
+
+	/** Logs where it is called from, at verbose level. */
+	public static void trace() {
+		verbose(null);
+	}
 	
 	public static void warn() {
 		warn(null);

@@ -1,0 +1,19 @@
+// Stand-in for Baidu map's GeoPoint (closed SDK): a point in microdegrees.
+package com.baidu.mapapi.model.inner;
+
+public class GeoPoint {
+    private final int latitudeE6, longitudeE6;
+
+    public GeoPoint(int latitudeE6, int longitudeE6) {
+        this.latitudeE6 = latitudeE6;
+        this.longitudeE6 = longitudeE6;
+    }
+
+    public int getLatitudeE6() {
+        return latitudeE6;
+    }
+
+    public int getLongitudeE6() {
+        return longitudeE6;
+    }
+}
