@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestOptions
  * Loads a url, file or resource into a view through Glide, unless the activity is already going
  * away; optionally transformed and cropped to a circle, with placeholder and error images when given (0 = none).
  */
+@JvmOverloads
 fun loadImageSafely(
     activity: Activity,
     model: Any?,
