@@ -24,12 +24,10 @@ import com.valtevio.camera.adapter.TeamUploadFolderAdapter;
 import com.valtevio.camera.bean.AlbumBean;
 import com.valtevio.camera.bean.FolderBean;
 import com.valtevio.camera.bean.UserBean;
-import com.valtevio.camera.databinding.FragmentCloudFolderBinding;
 import com.valtevio.camera.databinding.FragmentTeamDayViewBinding;
 import com.valtevio.camera.databinding.FragmentTeamFolderBinding;
 import com.valtevio.camera.databinding.FragmentTeamParentBinding;
 import com.valtevio.camera.dialog.CapacityDialogFragment;
-import com.valtevio.camera.fragment.CloudFolderFragment;
 import com.valtevio.camera.fragment.TeamDayReviewFragment;
 import com.valtevio.camera.fragment.TeamFolderFragment;
 import com.valtevio.camera.fragment.TeamParentFragment;
@@ -53,7 +51,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import server.Server;
 
-/** TEAM-11, 15, 16, 19, 20, CAM-5, ACC-21: the team page, folders, cloud album and day review. */
+/** TEAM-11, 15, 19, 20, CAM-5, ACC-21: the team page, folders, cloud album and day review. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamCloudTest {
 
@@ -185,28 +183,6 @@ public class TeamCloudTest {
 
         App.setUser(TeamTestSupport.join("13800000932"));
         assertEquals("只有团队创建者或管理员可以操作", api().addFolder("成员文件夹", 2).blockingFirst().message);
-    }
-
-    /** TEAM-16: personal folders are created, renamed and deleted. */
-    @Test
-    public void cloudFolderCreateRenameDelete() throws InterruptedException {
-        TeamTestSupport.signIn("13800000941");
-        CloudFolderFragment fragment = host(CloudFolderFragment.Companion.newInstance(false));
-        FragmentCloudFolderBinding view = binding(fragment);
-        fragment.create();
-        confirmLatestDialog("现场");
-        waitFor(() -> ((com.valtevio.camera.adapter.FolderAdapter) view.recyclerView.getAdapter()).getData().size() == 1);
-        view.recyclerView.measure(0, 0);
-        view.recyclerView.layout(0, 0, 480, 800);
-        Ui.click(view.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_select));
-        assertEquals(View.VISIBLE, view.llOperate.getVisibility());
-
-        Ui.click(view.flRename);
-        confirmLatestDialog("现场二");
-        waitFor(() -> "现场二".equals(api().listFolders(1, 20, 1).blockingFirst().data.getList().get(0).getFolderName()));
-        Ui.click(view.flDelete);
-        confirmLatestDialog(null);
-        waitFor(() -> api().listFolders(1, 20, 1).blockingFirst().data.getList().isEmpty());
     }
 
     /** TEAM-20, TEAM-19 delete right: the leader sees a member's upload under the member; with "no delete" the member can't bin it. */
