@@ -172,7 +172,7 @@ public class TeamLegacyTest {
                 api().editTeamInfo(team.getId(), "IT", "改名", null).blockingFirst().message);
     }
 
-    /** TEAM-17: the leader adds a team folder and opens it; its pictures are listed. */
+    /** TEAM-17: the leader adds a team folder and opens it; its pictures are listed and open in the album browser. */
     @Test
     public void cloudFolderAndPictures() throws Exception {
         TeamTestSupport.signIn("13800000651");
@@ -199,6 +199,8 @@ public class TeamLegacyTest {
         ListView files = pictures.findViewById(R.id.listview);
         waitFor(() -> files.getAdapter() != null && files.getAdapter().getCount() == 1);
         assertFalse(((FileList) files.getAdapter().getItem(0)).folder);
+        shadowOf(files).performItemClick(0);
+        assertEquals(CloudAlbumBrowserActivity.class.getName(), shadowOf(pictures).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** TEAM-17 roles: a member cannot add folders, on the screen or on the server. */
