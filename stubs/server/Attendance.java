@@ -149,6 +149,21 @@ final class Attendance {
         }, "attendanceRecord/queryMyRecords");
     }
 
+    /** Files a team photo with the clock-in watermark, as the camera's upload does. */
+    static void clockIn(int userId, long picTime, String address) {
+        State.FileRec f = new State.FileRec();
+        f.id = State.next();
+        f.userId = userId;
+        f.teamId = State.memberOf(userId).teamId;
+        f.picTime = f.uploaded = picTime;
+        f.address = address;
+        f.watermarkType = CLOCK_IN_WATERMARK;
+        f.name = f.objectName = "clock-" + f.id + ".jpg";
+        f.path = Server.baseUrl + f.objectName;
+        f.mediaType = "image";
+        State.files.put(f.id, f);
+    }
+
     private static State.Group group(State.Member me, int id) {
         for (State.Group g : State.groups) if (g.id == id && g.teamId == me.teamId) return g;
         throw fail("考勤组不存在");
@@ -243,7 +258,7 @@ final class Attendance {
         }
         int category = start == null ? 4 : startStatus == 3 || endStatus == 3 ? 3 : startStatus == 1 || endStatus == 1 ? 2 : 1;
         return m("userId", String.valueOf(userId), "userName", Teams.nick(State.memberOf(userId), u), "groupName", g.name,
-                "headPath", u.headPath, "category", category, "attendanceMode", g.type,
+                "headPath", u.headPath, "category", category, "attendanceMode", g.type, "type", g.type,
                 "clockStartTime", t[0].toString(), "clockEndTime", t[1].toString(),
                 "workStartTime", start == null ? null : start.picTime, "workStartLocation", start == null ? null : start.address,
                 "workStartPic", start == null ? null : start.path, "workStartStatus", startStatus,

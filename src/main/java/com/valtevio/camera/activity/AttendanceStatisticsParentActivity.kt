@@ -31,10 +31,10 @@ class AttendanceStatisticsParentActivity : BaseActivityWithBinding<ActivityAtten
             // Marks the personal tab as selected. The page itself is chosen below, once the
             // adapter exists.
             proxyClick.selectTab(1)
-            mBinding.llBottom.visibility = View.VISIBLE
+            mBinding.llTabs.visibility = View.VISIBLE
         } else {
             titleText = getString(R.string.attendance_statistics_personal)
-            mBinding.llBottom.visibility = View.GONE
+            mBinding.llTabs.visibility = View.GONE
         }
         val fragments: List<Fragment> = if (isAdmin) {
             listOf(
@@ -60,8 +60,8 @@ class AttendanceStatisticsParentActivity : BaseActivityWithBinding<ActivityAtten
         mBinding.viewPager.setPagingEnabled(false)
     }
 
-    override fun onRightImage1Click(v: View?) {
-        super.onRightImage1Click(v)
+    override fun onRightTextClick(v: View?) {
+        super.onRightTextClick(v)
         AttendanceGroupSettingActivity.start(mActivity)
     }
 
@@ -81,11 +81,11 @@ class AttendanceStatisticsParentActivity : BaseActivityWithBinding<ActivityAtten
         fun selectTab(index: Int) {
             // Index 0 is the team page; any other index selects the personal tab.
             if (index == 0) {
-                mBinding.tvTeam.isSelected = true
-                mBinding.tvSelf.isSelected = false
+                mBinding.tvTabOne.isSelected = true
+                mBinding.tvTabTwo.isSelected = false
             } else {
-                mBinding.tvTeam.isSelected = false
-                mBinding.tvSelf.isSelected = true
+                mBinding.tvTabOne.isSelected = false
+                mBinding.tvTabTwo.isSelected = true
             }
             mBinding.viewPager.currentItem = index
         }
@@ -93,9 +93,10 @@ class AttendanceStatisticsParentActivity : BaseActivityWithBinding<ActivityAtten
 
     companion object {
         fun start(activity: Activity, isAdmin: Boolean) {
-            activity.startActivityWithExtras(
+            startActivityWithExtras(
+                activity,
                 AttendanceStatisticsParentActivity::class,
-                "admin" to isAdmin
+                arrayOf("admin" to isAdmin)
             )
         }
     }

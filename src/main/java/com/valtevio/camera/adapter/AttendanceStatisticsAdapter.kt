@@ -6,11 +6,9 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f1
-import com.bumptech.glide.load.r.d.l_2
-import com.bumptech.glide.load.r.d.m_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.t.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valtevio.camera.R
 import com.valtevio.camera.bean.AttendanceStatistics
@@ -18,7 +16,6 @@ import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.utils.getColor
 import com.valtevio.camera.utils.getString2
 import com.valtevio.camera.utils.loadImageSafely
-import com.valtevio.camera.utils.loadImageScaled
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -32,7 +29,7 @@ class AttendanceStatisticsAdapter(
     val mActivity: Activity,
     data: MutableList<AttendanceStatistics>?
 ) :
-    BaseMultiItemQuickAdapter<AttendanceStatistics, BaseViewHolder>(data), e_2 {
+    BaseMultiItemQuickAdapter<AttendanceStatistics, BaseViewHolder>(data), LoadMoreModule {
     private val format: SimpleDateFormat
     private val numberFormat: NumberFormat
     /**
@@ -111,8 +108,7 @@ class AttendanceStatisticsAdapter(
                         holder.getView<ImageView>(R.id.iv_person),
                         true,
                         R.drawable.icon_default_user,
-                        R.drawable.icon_default_user,
-                        l_2()
+                        R.drawable.icon_default_user
                     )
                 }
             }
@@ -166,7 +162,7 @@ class AttendanceStatisticsAdapter(
                     holder.setText(
                         R.id.tv_time,
                         if (content.time != 0L)
-                            f1.F0(content.time, "HH:mm:ss")
+                            TimeUtils.millis2String(content.time, "HH:mm:ss")
                         else "",
                     )
                         .setVisible(R.id.tv_time, content.time != 0L)
@@ -180,14 +176,13 @@ class AttendanceStatisticsAdapter(
                         holder.setImageResource(R.id.iv_picture, R.drawable.icon_attendancing)
                     } else {
                         // placeholder and error images keep their defaults
-                        loadImageScaled(
+                        loadImageSafely(
                             mActivity,
                             ServerUrls.getResizedImageUrl(
                                 content.picUrl,
                                 ServerUrls.imageSize300,
                             ),
-                            holder.getView<ImageView>(R.id.iv_picture),
-                            transformation = m_2()
+                            holder.getView<ImageView>(R.id.iv_picture)
                         )
                     }
                 }
@@ -272,8 +267,8 @@ class AttendanceStatisticsAdapter(
      */
     private fun setNumbers(textView: TextView, number: Int, attendanceType: String) {
         textView.setText(
-            SpanUtils().a("$number人\n")
-                .D(18, true).t().a(attendanceType).p()
+            SpanUtils().append("${number}人\n")
+                .setFontSize(18, true).setBold().append(attendanceType).create()
         )
         // Needed for any clickable span in the text to receive touches.
         textView.setMovementMethod(LinkMovementMethod.getInstance())

@@ -20,10 +20,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.g1
-import com.blankj.utilcode.util.u
-import com.blankj.utilcode.util.x0
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarLayout
@@ -47,7 +51,7 @@ import com.valtevio.camera.utils.Analytics
 import com.valtevio.camera.utils.RecyclerViewHelper
 import com.valtevio.camera.utils.dpToPx
 import com.valtevio.camera.utils.getColor
-import com.valtevio.camera.utils.loadImageWithPlaceholders
+import com.valtevio.camera.utils.loadImageSafely
 import com.valtevio.camera.widget.DividerFactory
 import com.valtevio.camera.widget.WrapContentGridLayoutManager
 import com.valtevio.camera.widget.WrapContentLinearLayoutManager
@@ -58,8 +62,8 @@ import com.valtevio.camera.widget.WrapContentLinearLayoutManager
  */
 class AttendanceStatisticsFragment :
     BaseMvvmFragment<FragmentAttendanceStatisticsBinding, AttendanceViewModel>(),
-    CalendarView.l, CalendarView.q, CalendarView.n,
-    CalendarView.h {
+    CalendarView.OnCalendarSelectListener, CalendarView.OnYearChangeListener, CalendarView.OnMonthChangeListener,
+    CalendarView.OnCalendarInterceptListener {
 
     //当前天信息
     private var mCurrentYear = 0
@@ -128,14 +132,16 @@ class AttendanceStatisticsFragment :
     }
 
     override fun initData() {
+        // The base's first call comes before the views exist; the page's lazy load calls again.
+        if (mBinding == null) return
         initCalendar()
     }
 
     override fun initListener() {
         super.initListener()
         //Adapter点击事件
-        mAdapter.d(object : com.chad.library.adapter.base.r.g {
-            override fun a(
+        mAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
@@ -162,7 +168,7 @@ class AttendanceStatisticsFragment :
                                     "图片已删除"
                                 }
                             }
-                            AttendanceViewerActivity.launch(
+                            AttendanceViewerActivity.start(
                                 mActivity,
                                 attendanceRecord.picUrl,
                                 noPicTxt,
@@ -175,8 +181,8 @@ class AttendanceStatisticsFragment :
         })
 
         //adapter 子View点击事件
-        mAdapter.h(object : com.chad.library.adapter.base.r.e {
-            override fun a(
+        mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
@@ -221,9 +227,9 @@ class AttendanceStatisticsFragment :
         })
 
         //加载更多
-        mAdapter.n0()
-            .a(object : com.chad.library.adapter.base.r.k {
-                override fun a() {
+        mAdapter.loadMoreModule
+            .setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore() {
                     // The page is incremented before the request. setRecordData then sees a page
                     // other than 1 and appends.
                     mRecordPage++
@@ -232,8 +238,8 @@ class AttendanceStatisticsFragment :
             })
 
         //搜索结果列表点击
-        mSearchAdapter.d(object : com.chad.library.adapter.base.r.g {
-            override fun a(
+        mSearchAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
@@ -255,9 +261,9 @@ class AttendanceStatisticsFragment :
         })
 
         //搜索结果加载更多
-        mSearchAdapter.n0()
-            .a(object : com.chad.library.adapter.base.r.k {
-                override fun a() {
+        mSearchAdapter.loadMoreModule
+            .setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore() {
                     mSearchPage++
                     viewModel.getGroupMemberFuzzyList(mKeyword, mSearchPage)
                 }
@@ -327,19 +333,19 @@ class AttendanceStatisticsFragment :
         }
 
         fun expandCalendar() {
-            mBinding.calendarView.B()
+            mBinding.calendarView.scrollToNext()
         }
 
         fun collapseCalendar() {
-            mBinding.calendarView.D()
+            mBinding.calendarView.scrollToPre()
         }
 
         fun toggleCalendarLayout() {
             val calendarLayout: CalendarLayout = mBinding.calendarLayout
-            if (!calendarLayout.r()) {
-                calendarLayout.k(200)
+            if (!calendarLayout.isExpand()) {
+                calendarLayout.expand(200)
             } else {
-                calendarLayout.C(200)
+                calendarLayout.shrink(200)
             }
         }
     }
@@ -387,14 +393,14 @@ class AttendanceStatisticsFragment :
             null
         )
         mAdapter = AttendanceStatisticsAdapter(mActivity, null)
-        mAdapter.n0().apply {
-            I(true)
-            K(false)
+        mAdapter.loadMoreModule.apply {
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = false
         }
         mBinding.recyclerView.setAdapter(mAdapter)
         // These are the ids that the child click listener dispatches on for the classification
         // header.
-        mAdapter.t(
+        mAdapter.addChildClickViewIds(
             R.id.iv_question,
             R.id.rg_normal,
             R.id.rg_late,
@@ -403,9 +409,9 @@ class AttendanceStatisticsFragment :
         )
         //人员标签吸顶
         mBinding.recyclerView.addItemDecoration(
-            PinnedHeaderItemDecoration.b(2)
-                .h(false)
-                .g()
+            PinnedHeaderItemDecoration.Builder(2)
+                .disableHeaderClick(false)
+                .create()
         )
         mBinding.etSearch.requestFocus()
         mBinding.etSearch.requestFocusFromTouch()
@@ -421,7 +427,7 @@ class AttendanceStatisticsFragment :
         calendarView.setOnMonthChangeListener(this)
         //日历拦截，为可点击添加条件拦截
         calendarView.setOnCalendarInterceptListener(this)
-        calendarView.I()
+        calendarView.scrollToCurrent()
         mCurrentYear = calendarView.curYear
         mCurrentMonth = calendarView.curMonth
         mCurrentDay = calendarView.curDay
@@ -437,7 +443,7 @@ class AttendanceStatisticsFragment :
                 "${mCurrentYear}-${mCurrentMonth}-${mCurrentDay}",
                 mYMDPattern
             ) - (1000 * 60 * 60 * 24).toLong(), mYMDPattern).split("-")
-            calendarView.w(
+            calendarView.scrollToCalendar(
                 strings[0].toInt(),
                 strings[1].toInt(),
                 strings[2].toInt()
@@ -459,15 +465,15 @@ class AttendanceStatisticsFragment :
         )
         val tvNotice = contentView.findViewById<TextView>(R.id.tv_notice)
         tvNotice.text = SpanUtils()
-            .a("正常出勤：").a("符合考勤组考勤规则的成员\n\n")
-            .D(12, true)
-            .a("迟到早退：").a("早打卡晚于上班时间则记录为迟到；晚打卡早于下班时间则记录为早退\n\n")
-            .D(12, true)
-            .a("异常早退：").a("缺卡、打卡信息无定位、工时异常则记录为异常考勤\n\n")
-            .D(12, true)
-            .a("未出勤：").a("当日未进行过拍照打卡则记录为未出勤")
-            .D(12, true)
-            .p()
+            .append("正常出勤：").append("符合考勤组考勤规则的成员\n\n")
+            .setFontSize(12, true)
+            .append("迟到早退：").append("早打卡晚于上班时间则记录为迟到；晚打卡早于下班时间则记录为早退\n\n")
+            .setFontSize(12, true)
+            .append("异常考勤：").append("缺卡、打卡信息无定位、工时异常则记录为异常考勤\n\n")
+            .setFontSize(12, true)
+            .append("未出勤：").append("当日未进行过拍照打卡则记录为未出勤")
+            .setFontSize(12, true)
+            .create()
         tvNotice.movementMethod = LinkMovementMethod.getInstance()
         tvNotice.highlightColor = getColor(android.R.color.transparent)
         // A non-null background together with isOutsideTouchable lets a tap outside the popup
@@ -484,7 +490,7 @@ class AttendanceStatisticsFragment :
             .inflate(R.layout.pop_search, null, false)
         mSearchPop = PopupWindow(
             contentView,
-            x0.g() - dpToPx(40f),
+            ScreenUtils.getScreenWidth() - dpToPx(40f),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         mSearchPop.setBackgroundDrawable(BitmapDrawable())
@@ -492,7 +498,7 @@ class AttendanceStatisticsFragment :
         mSearchPop.isTouchable = true
 
         val recyclerView = contentView.findViewById<RecyclerView>(R.id.recyclerView)
-        val layoutManager = WrapContentLinearLayoutManager(mActivity).apply { setMaxHeight(u.n(163f)) }
+        val layoutManager = WrapContentLinearLayoutManager(mActivity).apply { setMaxHeight(SizeUtils.dp2px(163f)) }
         RecyclerViewHelper.setup(
             recyclerView,
             layoutManager,
@@ -503,9 +509,9 @@ class AttendanceStatisticsFragment :
             )
         )
         mSearchAdapter = SearchAdapter(null)
-        mSearchAdapter.n0().apply {
-            I(true)
-            K(false)
+        mSearchAdapter.loadMoreModule.apply {
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = false
         }
         recyclerView.adapter = mSearchAdapter
     }
@@ -514,12 +520,12 @@ class AttendanceStatisticsFragment :
         viewModel.ui.apply {
             groupMemberFuzzy.observe(this@AttendanceStatisticsFragment, Observer {
                 setSearchData(it)
-                mSearchAdapter.n0()
+                mSearchAdapter.loadMoreModule
                     .apply {
                         if (it?.isHasNextPage == true) {
-                            A()
+                            loadMoreComplete()
                         } else {
-                            C()
+                            loadMoreEnd()
                         }
                     }
             })
@@ -544,15 +550,15 @@ class AttendanceStatisticsFragment :
             mRecordPage = 1
             // Month and day are not zero-padded, e.g. "2021-4-1". The padded default is used only
             // until the first selection.
-            mSearchDate = "${calendar.v()}-${calendar.n()}-${calendar.i()}"
+            mSearchDate = "${calendar.year}-${calendar.month}-${calendar.day}"
             tempLabel = ""
             getData()
-            mYear = calendar.v()
-            mMonth = calendar.n()
-            mDay = calendar.i()
-            mBinding.tvDate.text = "${calendar.v()}.${calendar.n()}"
-            mBinding.tvYear.text = "${calendar.v()}"
-            Analytics.trackAttendanceClick("${calendar.v()}-${calendar.n()}-${calendar.i()}")
+            mYear = calendar.year
+            mMonth = calendar.month
+            mDay = calendar.day
+            mBinding.tvDate.text = "${calendar.year}.${calendar.month}"
+            mBinding.tvYear.text = "${calendar.year}"
+            Analytics.trackAttendanceClick("${calendar.year}-${calendar.month}-${calendar.day}")
         }
 
 
@@ -575,7 +581,7 @@ class AttendanceStatisticsFragment :
         }
         val calendarView = mBinding.calendarView
         val selectDay = TimeUtils.string2Millis(
-            "${calendar.v()}-${calendar.n()}-${calendar.i()}",
+            "${calendar.year}-${calendar.month}-${calendar.day}",
             mYMDPattern
         )
         val toDay = TimeUtils.string2Millis(
@@ -610,14 +616,14 @@ class AttendanceStatisticsFragment :
     ): Calendar {
         val calendar =
             Calendar()
-        calendar.a0(year)
-        calendar.P(month)
-        calendar.G(day)
-        com.valtevio.camera.R(color)
-        calendar.Q(text)
-        calendar.e(Calendar.a())
-        calendar.c(-16742400, "假")
-        calendar.c(-16742400, "节")
+        calendar.setYear(year)
+        calendar.setMonth(month)
+        calendar.setDay(day)
+        calendar.setSchemeColor(color)
+        calendar.setScheme(text)
+        calendar.addScheme(Calendar.Scheme())
+        calendar.addScheme(-16742400, "假")
+        calendar.addScheme(-16742400, "节")
         return calendar
     }
 
@@ -625,7 +631,7 @@ class AttendanceStatisticsFragment :
         // The team view pages by category, date and optional user. The personal view queries by
         // date alone.
         if (team) {
-            viewModel.queryAttendanceRecord(
+            viewModel.querySelfAttendanceRecord(
                 mCategory,
                 mRecordPage,
                 mSearchDate,
@@ -739,16 +745,16 @@ class AttendanceStatisticsFragment :
         // Page 1 replaces the list and later pages append to it. Because of this, mRecordPage must
         // be reset to 1 before any new query that should start a fresh list.
         if (mRecordPage == 1) {
-            mAdapter.w1(list)
+            mAdapter.setList(list)
         } else {
-            mAdapter.y(list)
+            mAdapter.addData(list)
         }
-        val mLoadMore = mAdapter.n0()
+        val mLoadMore = mAdapter.loadMoreModule
         if (attendanceRecord?.listPageInfo?.hasNextPage == true) {
-            mLoadMore.A()
+            mLoadMore.loadMoreComplete()
         } else {
             // The argument is true only when the list is filtered to one user.
-            mLoadMore.C(TextUtils.isEmpty(mSearchUserId).not())
+            mLoadMore.loadMoreEnd(TextUtils.isEmpty(mSearchUserId).not())
         }
         // The footer shows only while a single user is selected.
         mBinding.tvFooter.visibility = if (TextUtils.isEmpty(mSearchUserId)) View.GONE else View.VISIBLE
@@ -758,7 +764,7 @@ class AttendanceStatisticsFragment :
         val list: MutableList<AttendanceStatistics> = ArrayList<AttendanceStatistics>()
         val attendanceRecord = data?.attendanceRecord
         if (attendanceRecord != null) {
-            loadImageWithPlaceholders(
+            loadImageSafely(
                 mActivity,
                 ServerUrls.getResizedImageUrl(
                     attendanceRecord.headPath,
@@ -792,14 +798,14 @@ class AttendanceStatisticsFragment :
         mAdapter.today = intToday
         // The personal view always replaces the list with one item, either the record (type 5) or
         // the empty state (type 6).
-        mAdapter.w1(list)
-        val mLoadMore = mAdapter.n0()
-        mLoadMore.C(true)
+        mAdapter.setList(list)
+        val mLoadMore = mAdapter.loadMoreModule
+        mLoadMore.loadMoreEnd(true)
     }
 
     inner class SearchAdapter(data: MutableList<GroupMemberFuzzy>?) :
         BaseQuickAdapter<GroupMemberFuzzy, BaseViewHolder>(R.layout.item_search, data),
-        com.chad.library.adapter.base.t.e {
+        LoadMoreModule {
         protected override fun convert(
             holder: BaseViewHolder,
             item: GroupMemberFuzzy
@@ -818,7 +824,7 @@ class AttendanceStatisticsFragment :
         mSearchUserId = ""
         mCategory = "1"
         mBinding.etSearch.clearFocus()
-        KeyboardUtils.o(mBinding.etSearch)
+        KeyboardUtils.hideSoftInput(mBinding.etSearch)
         getData()
     }
 
@@ -826,7 +832,7 @@ class AttendanceStatisticsFragment :
         // An empty keyword never reaches the search request.
         if (TextUtils.isEmpty(mKeyword)) {
             if (fromInput) {
-                g1.I("请输入内容")
+                ToastUtils.showShort("请输入内容")
             } else {
                 clearSearch()
             }
@@ -837,7 +843,7 @@ class AttendanceStatisticsFragment :
         // list instead of appending.
         mSearchPage = 1
         if (fromInput) {
-            KeyboardUtils.o(mBinding.etSearch)
+            KeyboardUtils.hideSoftInput(mBinding.etSearch)
         }
         viewModel.getGroupMemberFuzzyList(mKeyword, mSearchPage)
     }
@@ -861,17 +867,17 @@ class AttendanceStatisticsFragment :
                     )
                 )
             )
-            mAdapter.w1(list)
-            mAdapter.n0()
-                .C(true)
+            mAdapter.setList(list)
+            mAdapter.loadMoreModule
+                .loadMoreEnd(true)
             mBinding.tvFooter.visibility = View.VISIBLE
             hasClassification = false
             return
         }
         if (mSearchPage == 1) {
-            mSearchAdapter.w1(data.list)
+            mSearchAdapter.setList(data.list)
         } else {
-            mSearchAdapter.y(data.list)
+            mSearchAdapter.addData(data.list)
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.AttendanceStatisticsParentActivity;
 import com.valtevio.camera.activity.CommonWebActivity;
 import com.valtevio.camera.activity.MemberActivity;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
@@ -84,6 +85,8 @@ public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamPare
             CommonWebActivity.Companion.start(activity, ServerUrls.getManualUrl());
         } else if (v == binding.memberLayout || v == binding.teamMemberLayout) {
             startActivity(new Intent(activity, MemberActivity.class).putExtra("whereFrom", 0).putExtra("teamBean", team));
+        } else if (v == binding.reportLayout || v == binding.reportIcon) {
+            AttendanceStatisticsParentActivity.Companion.start(activity, isAdmin());
         }
     }
 

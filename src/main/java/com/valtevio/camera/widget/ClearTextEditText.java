@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class ClearTextEditText extends AppCompatEditText {
     private OnTextChangedListener listener;
+    private Runnable cleanListener;
 
     public ClearTextEditText(Context context) {
         this(context, null);
@@ -43,11 +44,17 @@ public class ClearTextEditText extends AppCompatEditText {
         this.listener = listener;
     }
 
+    /** Told after the clear icon emptied the box. */
+    public void setCleanListener(Runnable cleanListener) {
+        this.cleanListener = cleanListener;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] != null
                 && length() > 0 && event.getX() >= getWidth() - getTotalPaddingEnd()) {
             setText("");
+            if (cleanListener != null) cleanListener.run();
             return true;
         }
         return super.onTouchEvent(event);
