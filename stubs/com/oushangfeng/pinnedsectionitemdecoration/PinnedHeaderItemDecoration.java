@@ -1,35 +1,47 @@
-// Stand-in for com.oushangfeng:PinnedSectionItemDecoration (not served): draws the current section's header item pinned at the top of the list.
+// Stand-in for PinnedSectionItemDecoration (not served): keeps the header of the section at the top of the list drawn over it.
 package com.oushangfeng.pinnedsectionitemdecoration;
 
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
     private final int headerType;
+    private RecyclerView.ViewHolder header;
+    private int headerPosition = -1;
 
-    private PinnedHeaderItemDecoration(int headerType) {
-        this.headerType = headerType;
+    private PinnedHeaderItemDecoration(Builder builder) {
+        this.headerType = builder.headerType;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter == null || parent.getChildCount() == 0) return;
         int first = parent.getChildAdapterPosition(parent.getChildAt(0));
-        int header = first;
-        while (header >= 0 && adapter.getItemViewType(header) != headerType) header--;
-        if (header < 0) return;
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, headerType);
-        adapter.bindViewHolder(holder, header);
-        View v = holder.itemView;
-        v.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        v.layout(0, 0, parent.getWidth(), v.getMeasuredHeight());
-        v.draw(c);
+        int position = first;
+        while (position >= 0 && (position >= adapter.getItemCount() || adapter.getItemViewType(position) != headerType)) {
+            position--;
+        }
+        if (position < 0) return;
+        if (header == null) {
+            header = adapter.createViewHolder(parent, headerType);
+            headerPosition = -1;
+        }
+        if (headerPosition != position) {
+            adapter.bindViewHolder(header, position);
+            headerPosition = position;
+            View view = header.itemView;
+            int width = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
+            int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            view.measure(width, height);
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        header.itemView.draw(c);
     }
 
     public static class Builder {
@@ -39,12 +51,13 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
             this.headerType = headerType;
         }
 
+        /** Header taps are not handled by this stand-in; the flag is accepted as the code sets it. */
         public Builder disableHeaderClick(boolean disable) {
             return this;
         }
 
         public PinnedHeaderItemDecoration create() {
-            return new PinnedHeaderItemDecoration(headerType);
+            return new PinnedHeaderItemDecoration(this);
         }
     }
 }

@@ -10,12 +10,16 @@ import com.valtevio.camera.activity.AboutActivity;
 import com.valtevio.camera.activity.FeedbackActivity;
 import com.valtevio.camera.activity.HomeActivity;
 import com.valtevio.camera.activity.LoginActivity;
+import com.valtevio.camera.activity.SettingActivity;
+import com.valtevio.camera.activity.StRightsActivity;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.CenterInfo;
 import com.valtevio.camera.databinding.FragmentMineBinding;
+import com.valtevio.camera.dialog.ActivityTipsDialogFragment;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
+import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.UserInfoValidator;
 
 import java.text.SimpleDateFormat;
@@ -26,6 +30,8 @@ import java.util.Locale;
  * The Me tab: profile, VIP state, team, and the rows that open the account screens.
  */
 public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
+
+    private CenterInfo centerInfo;
 
     public static MineFragment newInstance() {
         return new MineFragment();
@@ -84,6 +90,7 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
     }
 
     private void showInfo(CenterInfo info) {
+        centerInfo = info;
         binding.tvNickName.setText(info.getNickName());
         Glide.with(this).load(info.getUserHeadImage()).placeholder(R.drawable.icon_default_user).into(binding.civAvatar);
         boolean vip = info.getAdExpiryTime() > System.currentTimeMillis();
@@ -95,15 +102,24 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
         App.currentUser.ifTeam = info.isIfTeam();
         binding.tvUnJoinTeam.setVisibility(info.isIfTeam() ? View.GONE : View.VISIBLE);
         binding.tvTeamName.setText(info.isIfTeam() ? App.currentUser.teamName : getString(R.string.team_un_join));
+        // The promo popup stores the link it shows under "show_activity_three": each promotion pops up once.
+        String promo = info.getActivitiesThree();
+        if (promo != null && !promo.isEmpty() && !java.util.Objects.equals(PrefsHelper.getString("show_activity_three"), info.getActivitiesLink())) {
+            ActivityTipsDialogFragment.Companion.newInstance(promo, info.getActivitiesLink()).show(getChildFragmentManager(), "");
+        }
     }
 
     private void onClick(View v) {
         if (v == binding.tvAbout) {
             AboutActivity.start(activity);
+        } else if (v == binding.tvSettings) {
+            SettingActivity.Companion.start(activity);
         } else if (v == binding.tvFeedback) {
             FeedbackActivity.start(activity);
         } else if (v == binding.tvLoginPrompt || (v == binding.civAvatar && !App.isLogin())) {
             LoginActivity.Companion.start(activity, "");
+        } else if ((v == binding.ivVip || v == binding.tvMemberLevel) && App.isLogin()) {
+            StRightsActivity.start(activity, centerInfo);
         } else if (v == binding.clTeam || v == binding.tvUnJoinTeam) {
             HomeActivity.navigateTo(activity, HomeActivity.TAB_TEAM);
         } else if (v == binding.tvLogout) {
