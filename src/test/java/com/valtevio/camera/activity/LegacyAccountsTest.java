@@ -181,6 +181,23 @@ public class LegacyAccountsTest {
         assertEquals("星光科技:审核中", Legacy.joinState("13800002222"));
     }
 
+    /** A manager names a new company (RegisActivity): a registered name is refused, a new one goes on to the phone step. */
+    @Test
+    public void managerRegistersOnlyANewName() {
+        Activity r2 = open(com.valtevio.camera.register.Register2.class, new Intent().putExtra("type", 1));
+        Ui.click(r2.findViewById(R.id.radio1));
+        Ui.click(r2.findViewById(R.id.next));
+        Activity regis = open(com.valtevio.camera.RegisActivity.class, next(r2));
+        type(regis, R.id.et_org_name, "星光科技");
+        Ui.click(regis.findViewById(R.id.tv_regis_next));
+        Ui.waitFor(() -> "该名称已注册，请选择加入它".equals(toast()));
+        type(regis, R.id.et_org_name, "新月科技");
+        Ui.click(regis.findViewById(R.id.tv_regis_next));
+        Intent phone = next(regis);
+        assertEquals("新月科技", phone.getStringExtra("orgName"));
+        assertEquals(1, phone.getIntExtra("type", 0));
+    }
+
     /** LEGACY-ACC-4: the password changes on the server; a wrong old one is refused. */
     @Test
     public void changesPasswordOnlyWithTheOldOne() throws Exception {
