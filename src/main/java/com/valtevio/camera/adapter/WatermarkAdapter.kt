@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valtevio.camera.App
 import com.valtevio.camera.R
 import com.valtevio.camera.bean.WatermarkBean
+import com.valtevio.camera.location.LocationFacade
 import com.valtevio.camera.location.OrientationManager
 import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.utils.DeviceUtils
@@ -81,13 +82,6 @@ class WatermarkAdapter(
     private var typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
     private val loadingText: String = getString2(R.string.getting)
 
-
-    /**
-     * LocationFacade.getLastFixTime() (the synced network time, else the last fix's) while the
-     * location package stays out of the build: no time is known, which callers treat as 0.
-     */
-    private fun lastFixTime(): Long = 0L
-
     private fun formatLabel(label: String): String {
         var temp = label
         val chars = temp.toCharArray()
@@ -136,7 +130,7 @@ class WatermarkAdapter(
      */
     private fun getSpan(type: Int, item: WatermarkBean, top: Boolean): SpannableStringBuilder {
         // Read once per call. 0 is treated as no time yet, and date rows then show a placeholder.
-        val currentTime = lastFixTime()
+        val currentTime = LocationFacade.getLastFixTime()
         val builder = SpanUtils()
 
 
@@ -879,7 +873,7 @@ class WatermarkAdapter(
         timeDefault: String = "正在获取中",
         call: (Long) -> Unit = NoOpTimeCallback
     ) {
-        timeMillisecond = lastFixTime()
+        timeMillisecond = LocationFacade.getLastFixTime()
         if (timeMillisecond == 0L) {
             if (!NetworkUtils.isConnected()) {
                 if (view != null) {
@@ -975,7 +969,7 @@ class WatermarkAdapter(
         traverseViewGroup(itemView)
 
         val timeSwitch = item.timeSwitch
-        val currentTime = lastFixTime()
+        val currentTime = LocationFacade.getLastFixTime()
         destroy()
 
         when {
@@ -985,7 +979,7 @@ class WatermarkAdapter(
             }
             else -> {
                 // While no time is available, the whole row is rebound every 2 s until
-                // lastFixTime returns a non-zero time. Each rebind clears the handler again
+                // getLastFixTime returns a non-zero time. Each rebind clears the handler again
                 // first.
                 handler.postDelayed({ convert(helper, item) }, 2000)
             }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.fragment.TakePictureTest;
+import com.valtevio.camera.location.LocationFacade;
 import com.valtevio.camera.network.Backend;
 import com.valtevio.camera.utils.PrefsHelper;
 
@@ -120,6 +122,10 @@ public class WatermarkHomeTest {
     public void offlineRowsSayTheNetworkFailed() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        // GPS off: no fix time either (the provider outlives a test, so it is pointed at this one's LocationManager).
+        LocationFacade.getLocationService().init(RuntimeEnvironment.getApplication());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         put(PrefsHelper.WatermarkType, 0);
         put("0watermark_latitude_longitude_switch", false);
         View row = row(home());
