@@ -919,14 +919,13 @@ public class AdManager
      */
     public void setRewardedIndex(int index)
     {
-        // Accepts only indexes below size - 1, so 0 to 2 for a list of 4; others are logged and
-        // ignored.
+        // Accepts any index of the list; others are logged and ignored.
         if (policy == null || policy.getAdstrategyinfo() == null)
         {
             return;
         }
 
-        if (index < (policy.getAdstrategyinfo().size() - 1))
+        if (index >= 0 && index < policy.getAdstrategyinfo().size())
         {
             rewardedStrategyIndex = index;
         }
@@ -959,7 +958,7 @@ public class AdManager
      * Uses one show from the first type 5 entry of the current rewarded strategy and saves the
      * whole policy as the active copy. PolicyLoadCallback reloads that copy on a later same-day
      * fetch of an unchanged policy, so the spent count survives a restart. Does nothing at index
-     * -1 or at the last strategy. The flag is not used.
+     * -1. The flag is not used.
      */
     public void decrementRewardedShowCount(boolean isSkipSpecialJointype)
     {
@@ -967,7 +966,7 @@ public class AdManager
             return;
         }
 
-        if (rewardedStrategyIndex == -1 || rewardedStrategyIndex >= policy.getAdstrategyinfo().size() - 1) {
+        if (rewardedStrategyIndex == -1 || rewardedStrategyIndex >= policy.getAdstrategyinfo().size()) {
             return;
         }
 
@@ -1528,6 +1527,7 @@ public class AdManager
             {
                 adCallback.onFail(-1, "unsupport");
             }
+            return;
         }
         try
         {
@@ -1594,6 +1594,7 @@ public class AdManager
             {
                 adCallback.onFail(-1, "unsupport");
             }
+            return;
         }
         try
         {
@@ -1660,6 +1661,7 @@ public class AdManager
             {
                 adCallback.onFail(-1, "unsupport");
             }
+            return;
         }
         try
         {
@@ -2394,8 +2396,8 @@ public class AdManager
     }
 
     /**
-     * Banner counterpart of decrementRewardedShowCount for the first type 0 entry; unlike it, this
-     * also acts on the last strategy. The flag is not used.
+     * Banner counterpart of decrementRewardedShowCount for the first type 0 entry. The flag is not
+     * used.
      */
     public void decrementBannerShowCount(boolean isSkipSpecialJointype)
     {

@@ -224,13 +224,13 @@ public class LetoRewardedVideoActivity extends BaseActivity {
         this.appConfig = (AppConfig) intent.getSerializableExtra("appconfig");
         this.adConfig = intent.getParcelableExtra("ad_config");
         if (null != adConfig) {
-            String videoPosId = adConfig.getVideo_pos_id();
             if (AdManager.getInstance() != null) {
-                adListener = AdManager.getInstance().getVideoAdListener(videoPosId);
+                adListener = AdManager.getInstance().getVideoAdListener(adConfig.getPlatform());
             }
         }
         if (adBean == null || adConfig == null) {
             finish();
+            return;
         }
         if (adBean.hideVideoBottom) this.bannerLayout.setVisibility(View.GONE);
         // 初始化播放百分比上报点
@@ -1084,7 +1084,7 @@ public class LetoRewardedVideoActivity extends BaseActivity {
         }
         downloadId = 0;
         if ((adType == 4 || adType == 5 || adType == 6) && AdManager.getInstance() != null) {
-            AdManager.getInstance().reportTmDownloaded(this, uri);
+            AdManager.getInstance().reportTmDownloadSucceed(this, uri);
         }
     }
 
@@ -1100,7 +1100,7 @@ public class LetoRewardedVideoActivity extends BaseActivity {
             startDownloadReported = true;
         }
         if ((adType == 4 || adType == 5 || adType == 6) && AdManager.getInstance() != null) {
-            AdManager.getInstance().reportTmStartDownload(this);
+            AdManager.getInstance().reportTmAppDownloadStart(this);
         }
     }
 
@@ -1154,8 +1154,7 @@ public class LetoRewardedVideoActivity extends BaseActivity {
             AdReporter.report(adBean.mgcExposeReportUrl, null);
         }
         if (adType == 4 && AdManager.getInstance() != null) {
-            AdManager.getInstance().reportTmExpose(this);
-            AdManager.getInstance().reportTmShow(this);
+            AdManager.getInstance().reportTmVideoShow(this);
         }
         exposeReported = true;
     }
@@ -1172,7 +1171,7 @@ public class LetoRewardedVideoActivity extends BaseActivity {
             dappOpenedReported = true;
         }
         if ((adType == 4 || adType == 5 || adType == 6) && AdManager.getInstance() != null) {
-            AdManager.getInstance().reportTmAppOpened(this);
+            AdManager.getInstance().reportTmAppActive(this);
         }
     }
 
@@ -1188,7 +1187,7 @@ public class LetoRewardedVideoActivity extends BaseActivity {
             this.dappInstalledReported = true;
         }
         if ((adType == 4 || adType == 5 || adType == 6) && AdManager.getInstance() != null) {
-            AdManager.getInstance().reportTmInstalled(this);
+            AdManager.getInstance().reportTmInstallSucceed(this);
         }
     }
 

@@ -1,0 +1,8 @@
+package com.vallavan.lib.leto.api.constant;
+
+/** What a landing page shows. */
+public class Constant {
+    public static final int yk_type_html = 1;
+    public static final int yk_type_image = 2;
+    public static final int yk_type_url = 3;
+}
