@@ -97,7 +97,7 @@ public class SubjectStyle1 extends BaseSubjectView {
         myCoinContainer = contentView.findViewById(MResource.getIdByName(context, "R.id.leto_my_coin_container"));
         videoButton = contentView.findViewById(MResource.getIdByName(context, "R.id.leto_video"));
         closeButton = contentView.findViewById(MResource.getIdByName(context, "R.id.leto_close"));
-        myCoinView = contentView.findViewById(MResource.getIdByName(context, "R,.id.leto_my_coin"));
+        myCoinView = contentView.findViewById(MResource.getIdByName(context, "R.id.leto_my_coin"));
         myMoneyView = contentView.findViewById(MResource.getIdByName(context, "R.id.leto_my_money"));
         closeCountdownView = contentView.findViewById(MResource.getIdByName(context, "R.id.leto_close_countdown"));
         normalClaimView = contentView.findViewById(MResource.getIdByName(context, "R.id.leto_normal_claim"));
