@@ -66,7 +66,8 @@ public class FragmentCloudAlbumBindingImpl extends FragmentCloudAlbumBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        // Binding only hands the listener to the clickable views, so a rebind is always safe.
+        return true;
     }
 
     @Override

@@ -19,20 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
-import com.valtevio.camera.adapter.AlbumAdapter;
 import com.valtevio.camera.adapter.TeamDayViewAdapter;
 import com.valtevio.camera.adapter.TeamUploadFolderAdapter;
 import com.valtevio.camera.bean.AlbumBean;
 import com.valtevio.camera.bean.FolderBean;
 import com.valtevio.camera.bean.UserBean;
-import com.valtevio.camera.databinding.FragmentCloudAlbumBinding;
-import com.valtevio.camera.databinding.FragmentCloudFolderBinding;
 import com.valtevio.camera.databinding.FragmentTeamDayViewBinding;
 import com.valtevio.camera.databinding.FragmentTeamFolderBinding;
 import com.valtevio.camera.databinding.FragmentTeamParentBinding;
 import com.valtevio.camera.dialog.CapacityDialogFragment;
-import com.valtevio.camera.fragment.CloudAlbumFragment;
-import com.valtevio.camera.fragment.CloudFolderFragment;
 import com.valtevio.camera.fragment.TeamDayReviewFragment;
 import com.valtevio.camera.fragment.TeamFolderFragment;
 import com.valtevio.camera.fragment.TeamParentFragment;
@@ -56,7 +51,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import server.Server;
 
-/** TEAM-11, 14-16, 18-20, CAM-5, ACC-21: the team page, folders, cloud album and day review. */
+/** TEAM-11, 15, 19, 20, CAM-5, ACC-21: the team page, folders, cloud album and day review. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamCloudTest {
 
@@ -87,12 +82,19 @@ public class TeamCloudTest {
         return fragment;
     }
 
+    /** Confirms the shown input dialog (text given) or confirm dialog; a wait dialog may be shown after it. */
     private static void confirmLatestDialog(String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (text != null) ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
-        View ok = dialog.findViewById(R.id.confirm_button);
-        Ui.click(ok != null ? ok : dialog.findViewById(R.id.tv_positive));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View ok = shown.get(i).findViewById(text != null ? R.id.confirm_button : R.id.tv_positive);
+            if (shown.get(i).isShowing() && ok != null) {
+                if (text != null) ((EditText) shown.get(i).findViewById(R.id.et_content)).setText(text);
+                Ui.click(ok);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog to confirm");
     }
 
     private static TeamParentFragment teamPage(HomeActivity home) throws InterruptedException {
