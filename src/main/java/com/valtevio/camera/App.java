@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.db.DaoManager;
 import com.valtevio.camera.utils.PrefsHelper;
@@ -48,6 +50,8 @@ public class App extends Application {
         Utils.init(this);
         PrefsHelper.init(this, PREFS_NAME);
         SharedPreferencesUtil.getInstance(this, PREFS_NAME);
+        // the legacy watermark screens show their pictures through UIL
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         currentUser = UserStore.getUser(this);
         DaoManager.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

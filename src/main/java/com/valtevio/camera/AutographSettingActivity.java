@@ -334,14 +334,14 @@ public class AutographSettingActivity extends Activity implements OnClickListene
      * path is an empty string when no image is set.
      */
     private void save() {
-        SharedPreferencesUtil.putString("clear_text", watermark_picture_transparency);
+        SharedPreferencesUtil.putString("clear_text2", watermark_picture_transparency);
 
         if (!TextUtils.isEmpty(image_path_text)) {
             SharedPreferencesUtil.putBoolean("images_path", true);
         } else {
             SharedPreferencesUtil.putBoolean("images_path", false);
         }
-        SharedPreferencesUtil.putString("images_path_text", image_path_text);
+        SharedPreferencesUtil.putString("images_path_text2", image_path_text);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class FontSettingActivity extends Activity implements
 	}
 
 	final void setFont(int pos) {
-		if (pos >= 0 && pos <= fontNames.length) {
+		if (pos >= 0 && pos < fontNames.length) {
 			textview_font_selecting.setText(fontNames[pos]);
 			state = fontNames[pos];
 		}
