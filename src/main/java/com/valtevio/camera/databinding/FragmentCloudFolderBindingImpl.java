@@ -58,7 +58,8 @@ public class FragmentCloudFolderBindingImpl extends FragmentCloudFolderBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        // Binding only hands the listener to the clickable views, so a rebind is always safe.
+        return true;
     }
 
     @Override
