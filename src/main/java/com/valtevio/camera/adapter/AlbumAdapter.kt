@@ -13,7 +13,7 @@ import com.valtevio.camera.bean.AlbumBean
 /**
  * The cloud album grid: date headers (type 1) and photos (type 0); in edit mode each photo shows its check mark.
  */
-class AlbumAdapter(private val host: Context, data: MutableList<AlbumBean>?) :
+open class AlbumAdapter(private val host: Context, data: MutableList<AlbumBean>?) :
     BaseMultiItemQuickAdapter<AlbumBean, BaseViewHolder>(data), LoadMoreModule {
 
     private var editable = false
@@ -31,9 +31,12 @@ class AlbumAdapter(private val host: Context, data: MutableList<AlbumBean>?) :
 
     fun hasSelected() = data.any { it.type == AlbumBean.TYPE_DATA && it.selected }
 
+    /** The text of a header row: its date. */
+    protected open fun headerText(item: AlbumBean): String? = item.formatTime
+
     override fun convert(holder: BaseViewHolder, item: AlbumBean) {
         if (item.type == AlbumBean.TYPE_HEADER) {
-            holder.setText(R.id.tv_time, item.formatTime)
+            holder.setText(R.id.tv_time, headerText(item))
             return
         }
         Glide.with(host).load(item.path).placeholder(R.drawable.icon_default_team).into(holder.getView<ImageView>(R.id.iv_photo))

@@ -1,45 +1,18 @@
 package com.valtevio.camera.adapter
 
 import android.content.Context
-import android.view.View
-import android.widget.ImageView
-import com.bumptech.glide.Glide
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.module.LoadMoreModule
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.valtevio.camera.R
 import com.valtevio.camera.bean.AlbumBean
 
 /**
- * The team's day: a header per uploader (type 1: nickname, avatar) and that uploader's photos (type 0: photo, time).
+ * The team's day: the album grid with a header per uploader (type 1: nickname) and that uploader's photos (type 0).
  */
-class TeamDayViewAdapter(private val host: Context, data: MutableList<AlbumBean>?) :
-    BaseMultiItemQuickAdapter<AlbumBean, BaseViewHolder>(data), LoadMoreModule {
+class TeamDayViewAdapter(host: Context, data: MutableList<AlbumBean>?) : AlbumAdapter(host, data) {
 
-    private var edit = false
+    fun setEdit(edit: Boolean) = setEditable(edit)
 
-    init {
-        addItemType(AlbumBean.TYPE_DATA, R.layout.item_album_photo)
-        addItemType(AlbumBean.TYPE_HEADER, R.layout.item_album_header)
-    }
-
-    fun setEdit(edit: Boolean) {
-        this.edit = edit
-    }
-
-    fun isEdit() = edit
-
-    fun hasSelected() = data.any { it.type == AlbumBean.TYPE_DATA && it.selected }
+    fun isEdit() = isEditable()
 
     fun clearSelected() = data.forEach { it.selected = false }
 
-    override fun convert(holder: BaseViewHolder, item: AlbumBean) {
-        if (item.type == AlbumBean.TYPE_HEADER) {
-            holder.setText(R.id.tv_time, item.personal)
-            return
-        }
-        Glide.with(host).load(item.path).placeholder(R.drawable.icon_default_team).into(holder.getView<ImageView>(R.id.iv_photo))
-        holder.getView<ImageView>(R.id.iv_select).visibility = if (edit) View.VISIBLE else View.GONE
-        holder.setImageResource(R.id.iv_select, if (item.selected) R.drawable.icon_selected else R.drawable.icon_unselected)
-    }
+    override fun headerText(item: AlbumBean): String? = item.personal
 }
