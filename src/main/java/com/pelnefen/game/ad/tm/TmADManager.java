@@ -21,7 +21,7 @@ import com.pelnefen.game.base.bean.TmDownloadTask;
 import com.pelnefen.game.base.http.SdkApi;
 import com.pelnefen.game.base.login.LoginManager;
 import com.pelnefen.game.base.util.BaseAppUtil;
-import com.pelnefen.game.base.util.MD5Util;
+import com.pelnefen.game.base.util.MD5;
 import com.tmsdk.AbsTMSConfig;
 import com.tmsdk.ManagerCreator;
 import com.tmsdk.TMSDKContext;
@@ -150,7 +150,7 @@ public class TmADManager {
         // Follows alternateClickUrl: the download URL for APP ads, the jump URL for all others.
         adBean.video.ext.endbuttonurl = adBean.alternateClickUrl;
         adBean.video.ext.endbutton = ads.mBtnText;
-        adBean.video.ext.endcomments = (long) (Math.random() % 10000 + 5000);
+        adBean.video.ext.endcomments = (long) (Math.random() * 10000 + 5000);
         adBean.video.ext.endrating = 5;
         return adBean;
     }
@@ -225,7 +225,7 @@ public class TmADManager {
                 entity = ads.get(0);
             } else {
                 Random random = new Random();
-                entity = ads.get(random.nextInt(ads.size() - 1));
+                entity = ads.get(random.nextInt(ads.size()));
             }
         }
         return entity;
@@ -345,7 +345,7 @@ public class TmADManager {
     /**
      * Returns 0 when no instance exists or no tasks have been cached yet.
      */
-    public static int getTmRecentTaskNumber() {
+    public static int getTmRecentTaskNumber(Context context) {
         if (null != mTmADManager) {
             return mTmADManager.getRecentTaskNumber();
         }
@@ -473,12 +473,12 @@ public class TmADManager {
 
                     // With no member id, the MD5 of the user id is used as the account id.
                     if (TextUtils.isEmpty(accountId)) {
-                        accountId = MD5Util.encode(LoginManager.getUserId(mContext));
+                        accountId = MD5.md5(LoginManager.getUserId(mContext));
                     }
 
                     // With no user token, the device mark is used as the login key.
                     if (TextUtils.isEmpty(loginKey)) {
-                        loginKey = DeviceInfo.getDeviceMark(mContext);
+                        loginKey = DeviceInfo.getBaseIMEI(mContext);
                     }
 
                     CoinRequestInfo info = new CoinRequestInfo();
@@ -525,11 +525,11 @@ public class TmADManager {
                     String loginKey = LoginManager.getUserToken(mContext);
 
                     if (TextUtils.isEmpty(accountId)) {
-                        accountId = MD5Util.encode(LoginManager.getUserId(mContext));
+                        accountId = MD5.md5(LoginManager.getUserId(mContext));
                     }
 
                     if (TextUtils.isEmpty(loginKey)) {
-                        loginKey = DeviceInfo.getDeviceMark(mContext);
+                        loginKey = DeviceInfo.getBaseIMEI(mContext);
                     }
 
 
@@ -639,8 +639,10 @@ public class TmADManager {
                                 mAdList = new ArrayList<>();
                             }
                             mAdList.clear();
-                            for (com.tmsdk.module.ad.AdConfig adKey : mapfinalHashMap.keySet()) {
-                                mAdList.addAll(mapfinalHashMap.get(adKey));
+                            if (mapfinalHashMap != null) {
+                                for (com.tmsdk.module.ad.AdConfig adKey : mapfinalHashMap.keySet()) {
+                                    mAdList.addAll(mapfinalHashMap.get(adKey));
+                                }
                             }
 
                             List<MgcAdBean> downloadAds = new ArrayList<>();

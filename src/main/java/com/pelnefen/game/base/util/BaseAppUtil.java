@@ -13,6 +13,16 @@ import java.io.File;
 
 /** Installs, opens and downloads the apps that ads promote. */
 public class BaseAppUtil {
+    /** The channel the host app names in its manifest meta-data MGC_CHANNELID, or "". */
+    public static String getChannelID(Context context) {
+        try {
+            android.os.Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return meta == null || meta.get("MGC_CHANNELID") == null ? "" : String.valueOf(meta.get("MGC_CHANNELID"));
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public static boolean isInstallApp(Context context, String pkg) {
         try {
             context.getPackageManager().getPackageInfo(pkg, 0);

@@ -23,6 +23,10 @@ public class GlideUtil {
         Glide.with(context).load(url).into(view);
     }
 
+    public static void load(Context context, String url, ImageView view, int placeholder) {
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(view);
+    }
+
     public static void loadImageResource(Context context, String url, final IGlideLoadListener listener) {
         Glide.with(context).load(url).into(new CustomTarget<Drawable>() {
             @Override

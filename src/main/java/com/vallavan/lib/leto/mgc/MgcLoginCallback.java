@@ -24,7 +24,7 @@ class MgcLoginCallback implements MgcLoginListener {
     @Override
     public void loginError(final LoginErrorMsg loginErrorMsg) {
         // Errors are only shown as a toast, so the user must tap withdraw again.
-        ToastUtil.showShort(this.context, loginErrorMsg.msg);
+        ToastUtil.s(this.context, loginErrorMsg.msg);
     }
 
     @Override

@@ -7,6 +7,13 @@ import java.util.Map;
 /** One ad as the ad server gives it: its video, the app it promotes and the tracker URLs to report. */
 public class MgcAdBean implements Serializable {
     public VideoBean video;
+    public String adId;
+    public int adType;
+    public String adTitle;
+    public String adSubtitle;
+    public String adIcon;
+    public String adIconUrl;
+    public String clickUrl;
     public int adActionType;
     public int finalAdFrom;
     public int width;

@@ -7,6 +7,10 @@ import java.util.List;
 /** The video of an ad: its file, texts, end page and trackers. */
 public class VideoBean implements Serializable {
     public String videourl;
+    public int xmltype;
+    public String vastxml;
+    public int width;
+    public int height;
     public int duration;
     public String title;
     public String desc;

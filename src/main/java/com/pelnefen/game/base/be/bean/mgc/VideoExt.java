@@ -11,4 +11,7 @@ public class VideoExt implements Serializable {
     public String endiconurl;
     public String endbutton;
     public String endbuttonurl;
+    public String endhtml;
+    public long endcomments;
+    public int endrating;
 }
