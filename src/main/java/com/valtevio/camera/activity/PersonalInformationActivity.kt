@@ -9,6 +9,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import cn.qqtheme.framework.picker.DatePicker
+import cn.qqtheme.framework.picker.SinglePicker
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
@@ -39,6 +41,7 @@ import com.valtevio.camera.utils.loadImageSafely
 import com.valtevio.camera.utils.startActivityWithExtras
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.text.SimpleDateFormat
@@ -53,9 +56,9 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
 
         fun start(activity: Activity, centerInfo: CenterInfo) {
             startActivityWithExtras(
-                activity = activity,
-                activityClass = PersonalInformationActivity::class,
-                "centerInfo" to centerInfo
+                activity,
+                PersonalInformationActivity::class,
+                arrayOf("centerInfo" to centerInfo)
             )
         }
     }
@@ -67,8 +70,9 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
         return R.layout.activity_personal_information
     }
 
-    override val viewModelClass: Class<PersonalInfoViewModel>
-        get() = PersonalInfoViewModel::class.java
+    override fun getViewModelClass(): Class<PersonalInfoViewModel> {
+        return PersonalInfoViewModel::class.java
+    }
 
     override fun getViewModelFactory(): ViewModelProvider.Factory {
         return ViewModelFactory.getInstance(mApplication)
@@ -109,7 +113,7 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
     override fun initData2() {
         // Each key in the emitted map updates one row on screen and posts a PairStringEvent with
         // the same key, so other listeners on EventBus see the change.
-        viewModel.uiState.values.observe(this, object : Observer<HashMap<String, String?>?> {
+        viewModel.events.values.observe(this, object : Observer<HashMap<String, String?>?> {
             override fun onChanged(map: HashMap<String, String?>?) {
                 if (map != null) {
                     for (key in map.keys) {
@@ -156,8 +160,7 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                                 )
                             )
                         } else if (key == AppConfig.Step.STEP_5) {
-                            // The value here is the object key passed in after an upload, and it
-                            // is loaded as given.
+                            // The value here is the uploaded avatar's url, loaded as given.
                             loadImageSafely(hostActivity, value, binding.ivAvatar)
                             EventBus.getDefault().post(
                                 CameraEvents.PairStringEvent(
@@ -183,7 +186,7 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                 val dialogFragment =
                     CropPictureDialogFragment.newInstance(mSelected.get(0))
                 dialogFragment.show(supportFragmentManager, "")
-                dialogFragment.setCropCallback { bitmap, path ->
+                dialogFragment.setOnCropListener { bitmap, path ->
                     val pathMsg = "pathStr:$path"
                     // An empty crop path falls back to the path of the originally chosen file.
                     if (TextUtils.isEmpty(path)) {
@@ -205,7 +208,7 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                 val dialogFragment =
                     CropPictureDialogFragment.newInstance(mSelected)
                 dialogFragment.show(supportFragmentManager, "")
-                dialogFragment.setCropCallback { bitmap, path ->
+                dialogFragment.setOnCropListener { bitmap, path ->
                     val pathMsg = "pathStr:$path"
                     if (TextUtils.isEmpty(path)) {
                         // With no crop path, the captured image's MediaStore uri is resolved to a
@@ -279,29 +282,29 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
 
                         R.id.rl_age -> {
                             val dialog =
-                                e.c.a.d.c(
+                                DatePicker(
                                     hostActivity,
                                     0
                                 )
-                            dialog.B1("年", "月", "日")
+                            dialog.setLabel("年", "月", "日")
                             val today = Calendar.getInstance()
                             val currentYear = today[Calendar.YEAR]
                             // Calendar.MONTH is zero-based, so +1 gives 1 to 12.
                             val currentMonth = today[Calendar.MONTH] + 1
                             val currentDay = today[Calendar.DAY_OF_MONTH]
-                            dialog.H1(currentYear - 120, currentMonth, 1)
-                            dialog.F1(currentYear, currentMonth, currentDay)
-                            dialog.J1(1995, 1, 1)
-                            dialog.C1(object :
-                                e.c.a.d.c.h_2 {
-                                override fun b(year: String?, month: String?, day: String?) {
+                            dialog.setRangeStart(currentYear - 120, currentMonth, 1)
+                            dialog.setRangeEnd(currentYear, currentMonth, currentDay)
+                            dialog.setSelectedItem(1995, 1, 1)
+                            dialog.setOnDatePickListener(object :
+                                DatePicker.OnYearMonthDayPickListener {
+                                override fun onDatePicked(year: String?, month: String?, day: String?) {
                                     // A null year leaves the age unchanged. The age goes out both
                                     // as digits and with the "岁" suffix, for example "30" and
                                     // "30岁". The observer cuts the suffix off again before
                                     // posting.
                                     if (year != null) {
                                         val age = DateUtils.getAge(
-                                            TimeUtils.J0(
+                                            TimeUtils.string2Date(
                                                 "$year-$month-$day",
                                                 "yyyy-MM-dd"
                                             )
@@ -314,22 +317,22 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                                     }
                                 }
                             })
-                            dialog.C()
+                            dialog.show()
                         }
 
                         R.id.rl_industry -> {
                             val pickerViewChinese =
-                                e.c.a.d.i_2<String>(
+                                SinglePicker<String>(
                                     hostActivity,
                                     getStringArray2(R.array.industry_personal)
                                 )
-                            pickerViewChinese.b0(getString2(R.string.please_select))
-                            pickerViewChinese.o0(
+                            pickerViewChinese.setTitleText(getString2(R.string.please_select))
+                            pickerViewChinese.setTopBackgroundColor(
                                 com.valtevio.camera.utils.getColor(R.color.color_E5E5F5)
                             )
-                            pickerViewChinese.W0(object :
-                                e.c.a.d.i_2.b<String> {
-                                override fun a(position: Int, item: String) {
+                            pickerViewChinese.setOnItemPickListener(object :
+                                SinglePicker.OnItemPickListener<String> {
+                                override fun onItemPicked(position: Int, item: String) {
                                     // The chosen industry string is used both as the stored value
                                     // and as the label.
                                     viewModel.updateField(
@@ -339,7 +342,7 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                                     )
                                 }
                             })
-                            pickerViewChinese.C()
+                            pickerViewChinese.show()
                         }
 
                         R.id.rl_avatar -> CommonSelectWayDialogFragment.Companion.newInstance(
@@ -356,20 +359,20 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                                 override fun onValue(position: Int) {
                                     if (position == 0) {
                                         Matisse.from(this@PersonalInformationActivity)
-                                            .choose(MimeType.i())
-                                            .r(true)
-                                            .t(R.style.Matisse_Dracula)
-                                            .e(false)
+                                            .choose(MimeType.ofImage())
+                                            .countable(true)
+                                            .theme(R.style.Matisse_Dracula)
+                                            .capture(false)
                                             .addFilter(
                                                 GifSizeFilter(
                                                     320, 320, 5 * 1024 * 1024
                                                 )
                                             )
-                                            .k(1)
-                                            .m(true)
-                                            .j(10)
-                                            .i(com.zhihu.matisse.f.b.a())
-                                            .f(REQUEST_CODE_ALBUM)
+                                            .maxSelectable(1)
+                                            .originalEnable(true)
+                                            .maxOriginalSize(10)
+                                            .imageEngine(GlideEngine())
+                                            .forResult(REQUEST_CODE_ALBUM)
                                     } else {
                                         PermissionX.init(this@PersonalInformationActivity)
                                             .permissions("android.permission.CAMERA")
@@ -432,10 +435,10 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
         val length = file.length()
         val content: String = "length - - - :$length"
         showTip("处理中")
-        ossService?.upload(
+        ossService?.uploadFile(
             hostActivity,
             "user/head/" + file.name, path,
-            OssConfig.getOssConfig(),
+            OssConfig.getBucketName(),
             null,
             object : OssUploadCallback {
                 override fun onSuccess(
@@ -446,11 +449,14 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                     val file = File(path)
                     // The local file at path is deleted once the upload succeeds.
                     file.delete()
-                    // The object key, not a full url, is passed on for the avatar. An empty string
-                    // stands in when the key is null.
-                    viewModel.updateField(
-                        AppConfig.Step.STEP_5,
-                        objectKey ?: "", objectKey ?: "")
+                    // The uploaded file's url is passed on for the avatar. An empty string
+                    // stands in when it is null. The store answers on its own thread, and the
+                    // view model's events are set on the main one.
+                    runOnUiThread {
+                        viewModel.updateField(
+                            AppConfig.Step.STEP_5,
+                            objectKey ?: "", objectKey ?: "")
+                    }
                 }
 
                 override fun onFailure(
@@ -460,7 +466,7 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                 ) {
                     // On failure only the progress dialog is closed. The avatar and the local file
                     // stay as they were.
-                    dismissDialog()
+                    runOnUiThread { dismissDialog() }
                 }
             })
     }

@@ -10,6 +10,7 @@ import com.valtevio.camera.activity.AboutActivity;
 import com.valtevio.camera.activity.FeedbackActivity;
 import com.valtevio.camera.activity.HomeActivity;
 import com.valtevio.camera.activity.LoginActivity;
+import com.valtevio.camera.activity.PersonalInformationActivity;
 import com.valtevio.camera.activity.SettingActivity;
 import com.valtevio.camera.activity.StRightsActivity;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
@@ -17,10 +18,14 @@ import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.CenterInfo;
 import com.valtevio.camera.databinding.FragmentMineBinding;
 import com.valtevio.camera.dialog.ActivityTipsDialogFragment;
+import com.valtevio.camera.event.CameraEvents;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.UserInfoValidator;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,6 +58,19 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
     @Override
     protected boolean isLazyLoadEnabled() {
         return false;
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    /** PersonalInformationActivity posts each changed field: the header shows the server's copy again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onInfoChanged(CameraEvents.PairStringEvent event) {
+        if (isAdded()) {
+            loadData();
+        }
     }
 
     @Override
@@ -118,6 +136,8 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
             FeedbackActivity.start(activity);
         } else if (v == binding.tvLoginPrompt || (v == binding.civAvatar && !App.isLogin())) {
             LoginActivity.Companion.start(activity, "");
+        } else if (v == binding.civAvatar && centerInfo != null) {
+            PersonalInformationActivity.Companion.start(activity, centerInfo);
         } else if ((v == binding.ivVip || v == binding.tvMemberLevel) && App.isLogin()) {
             StRightsActivity.start(activity, centerInfo);
         } else if (v == binding.clTeam || v == binding.tvUnJoinTeam) {
