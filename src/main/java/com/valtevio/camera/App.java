@@ -9,6 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.db.DaoManager;
+import com.valtevio.camera.location.LocationFacade;
 import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.UserStore;
@@ -40,6 +41,13 @@ public class App extends Application {
 
     public static App getInstance() {
         return instance;
+    }
+
+    /** The process ends (emulators and test runs call this): the location providers and the network clock stop. */
+    @Override
+    public void onTerminate() {
+        LocationFacade.release();
+        super.onTerminate();
     }
 
     @Override

@@ -29,23 +29,28 @@ import com.valtevio.camera.gl.CameraConstants;
 import com.valtevio.camera.gl.CameraInterface;
 import com.valtevio.camera.gl.CameraOptionsInterface;
 import com.valtevio.camera.gl.TakePictureInterface;
+import com.valtevio.camera.location.LocationFacade;
+import com.valtevio.camera.location.LocationListener2;
+import com.valtevio.camera.location2.LocationData;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.utils.MainFragmentPagerAdapter;
 import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.WatermarkUtils;
 import com.valtevio.camera.widget.WatermarkSettings;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The camera home: video (page 0) and photo (page 1) in one pager, the live watermark over the
  * preview, the flash, ratio, timer and settings controls, and the account button.
  */
 public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> implements PreviewListener,
-        View.OnClickListener, TakePictureFragment.UploadListener {
+        View.OnClickListener, TakePictureFragment.UploadListener, LocationListener2 {
 
     /** Photo ratios in the order their ordinals are stored ("photo_proportion", "proportion"). */
     public enum PhotoRatio {V_FULL, V_16_9, V_4_3}
@@ -69,6 +74,8 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     /** Seconds the shutter waits before the shot (0, 3, 5 or 10). */
     private int countDown;
     private WatermarkAdapter watermarkAdapter;
+    /** The last fix the location package reported, or null before the first. */
+    private LocationData location;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
@@ -121,6 +128,10 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         showRatio(ratio.ordinal());
         showFlash(getFlashMode());
         showAccount();
+        // The watermark's place, address, weather and the network clock (CAM-12, CAM-14).
+        LocationFacade.initialize(this);
+        LocationFacade.getLocationService().setListener(this);
+        LocationFacade.startLocating(false);
     }
 
     @Override
@@ -155,6 +166,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     @Override
     protected void onDestroy() {
         watermarkAdapter.destroy();
+        LocationFacade.release();
         super.onDestroy();
     }
 
@@ -165,9 +177,28 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         settings.loadSettings(true, type);
         watermarkAdapter.setTxtStyle(settings.fontColor, settings.fontName);
         boolean antiTheft = type == WatermarkBean.WATERMARK_TYPE_ANTI_THEFT;
-        watermarkAdapter.setList(antiTheft ? new ArrayList<>() : Collections.singletonList(settings.toBean(type)));
+        WatermarkBean bean = settings.toBean(type);
+        if (location != null && (location.getLatitude() != 0 || location.getLongitude() != 0)) {
+            bean.longitudeContent = String.format(Locale.US, "%.6f", location.getLongitude());
+            bean.latitudeContent = String.format(Locale.US, "%.6f", location.getLatitude());
+            bean.altitudeContent = location.getAltitude() == 0 ? "" : String.format(Locale.US, "%.1f米", location.getAltitude());
+            bean.addressContent = location.getAddress();
+            bean.weatherContent = location.getWeatherContent();
+            bean.weatherType = location.getWeatherType();
+        }
+        watermarkAdapter.setList(antiTheft ? new ArrayList<>() : Collections.singletonList(bean));
         binding.viewAntiTheft.setWatermark(0, antiTheft && settings.antiTheftSwitch ? Collections.singletonList(settings.antiTheftContent) : null,
                 WatermarkUtils.getTypeface(settings.fontName), settings.fontColor);
+    }
+
+    @Override
+    public void onLocationChanged(LocationData location) {
+        this.location = location;
+        showWatermark();
+    }
+
+    @Override
+    public void onReverseGeocoded(ReverseGeoCodeResult result) {
     }
 
     @Override

@@ -71,6 +71,7 @@ public class LocationJobsTest {
     @After
     public void tearDown() {
         LocationFacade.release();
+        HomeLocationTest.forgetFix();
         LocationFacade.setAddressType(100);
         LocationFacade.setDetailAddress("");
         PrefsHelper.remove("lat_lng_convert");

@@ -40,6 +40,7 @@ import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TakePictureTest.DeviceCamera.class)
@@ -96,6 +97,7 @@ public class WatermarkHomeTest {
         put("0watermark_remark_content", "验收");
         put("watermark_sync_switch", true);
         put("0watermark_color", "#FF0000");
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // the network clock does not tick
         View row = row(home());
         assertEquals("地址：正在获取中", text(row, R.id.tv_top_msg));
         assertEquals("备注：验收\n分类：未分类", text(row, R.id.tv_bottom_msg));

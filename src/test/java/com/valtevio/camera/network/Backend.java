@@ -2,12 +2,15 @@ package com.valtevio.camera.network;
 
 import java.net.URI;
 
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
 import server.Server;
 
 /**
  * Starts stubs/server on a free port of 127.0.0.1 and points the app at it: the api/ base and the
  * web pages through ServerUrls (set before the first RetrofitClient.getInstance()), hosts written
- * into the code through the JVM's proxy settings.
+ * into the code through the JVM's proxy settings (the server's front), hosts asked through RetrofitClient
+ * (which takes no proxy) through RetrofitUrlManager's global domain.
  */
 public final class Backend {
     private Backend() {
@@ -19,7 +22,8 @@ public final class Backend {
         ServerUrls.testBaseUrl = url;
         URI uri = URI.create(url);
         System.setProperty("http.proxyHost", uri.getHost());
-        System.setProperty("http.proxyPort", String.valueOf(uri.getPort()));
+        System.setProperty("http.proxyPort", String.valueOf(Server.proxyPort()));
+        RetrofitUrlManager.getInstance().setGlobalDomain(url);
         return url;
     }
 }
