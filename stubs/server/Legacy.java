@@ -50,6 +50,9 @@ public final class Legacy {
         accounts.clear();
         codes.clear();
         orgs.clear();
+        folders.clear();
+        pics.clear();
+        space.clear();
     }
 
     // ---- hooks for tests: what the admin platform or the SMS gateway would do ----
@@ -123,6 +126,8 @@ public final class Legacy {
                 case "checkStorage": reply = checkStorage(q); break;
                 case "getAllCompanyWeb": reply = companies(q); break;
                 case "joinCompanyAply": reply = join(q); break;
+                case "getDirectorys": reply = directory(q); break;
+                case "getFileFolder": reply = search(q); break;
                 default: reply = Server.m("message", "接口不存在");
             }
             return Server.GSON.toJson(reply);
@@ -221,8 +226,8 @@ public final class Legacy {
         if (a == null) return Server.m("message", "账号不存在");
         if (stale(a, q)) return offline();
         Org o = a.temporary ? null : orgs.get(a.org);
-        double full = o == null ? (expired(a) ? 0 : 100) : 10240;
-        double used = 0;
+        double full = fullMb(a);
+        double used = usedMb(a.account);
         return Server.m("dataForRtn", Server.m("fullCapacity", full, "usedCapacity", used, "unusedCapacity", full - used,
                 "usedNum", o == null ? 1 : o.members.size(), "totalNum", o == null ? 1 : o.seats));
     }
@@ -250,6 +255,192 @@ public final class Legacy {
         a.org = o.name;
         a.status = "审核中";
         return Server.m("checkCode", "100000", "message", "申请成功");
+    }
+
+    // ---- the legacy cloud (issue 15): each account's folders (made on the admin platform) and the pictures uploaded to them ----
+
+    static final class Folder {
+        int id, parent;
+        String name, owner;
+        long created;
+    }
+
+    static final class Pic {
+        int id, folder;
+        String name, owner, path;
+        long created;
+        byte[] data;
+    }
+
+    static final Map<Integer, Folder> folders = new LinkedHashMap<>();
+    static final Map<Integer, Pic> pics = new LinkedHashMap<>();
+    /** Space in MB the platform granted an account, in place of its plan's. */
+    static final Map<String, Double> space = new HashMap<>();
+    private static int nextId = 1;
+
+    /** A folder made for the account on the admin platform, under parent (-1 = top); returns its id. */
+    public static int addFolder(String account, int parent, String name) {
+        synchronized (State.class) {
+            Folder f = new Folder();
+            f.id = nextId++;
+            f.parent = parent;
+            f.name = name;
+            f.owner = account;
+            f.created = System.currentTimeMillis() + f.id; // later folders sort later
+            folders.put(f.id, f);
+            return f.id;
+        }
+    }
+
+    /** A picture already in the folder, as an earlier upload from the folder path dirs ("a/b/") left it. */
+    public static void addPicture(String account, int folder, String dirs, String name, byte[] data) {
+        synchronized (State.class) {
+            store(account, folder, dirs, name, data);
+        }
+    }
+
+    private static Pic store(String account, int folder, String dirs, String name, byte[] data) {
+        Pic p = new Pic();
+        p.id = nextId++;
+        p.folder = folder;
+        p.name = name;
+        p.owner = account;
+        p.path = "/" + account + "/" + dirs + name;
+        p.created = System.currentTimeMillis() + p.id;
+        p.data = data;
+        pics.put(p.id, p);
+        return p;
+    }
+
+    /** Grants the account this much space (MB). */
+    public static void setSpace(String account, double mb) {
+        synchronized (State.class) {
+            space.put(account, mb);
+        }
+    }
+
+    /** The names of the pictures stored in the folder. */
+    public static List<String> pictures(int folder) {
+        synchronized (State.class) {
+            List<String> out = new ArrayList<>();
+            for (Pic p : pics.values()) if (p.folder == folder) out.add(p.name);
+            return out;
+        }
+    }
+
+    private static int num(String s, int def) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return def;
+        }
+    }
+
+    /** The account's space in MB: what the platform granted, else its company's, else a temporary account's while it lasts. */
+    private static double fullMb(Account a) {
+        if (space.containsKey(a.account)) return space.get(a.account);
+        return !a.temporary && orgs.get(a.org) != null ? 10240 : expired(a) ? 0 : 100;
+    }
+
+    private static double usedMb(String account) {
+        long bytes = 0;
+        for (Pic p : pics.values()) if (p.owner.equals(account)) bytes += p.data.length;
+        return bytes / (1024.0 * 1024.0);
+    }
+
+    private static Folder folder(Account a, String id) {
+        Folder f = folders.get(num(id, 0));
+        return f == null || !f.owner.equals(a.account) ? null : f;
+    }
+
+    private static Object dirJson(Folder f) {
+        return Server.m("folderName", f.name, "id", f.id, "createtim", Server.m("time", f.created));
+    }
+
+    private static Object picJson(Pic p) {
+        return Server.m("picName", p.name, "picPath", p.path, "id", p.id, "createtim", Server.m("time", p.created));
+    }
+
+    /** getDirectorys {account, token, fileId}: the folders in a folder (-1 = top) and the pictures in it. */
+    private static Object directory(Map<String, String> q) {
+        Account a = accounts.get(q.get("account"));
+        if (a == null) return Server.m("message", "账号不存在");
+        if (stale(a, q)) return offline();
+        int id = num(q.get("fileId"), -1);
+        if (id != -1 && folder(a, q.get("fileId")) == null) return Server.m("message", "文件夹不存在");
+        List<Object> dir = new ArrayList<>(), file = new ArrayList<>();
+        for (Folder f : folders.values()) if (f.parent == id && f.owner.equals(a.account)) dir.add(dirJson(f));
+        for (Pic p : pics.values()) if (p.folder == id) file.add(picJson(p));
+        return Server.m("rtn", Server.m("dir", dir, "file", file));
+    }
+
+    /** getFileFolder {account, token, folderName, id}: folders and pictures below folder id (-1 = all) whose name holds the text. */
+    private static Object search(Map<String, String> q) {
+        Account a = accounts.get(q.get("account"));
+        if (a == null) return Server.m("message", "账号不存在");
+        if (stale(a, q)) return offline();
+        int root = num(q.get("id"), -1);
+        String key = q.getOrDefault("folderName", "").trim();
+        List<Object> dir = new ArrayList<>(), file = new ArrayList<>();
+        for (Folder f : folders.values()) {
+            if (f.owner.equals(a.account) && f.id != root && below(f.id, root) && f.name.contains(key)) dir.add(dirJson(f));
+        }
+        for (Pic p : pics.values()) {
+            if (p.owner.equals(a.account) && below(p.folder, root) && p.name.contains(key)) file.add(picJson(p));
+        }
+        return Server.m("dataForRtn", Server.m("dir", dir, "file", file));
+    }
+
+    private static boolean below(int folder, int root) {
+        for (int id = folder; ; ) {
+            if (id == root) return true;
+            Folder f = folders.get(id);
+            if (f == null) return root == -1;
+            id = f.parent;
+        }
+    }
+
+    /** The multipart uploadFile and the file reply of downloadFile. */
+    static void cloud(Server.Req r) throws java.io.IOException {
+        synchronized (State.class) {
+            Account a = accounts.get(r.s("account"));
+            if (r.path.endsWith("/downloadFile")) {
+                Pic p = pics.get(num(r.s("picId"), 0));
+                if (a == null || stale(a, r.q) || p == null || !p.owner.equals(a.account)) {
+                    Server.reply(r.ex, 404, "application/json;charset=utf-8",
+                            Server.GSON.toJson(Server.m("message", "文件不存在")).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    Server.reply(r.ex, 200, "application/octet-stream", p.data);
+                }
+                return;
+            }
+            Object reply = a == null ? Server.m("message", "账号不存在") : stale(a, r.q) ? offline() : upload(a, r);
+            Server.reply(r.ex, 200, "application/json;charset=utf-8", Server.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** uploadFile: pictureList[i].picture into folder pictureList[i].fileId; a name already there is not stored again. */
+    private static Object upload(Account a, Server.Req r) {
+        int count = num(r.s("count"), 0);
+        long bytes = 0;
+        for (int i = 0; i < count; i++) {
+            Server.Part part = r.parts.get("pictureList[" + i + "].picture");
+            if (part == null || part.data.length == 0) return Server.m("message", "第" + (i + 1) + "个文件为空");
+            if (folder(a, r.s("pictureList[" + i + "].fileId")) == null) return Server.m("message", "文件夹不存在");
+            bytes += part.data.length;
+        }
+        if (usedMb(a.account) + bytes / (1024.0 * 1024.0) > fullMb(a)) return Server.m("message", "空间不足");
+        List<String> duplicates = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            Server.Part part = r.parts.get("pictureList[" + i + "].picture");
+            int folder = num(r.s("pictureList[" + i + "].fileId"), 0);
+            if (pictures(folder).contains(part.fileName)) {
+                duplicates.add(part.fileName);
+                continue;
+            }
+            store(a.account, folder, r.q.getOrDefault("pictureList[" + i + "].picPath", ""), part.fileName, part.data);
+        }
+        return Server.m("fail", duplicates.size(), "duplicateFiles", duplicates, "success", count - duplicates.size());
     }
 
     private static boolean expired(Account a) {

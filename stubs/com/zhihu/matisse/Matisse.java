@@ -32,6 +32,10 @@ public final class Matisse {
         return new SelectionCreator(activity, mimeTypes);
     }
 
+    public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
+        return choose(mimeTypes);
+    }
+
     /** The chosen files' paths: the picker's path list, else the returned uris copied into the cache. */
     public static List<String> obtainPathResult(Intent data) {
         ArrayList<String> paths = data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);

@@ -21,4 +21,8 @@ public enum MimeType {
     public static Set<MimeType> ofImage() {
         return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
     }
+
+    public static Set<MimeType> ofVideo() {
+        return EnumSet.of(MP4);
+    }
 }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.listener.OnCheckedListener;
+import com.zhihu.matisse.listener.OnSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +63,31 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator imageEngine(ImageEngine engine) {
+        return this;
+    }
+
+    public SelectionCreator gridExpectedSize(int size) {
+        return this;
+    }
+
+    public SelectionCreator restrictOrientation(int orientation) {
+        return this;
+    }
+
+    public SelectionCreator thumbnailScale(float scale) {
+        return this;
+    }
+
+    public SelectionCreator autoHideToolbarOnSingleTap(boolean enable) {
+        return this;
+    }
+
+    /** The system picker reports the pick only once, through the activity result. */
+    public SelectionCreator setOnSelectedListener(OnSelectedListener listener) {
+        return this;
+    }
+
+    public SelectionCreator setOnCheckedListener(OnCheckedListener listener) {
         return this;
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
+import com.litesuits.orm.LiteOrm;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valtevio.camera.bean.UserBean;
@@ -37,6 +38,8 @@ public class App extends Application {
     /** True while no activity of the app is started. */
     public static boolean isInBackground = true;
     private static int startedActivities;
+    /** The legacy camera's photo notes (table PhotoInfo), read by DownloadService's upload. */
+    public static LiteOrm liteOrm;
 
     public static App getInstance() {
         return instance;
@@ -54,6 +57,7 @@ public class App extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         currentUser = UserStore.getUser(this);
         DaoManager.getInstance().init(this);
+        liteOrm = LiteOrm.newSingleInstance(this, "liteorm.db");
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

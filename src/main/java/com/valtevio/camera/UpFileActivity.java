@@ -14,9 +14,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -36,6 +33,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.ab.activity.BaseActivity;
 import com.ab.http.AbHttpUtil;
 import com.ab.http.AbRequestParams;
@@ -49,18 +50,20 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.valtevio.camera.Service.DownloadService;
+import com.valtevio.camera.activity.GifSizeFilter;
 import com.valtevio.camera.adapter.DownloadFileListAdapter;
 import com.valtevio.camera.adapter.UpFileListAdapter;
 import com.valtevio.camera.bean.FileUpBean;
 import com.valtevio.camera.bean.PictureInfo;
 import com.valtevio.camera.utils.Capacity;
-import com.valtevio.camera.utils.Glide4Engine;
 import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.MessageEvent;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.Util;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.listener.OnCheckedListener;
 import com.zhihu.matisse.listener.OnSelectedListener;
 
@@ -281,7 +284,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         Logger.info(fileUpbean.getRecordFileUpBean().size());
         if (!needBack) {
             recordFileUpBean2.add(fileUpbean);
-            fileUpbean.setRecordFileUpBean(recordFileUpBean);
+            fileUpbean.setRecordFileUpBean(new ArrayList<>(recordFileUpBean));
         } else {
             recordFileUpBean.clear();
             recordFileUpBean.addAll(fileUpbean.getRecordFileUpBean());
@@ -704,7 +707,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                     FileUpBean fileUpBean = recordFileUpBean.get(i);
                     Logger.info("fileUpBean=" + fileUpBean);
                     getFile(userName, fileUpBean, false, true);
-                    recordFileUpBean.remove(recordFileUpBean.size() - 1);
+                    recordFileUpBean2.remove(recordFileUpBean2.size() - 1);
                 } else if (size == 1) {
                     getFile(userName);
                     recordFileUpBean.clear();
@@ -803,11 +806,11 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             .countable(true)
                             .showSingleMediaType(true)
                             .maxSelectable(20)
-                            .addFilter(new GifSizeFilter())
+                            .addFilter(new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
                             .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             .thumbnailScale(0.85f)
-                            .imageEngine(new Glide4Engine())    // for glide-V4
+                            .imageEngine(new GlideEngine())    // for glide-V4
                             .setOnSelectedListener(new OnSelectedListener() {
                                 @Override
                                 public void onSelected(
@@ -840,11 +843,11 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                         .countable(true)
                         .showSingleMediaType(true)
                         .maxSelectable(20)
-                        .addFilter(new GifSizeFilter())
+                        .addFilter(new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
                         .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .thumbnailScale(0.85f)
-                        .imageEngine(new Glide4Engine())    // for glide-V4
+                        .imageEngine(new GlideEngine())    // for glide-V4
                         .setOnSelectedListener(new OnSelectedListener() {
                             @Override
                             public void onSelected(

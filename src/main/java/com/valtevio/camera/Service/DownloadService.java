@@ -5,7 +5,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -20,13 +20,13 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.litesuits.orm.db.assit.QueryBuilder;
-import com.valtevio.camera.MyApplication;
+import com.valtevio.camera.App;
 import com.valtevio.camera.bean.PhotoInfo;
 import com.valtevio.camera.events.EventSetting;
 import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.Util;
-import com.ypy.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,6 +46,8 @@ public class DownloadService extends Service{
 	private IBinder myBindler;
 	int finalSize;
 	String  userName;
+	/** Sends the progress broadcasts each second; cancelled with the service. */
+	private final Timer counter = new Timer();
 	@Nullable
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -104,7 +106,6 @@ public class DownloadService extends Service{
 
 	private void sendLocaiBroadcase(final int type) {
 
-		Timer counter = new Timer();
 		counter.schedule(new TimerTask() {
 
 			@Override
@@ -139,6 +140,7 @@ public class DownloadService extends Service{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		counter.cancel();
 		Logger.error("====onDestroy===");
 	}
 
@@ -261,7 +263,7 @@ public class DownloadService extends Service{
 			params.put("pictureList[" + i + "].picture", file);
 			params.put("pictureList[" + i + "].picPath", path.toString());
 
-			List<PhotoInfo> list = MyApplication.liteOrm.query(new QueryBuilder<PhotoInfo>(PhotoInfo.class)
+			List<PhotoInfo> list = App.liteOrm.query(new QueryBuilder<PhotoInfo>(PhotoInfo.class)
 					.where(" pname = ?", new Object[]{new String[]{file.getAbsolutePath()}}));
 			if (list != null && list.size() > 0) {
 				params.put("pictureList[" + i + "].remark", "" + list.get(0).getRemark());

@@ -33,6 +33,7 @@ public class UserBean implements Serializable {
     public String joincompanyStatus;
     public String company;
     public String endDate;
+    public String accountTag;
 
     public int getId() {
         return id;

@@ -18,6 +18,8 @@ import java.io.IOException;
  */
 public class Util {
     public static final int RESULT_LOAD_IMAGE = 1;
+    /** The legacy camera's picture folder; cloud downloads go below it, per account and folder. */
+    public static String picPath = android.os.Environment.getExternalStorageDirectory() + "/元道经纬相机/";
     /** Opacity choices in percent offered by WaterMarkActivity's spinner. */
     public static final String[] cleardu = {"0", "10", "20", "30", "40", "50", "60", "70", "80", "90", "100"};
 
