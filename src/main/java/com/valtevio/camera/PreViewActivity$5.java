@@ -1,6 +1,6 @@
 package com.valtevio.camera;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 class PreViewActivity$5 implements ViewPager.OnPageChangeListener {
 	final PreViewActivity activity;

@@ -3,7 +3,7 @@ package com.valtevio.camera;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import java.io.File;
@@ -29,6 +29,7 @@ class PreViewActivity$9 implements View.OnClickListener {
 		activity.sendBroadcast(intent);
 		new StringBuilder("lastpic_delete3").append(file.getAbsolutePath());
 		file.delete();
+		activity.resultListDel.add(path);
 		// Clamps the position to the new last page. Deleting index 4 of 5 items leaves index 3 of
 		// 4, shown as "4/4".
 		activity.resultList.remove(activity.currentPosition);

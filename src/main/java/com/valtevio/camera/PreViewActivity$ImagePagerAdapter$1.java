@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valtevio.camera.photo.PhotoView;
+import com.valtevio.camera.widget.photo.PhotoView;
 
 // Loads a video's preview frame off the UI thread, then shows it.
 class PreViewActivity$ImagePagerAdapter$1 implements Runnable {

@@ -1,12 +1,12 @@
 package com.valtevio.camera;
 
 import android.os.Parcelable;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valtevio.camera.photo.PhotoView;
+import com.valtevio.camera.widget.photo.PhotoView;
 
 import java.util.ArrayList;
 

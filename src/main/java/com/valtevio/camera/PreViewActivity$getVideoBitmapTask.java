@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 
-import com.valtevio.camera.utils.LogUtils;
+import com.valtevio.camera.utils.Logger;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -38,7 +38,7 @@ public class PreViewActivity$getVideoBitmapTask implements Callable<Bitmap> {
 		// A failing setDataSource throws before this point, and getVideoPhoto then returns its
 		// fallback.
 		retriever.release();
-		LogUtils.printString("videoPath2", "" + videoPath);
+		Logger.info("videoPath2" + "" + videoPath);
 		if (bitmap == null) {
 			bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.video);
 		}

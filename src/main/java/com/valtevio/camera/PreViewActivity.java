@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.valtevio.camera.utils.LogUtils;
-import com.valtevio.camera.utils.PreferencesUtils;
+import com.valtevio.camera.utils.Logger;
+import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.zsml.dialoglibrary.widget.CustomDialog;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class PreViewActivity extends Activity {
 
 	int currentPosition;
 	ArrayList<String> resultList = null;
-	private ArrayList<String> resultListDel = null;
+	ArrayList<String> resultListDel = null;
 	private ArrayList<Boolean> resultBooleanList = null;
 	private ProgressDialog mProgressDialog;
 	/**
@@ -95,7 +95,7 @@ public class PreViewActivity extends Activity {
 		resultList = mBundle.getStringArrayList("imglist");
 		int n = resultList.size();
 		for (int i = 0; i < n; i++) {
-			LogUtils.printString("###", "list" + i + resultList.get(i));
+			Logger.info("###" + "list" + i + resultList.get(i));
 		}
 		resultListDel = new ArrayList<>();
 		if (resultList != null && resultList.size() > 0) {
@@ -158,15 +158,15 @@ public class PreViewActivity extends Activity {
 		// A timed-out get does not cancel the task; it keeps running in the background.
 		ExecutorService executor = Executors.newCachedThreadPool();
 		Future future = executor.submit(new PreViewActivity$getVideoBitmapTask(this, videoPath));
-		LogUtils.printNowTime();
+		Logger.logElapsed();
 		Bitmap result = null;
 		try {
 			result = (Bitmap) future.get(2000L, TimeUnit.MILLISECONDS);
 		} catch (Exception e) {
-			LogUtils.printNowTime();
-			LogUtils.printString("exception", e.getMessage());
+			Logger.logElapsed();
+			Logger.info("exception" + e.getMessage());
 		}
-		LogUtils.printNowTime();
+		Logger.logElapsed();
 		if (result != null)
 			return result;
 		else
@@ -183,8 +183,8 @@ public class PreViewActivity extends Activity {
 				for (String s : resultListDel) {
 					str += s + ",";
 				}
-				str.subSequence(0, str.length() - 1);
-				PreferencesUtils.putSharePre(this, "imgsdel", str);
+				str = str.substring(0, str.length() - 1);
+				SharedPreferencesUtil.putString("imgsdel", str);
 			}
 			finish();
 			return true;

@@ -2,6 +2,7 @@ package com.valtevio.camera.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.webkit.MimeTypeMap;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
@@ -29,6 +30,13 @@ public class Util {
     public static UserBean readOAuth(Context context) {
         UserBean user = UserStore.getUser(context);
         return user == null ? new UserBean() : user;
+    }
+
+    /** The file's MIME type from its extension, any type when unknown (PreViewActivity's player intent). */
+    public static String getMIMEType(File file) {
+        String name = file.getName();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+        return type == null ? "*/*" : type;
     }
 
     /** Returns a copy of the bitmap whose every pixel has the opacity {@code number} percent. */
