@@ -5,10 +5,12 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
+import com.litesuits.orm.LiteOrm;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.db.DaoManager;
+import com.valtevio.camera.location.LocationFacade;
 import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.UserStore;
@@ -37,9 +39,18 @@ public class App extends Application {
     /** True while no activity of the app is started. */
     public static boolean isInBackground = true;
     private static int startedActivities;
+    /** The legacy camera's photo notes (table PhotoInfo), read by DownloadService's upload. */
+    public static LiteOrm liteOrm;
 
     public static App getInstance() {
         return instance;
+    }
+
+    /** The process ends (emulators and test runs call this): the location providers and the network clock stop. */
+    @Override
+    public void onTerminate() {
+        LocationFacade.release();
+        super.onTerminate();
     }
 
     @Override
@@ -54,6 +65,7 @@ public class App extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         currentUser = UserStore.getUser(this);
         DaoManager.getInstance().init(this);
+        liteOrm = LiteOrm.newSingleInstance(this, "liteorm.db");
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
