@@ -385,7 +385,8 @@ final class Teams {
     /** waterField: a JSON array of {id?, fieldSwitch, sourceTitle, fieldTitle, fieldValue}. */
     private static void fillTemplate(State.Template t, Server.Req r) {
         int type = r.i("templateType", -1);
-        if (type != 0 && type != 1) throw fail("模板类型错误");
+        // The template's watermark type (WatermarkBean.WATERMARK_TYPE_SITE .. _CLEANING), as the app's editor sends it.
+        if (type < 0 || type > 14) throw fail("模板类型错误");
         String name = r.need("name");
         List<Map<String, Object>> fields = new ArrayList<>();
         try {

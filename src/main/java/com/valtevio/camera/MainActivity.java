@@ -17,7 +17,11 @@ import com.valtevio.camera.adapter.WatermarkAdapter;
 import com.valtevio.camera.bean.WatermarkBean;
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.ActivityMainBinding;
+import com.valtevio.camera.bean.StickerInfo;
+import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
+import com.valtevio.camera.dialog.PhotoEffectDialogFragment;
+import com.valtevio.camera.dialog.WatermarkDialogFragment;
 import com.valtevio.camera.fragment.TakePictureFragment;
 import com.valtevio.camera.activity.HomeActivity;
 import com.valtevio.camera.activity.LoginActivity;
@@ -200,12 +204,33 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
                 countDown = timer;
                 binding.tvCountDown.setText(timer == 0 ? "" : timer + "s");
             }).show(getSupportFragmentManager(), "countdown");
+        } else if (v == binding.ivSecond) {
+            openWatermarks();
         } else if (v == binding.takeVideo) {
             shutter();
         } else if (v == binding.ivPreview && lastCapturePath != null) {
             startActivity(new Intent().setClassName(this, "com.valtevio.camera.activity.ImageLookActivity")
                     .putExtra("path", lastCapturePath));
         }
+    }
+
+    /** The watermark sheet (tag "watermark"): the style picked there is shown over the preview. */
+    private void openWatermarks() {
+        UserBean user = App.currentUser;
+        WatermarkDialogFragment.newInstance(watermarkType(), user != null && user.ifTeam, user != null && user.ifAdmin, -1)
+                .setStickerListener(new PhotoEffectDialogFragment.StickerListener() {
+                    @Override
+                    public void item(StickerInfo sticker, int position, boolean finish, int isHexi) {
+                        if (sticker != null) {
+                            PrefsHelper.putInt(PrefsHelper.WatermarkType, sticker.getWatermarkType());
+                            showWatermark();
+                        }
+                    }
+
+                    @Override
+                    public void onTabSelected(int index) {
+                    }
+                }).show(getSupportFragmentManager(), "watermark");
     }
 
     /** The signed-in user's team and "me" tabs, else the sign-in screen. */

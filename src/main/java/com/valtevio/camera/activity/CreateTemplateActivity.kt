@@ -1,8 +1,8 @@
 package com.valtevio.camera.activity
 
 import android.app.Activity
-import com.blankj.utilcode.util.g1
-import com.blankj.utilcode.util.u
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.valtevio.camera.R
 import com.valtevio.camera.adapter.StickerAdapter
 import com.valtevio.camera.base.BaseActivityWithBinding
@@ -13,7 +13,6 @@ import com.valtevio.camera.utils.RecyclerViewHelper
 import com.valtevio.camera.utils.startActivityWithResult
 import com.valtevio.camera.widget.GridSpaceItemDecoration
 import com.valtevio.camera.widget.WrapContentGridLayoutManager
-import kotlinx.android.synthetic.main.activity_create_template.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -128,25 +127,25 @@ class CreateTemplateActivity : BaseActivityWithBinding<ActivityCreateTemplateBin
 
         // Two-column grid of templates.
         RecyclerViewHelper.setup(
-            recycler_view,
+            mBinding.recyclerView,
             WrapContentGridLayoutManager(mActivity, 2),
             GridSpaceItemDecoration(
-                u.n(13.0f),
+                SizeUtils.dp2px(13.0f),
                 true,
-                u.n(13.0f)
+                SizeUtils.dp2px(13.0f)
             )
         )
         val adapter = StickerAdapter(templatePickList)
         // Preselects type 0, the first item, so the create button works without a tap.
         adapter.selectedType = 0
         adapter.setSelectable(true)
-        recycler_view.adapter = adapter
-        adapter.d(StickerClickListener(adapter))
+        mBinding.recyclerView.adapter = adapter
+        adapter.setOnItemClickListener(StickerClickListener(adapter))
         mBinding.createTextView.setOnClickListener {
             // -1 means nothing is chosen. A toast asks the user to pick a style instead of opening
             // the editor.
             if (adapter.selectedType == -1) {
-                g1.I("请选择想要的模板样式")
+                ToastUtils.showShort("请选择想要的模板样式")
             } else {
                 // Passes the selected watermark type, not the list position, with fixed false and
                 // 0 for the remaining arguments.

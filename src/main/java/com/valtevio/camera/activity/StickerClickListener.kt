@@ -2,15 +2,15 @@ package com.valtevio.camera.activity
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.r.g_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.valtevio.camera.adapter.StickerAdapter
 import com.valtevio.camera.bean.StickerInfo
 
-internal class StickerClickListener(private val mAdapter: StickerAdapter) : g_2 {
+internal class StickerClickListener(private val mAdapter: StickerAdapter) : OnItemClickListener {
     /**
      * Item被点击时，切换选中的水印类型
      */
-    override fun a(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int

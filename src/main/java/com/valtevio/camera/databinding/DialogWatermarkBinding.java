@@ -39,7 +39,7 @@ public abstract class DialogWatermarkBinding extends ViewDataBinding {
    * The subclass reads this at click time, so replacing it affects later clicks without a rebind.
    */
   @Bindable
-  protected WatermarkDialogFragment.b dialogListener;
+  protected WatermarkDialogFragment.DialogListener dialogListener;
 
   protected DialogWatermarkBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvSelf, TextView tvTeam, CustomViewPager viewPager, View viewPersonalNotice,
@@ -56,10 +56,10 @@ public abstract class DialogWatermarkBinding extends ViewDataBinding {
   /**
    * Setting this must mark the binding dirty and notify the property change.
    */
-  public abstract void setDialogListener(@Nullable WatermarkDialogFragment.b dialogListener);
+  public abstract void setDialogListener(@Nullable WatermarkDialogFragment.DialogListener dialogListener);
 
   @Nullable
-  public WatermarkDialogFragment.b getDialogListener() {
+  public WatermarkDialogFragment.DialogListener getDialogListener() {
     return dialogListener;
   }
 

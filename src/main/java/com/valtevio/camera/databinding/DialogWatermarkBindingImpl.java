@@ -107,7 +107,7 @@ public class DialogWatermarkBindingImpl extends DialogWatermarkBinding implement
         boolean variableSet = true;
         // Id 2 is dialogListener. Any other id returns false.
         if (2 == variableId) {
-            setDialogListener((WatermarkDialogFragment.b) variable);
+            setDialogListener((WatermarkDialogFragment.DialogListener) variable);
         }
         else {
             variableSet = false;
@@ -116,7 +116,7 @@ public class DialogWatermarkBindingImpl extends DialogWatermarkBinding implement
     }
 
     @Override
-    public void setDialogListener(@Nullable WatermarkDialogFragment.b DialogListener) {
+    public void setDialogListener(@Nullable WatermarkDialogFragment.DialogListener DialogListener) {
         this.dialogListener = DialogListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -158,32 +158,32 @@ public class DialogWatermarkBindingImpl extends DialogWatermarkBinding implement
             // the argument, 0 or 1.
             switch(sourceId) {
                 case  2: {
-                    WatermarkDialogFragment.b dialogListener = this.dialogListener;
+                    WatermarkDialogFragment.DialogListener dialogListener = this.dialogListener;
                     // dialogListener != null
                     boolean dialogListenerJavaLangObjectNull = false;
                     dialogListenerJavaLangObjectNull = (dialogListener) != (null);
                     if (dialogListenerJavaLangObjectNull) {
-                        dialogListener.a(0);
+                        dialogListener.onTabClick(0);
                     }
                     break;
                 }
                 case  3: {
-                    WatermarkDialogFragment.b dialogListener = this.dialogListener;
+                    WatermarkDialogFragment.DialogListener dialogListener = this.dialogListener;
                     // dialogListener != null
                     boolean dialogListenerJavaLangObjectNull = false;
                     dialogListenerJavaLangObjectNull = (dialogListener) != (null);
                     if (dialogListenerJavaLangObjectNull) {
-                        dialogListener.a(1);
+                        dialogListener.onTabClick(1);
                     }
                     break;
                 }
                 case  1: {
-                    WatermarkDialogFragment.b dialogListener = this.dialogListener;
+                    WatermarkDialogFragment.DialogListener dialogListener = this.dialogListener;
                     // dialogListener != null
                     boolean dialogListenerJavaLangObjectNull = false;
                     dialogListenerJavaLangObjectNull = (dialogListener) != (null);
                     if (dialogListenerJavaLangObjectNull) {
-                        dialogListener.b();
+                        dialogListener.onClose();
                     }
                     break;
                 }

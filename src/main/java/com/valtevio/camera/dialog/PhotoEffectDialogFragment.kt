@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.s
-import com.blankj.utilcode.util.u0
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.tabs.TabLayout
 import com.valtevio.camera.R
 import com.valtevio.camera.bean.StickerInfo
@@ -66,12 +66,12 @@ class PhotoEffectDialogFragment : BaseViewPagerBottomSheetDialogFragment() {
 
     override fun getHeightRatio(): Float {
 
-        val dp30 = s.n(30f)
-        val contentWidth = (u0.g() - dp30).toFloat()
+        val dp30 = SizeUtils.dp2px(30f)
+        val contentWidth = (ScreenUtils.getScreenWidth() - dp30).toFloat()
         // 内容高度按宽度 518:285 的比例换算，再加上固定部分
         val availableHeight =
-            contentWidth / 518f * 285f + s.n(96f)
-        return availableHeight / u0.e()
+            contentWidth / 518f * 285f + SizeUtils.dp2px(96f)
+        return availableHeight / ScreenUtils.getScreenHeight()
     }
     override fun inflateContent(
         inflater: LayoutInflater,

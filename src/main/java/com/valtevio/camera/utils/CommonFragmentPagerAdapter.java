@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class CommonFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
-    private List<Fragment> fragments;
+    private List<? extends Fragment> fragments;
     private List<String> titles;
     private Fragment currentFragment;
 
-    public CommonFragmentPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments, List<String> titles) {
+    public CommonFragmentPagerAdapter(FragmentManager fragmentManager, List<? extends Fragment> fragments, List<String> titles) {
         super(fragmentManager);
         this.fragments = fragments;
         this.titles = titles;

@@ -158,3 +158,8 @@ fun startActivityWithCompat(
     // -1 selects startActivity, so options can apply but no result is returned.
     startActivityWithExtras(starter, target, params, flag, options, -1)
 }
+
+/** Starts [target] from this activity with the given extras; no result is awaited (no request code). */
+fun Activity.startActivityWithResult(target: KClass<out Activity>, vararg params: Pair<String, Any?>) {
+    startActivityWithExtras(this, target, params)
+}

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.valtevio.camera.R;
@@ -21,6 +22,22 @@ import com.valtevio.camera.R;
  */
 public abstract class BaseViewPagerBottomSheetDialogFragment extends AppCompatDialogFragment {
     protected AppCompatActivity mActivity;
+
+    /** The pages tell the sheet when their list changed, so it is laid out around it again. */
+    public interface FragmentListener {
+        void onListChanged();
+    }
+
+    protected final FragmentListener fragmentListener = () -> onPageChanged(null);
+
+    /** Lays the sheet out again around the page now shown (its height and drag follow that page's list). */
+    protected void onPageChanged(@Nullable ViewPager pager) {
+        Dialog dialog = getDialog();
+        View sheet = dialog == null ? null : dialog.findViewById(R.id.design_bottom_sheet);
+        if (sheet != null) {
+            sheet.requestLayout();
+        }
+    }
 
     @NonNull
     @Override
