@@ -221,6 +221,14 @@ public class WatermarkStyleTest {
         idle();
         assertTrue(again.isFinishing());
         assertTrue(api().listWaterMarkTemplates().blockingFirst().data.list.isEmpty());
+
+        // The personal tab's built-in styles: a pick becomes the camera's watermark and closes the sheet.
+        Ui.click((View) sheet.getDialog().findViewById(R.id.tv_self).getParent());
+        assertEquals(1, pager.getCurrentItem());
+        Ui.click(item(shownPage(pager), "学习打卡"));
+        idle();
+        assertEquals(6, PrefsHelper.getInt(PrefsHelper.WatermarkType, 0));
+        assertFalse(home.isWatermarkDialogVisible());
     }
 
     /** A member sees the team's templates but gets no "new template" item, and the server refuses a member's change. */
