@@ -87,8 +87,8 @@ public class PersonalInformationTest {
 
         Ui.click(screen.findViewById(R.id.rl_sex));
         way(screen, 1);
-        waitFor(() -> "2".equals(info().getSex()));
-        assertEquals("女", b.tvSex.getText().toString());
+        waitFor(() -> "女".contentEquals(b.tvSex.getText()));
+        assertEquals("2", info().getSex());
 
         // The day after today, some years back: that birthday is still to come this year.
         LocalDate birth = LocalDate.now().minusYears(30).plusDays(1);
@@ -97,13 +97,13 @@ public class PersonalInformationTest {
         date.updateDate(birth.getYear(), birth.getMonthValue() - 1, birth.getDayOfMonth());
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         int age = Period.between(birth, LocalDate.now()).getYears();
-        waitFor(() -> info().getAge() == age);
-        assertEquals(age + "岁", b.tvAge.getText().toString());
+        waitFor(() -> (age + "岁").contentEquals(b.tvAge.getText()));
+        assertEquals(age, info().getAge());
 
         Ui.click(screen.findViewById(R.id.rl_industry));
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-        waitFor(() -> "物业管理".equals(info().getIndustry()));
-        assertEquals("物业管理", b.tvIndustry.getText().toString());
+        waitFor(() -> "物业管理".contentEquals(b.tvIndustry.getText()));
+        assertEquals("物业管理", info().getIndustry());
     }
 
     /** ACC-9 error path: the server refuses a nickname over 20 characters; its message shows and the stored one stays. */
