@@ -19,7 +19,7 @@ import com.valtevio.camera.utils.Logger;
 import com.valtevio.camera.utils.PrefsHelper;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.f.b.a;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.net.URL;
 import java.net.URLConnection;
@@ -98,11 +98,11 @@ public class EditWorkContentActivity extends BaseActivity implements CompoundBut
      */
     private void openImagePicker(int requestCode) {
         Matisse.from(this)
-                .choose(MimeType.i()).r(true)
-                .t(R.style.Matisse_Dracula)
-                .e(false).addFilter(
-                new GifSizeFilter(320, 320, 5242880)).k(1).m(true).j(10)
-                .imageEngine(new a()).f(requestCode);
+                .choose(MimeType.ofImage()).countable(true)
+                .theme(R.style.Matisse_Dracula)
+                .capture(false).addFilter(
+                new GifSizeFilter(320, 320, 5242880)).maxSelectable(1).originalEnable(true).maxOriginalSize(10)
+                .imageEngine(new GlideEngine()).forResult(requestCode);
     }
 
     /**

@@ -25,18 +25,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f1;
-import com.blankj.utilcode.util.g1;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.x0;
-import com.bumptech.glide.c;
-import com.bumptech.glide.s.h_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.r.i_2;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.valtevio.camera.R;
 import com.valtevio.camera.adapter.WorkSonicAdapter;
 import com.valtevio.camera.base.BaseActivity;
@@ -50,7 +51,9 @@ import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.utils.Analytics;
 import com.valtevio.camera.utils.WXShare;
 import com.valtevio.camera.widget.FullyGridLayoutManager;
-import com.zhihu.matisse.e_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import r.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Screen that lays picked photos out in a grid under an optional header and saves the whole scroll
@@ -106,8 +109,8 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
 
     private void initComposingPopup() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_composing, null, false);
-        // The popup is one third of x0.g() using integer division, e.g. 1080 gives 360.
-        int width  = x0.g() / 3;
+        // The popup is one third of the screen width using integer division, e.g. 1080 gives 360.
+        int width  = ScreenUtils.getScreenWidth() / 3;
         composingPopup = new PopupWindow(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background must be set for outside touches to dismiss the popup on older platform
         // levels.
@@ -162,8 +165,8 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
         boolean logo = PrefsHelper.getBoolean("work_logo", false);
         if (logo) {
             String path = PrefsHelper.getStringOrDefault("work_path_str", "");
-            h_2 requestOptions = new h_2().B0(R.drawable.default_logo);
-            c.G(this).i(path).j(requestOptions).t1(logoView);
+            RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.default_logo);
+            Glide.with(this).load(path).apply(requestOptions).into(logoView);
 
             logoView.setVisibility(View.VISIBLE);
         } else {
@@ -171,7 +174,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
         }
         // Both date views get the same text. With a logo the date shows in dateView, and without
         // one it shows in dateView2.
-        String date = f1.c(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
+        String date = TimeUtils.date2String(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
         dateView.setText(date);
         dateView2.setText(date);
         boolean mTime = PrefsHelper.getBoolean("work_date", true);
@@ -213,7 +216,9 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
             sharePopup.dismiss();
         });
         contentView.findViewById(R.id.share_ibtn).setOnClickListener(view -> {
-            e_2.g(this, savedPath, "来自示例应用");
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(savedPath));
+            startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("image/*")
+                    .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), "来自示例应用"));
         });
 
 
@@ -225,19 +230,19 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
      */
     private void openMatisse(int requestCode) {
 
-        com.zhihu.matisse.b.c(this)
-                .a(com.zhihu.matisse.c.i()
+        Matisse.from(this)
+                .choose(MimeType.ofImage()
                 )
-                .r(true)
-                .t(R.style.Matisse_Dracula)
-                .e(false)
+                .countable(true)
+                .theme(R.style.Matisse_Dracula)
+                .capture(false)
 
-                .a(new GifSizeFilter(320, 320, 5242880))
-                .k(9)
-                .m(true)
-                .j(10)
-                .i(new com.zhihu.matisse.f.b.a())
-                .f(requestCode);
+                .addFilter(new GifSizeFilter(320, 320, 5242880))
+                .maxSelectable(9)
+                .originalEnable(true)
+                .maxOriginalSize(10)
+                .imageEngine(new GlideEngine())
+                .forResult(requestCode);
     }
 
     /**
@@ -313,9 +318,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showSavedPopup() {
-        View contentView = LayoutInflater.from(this).inflate(R.layout.activity_work_sonic, null);
-
-        sharePopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation(scrollView, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -362,7 +365,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@NonNull @d_2 Rect outRect, @NonNull @d_2 View view, @NonNull @d_2 RecyclerView parent, @NonNull @d_2 RecyclerView.State state) {
+            public void getItemOffsets(@NonNull @NotNull Rect outRect, @NonNull @NotNull View view, @NonNull @NotNull RecyclerView parent, @NonNull @NotNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int position = parent.getChildAdapterPosition(view);
                 RecyclerView.ViewHolder vh = parent.getChildViewHolder(view);
@@ -372,8 +375,8 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
                     int spanCount = gridLayoutManager.getSpanCount();
                     int spanSize = gridLayoutManager.getSpanSizeLookup().getSpanSize(position);
                     int spanIndex = gridLayoutManager.getSpanSizeLookup().getSpanIndex(position, spanCount);
-                    int dp10 = u.n(10);
-                    int dp4 = u.n(4);
+                    int dp10 = SizeUtils.dp2px(10);
+                    int dp4 = SizeUtils.dp2px(4);
                     // A single column gets a 10dp top gap, and two or three columns get 4dp.
                     if (adapter.displayMode == 1) {
 
@@ -399,11 +402,11 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
             }
         });
         // Notes can be edited only in single-column mode. Other modes show a toast and return.
-        adapter.d((baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             int type = adapter.displayMode;
             Logger.info(type);
             if (type != 1) {
-                g1.H("照片排版为单排时才可添加备注");
+                ToastUtils.showLong("照片排版为单排时才可添加备注");
                 return;
             }
             final WorkSonicBean workSonicBean = adapter.getItem(position);
@@ -415,15 +418,15 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
                     .show(getSupportFragmentManager(), "");
         });
         // A long press asks for confirmation before removing the item at that position.
-        adapter.i(new i_2() {
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(@NonNull @d_2 BaseQuickAdapter adapter, @NonNull @d_2 View view, int position) {
+            public boolean onItemLongClick(@NonNull @NotNull BaseQuickAdapter adapter, @NonNull @NotNull View view, int position) {
 
                 CommonDialogFragment.factory
                         .newInstance("是否删除?", getString(R.string.cancel), getString(R.string.confirm))
-                        .setOnContentListener(new EmptyContentListener() {
+                        .setContentListener(new EmptyContentListener() {
                             @Override
-                            public void onContent(@d_2 String content) {
+                            public void onContent(@NotNull String content) {
                                 super.onContent(content);
                                 WorkSonicActivity.this.adapter.getData().remove(position);
                                 WorkSonicActivity.this.adapter.notifyItemRemoved(position);
@@ -452,7 +455,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
         stPath = new File(tmpPath, screenName).getAbsolutePath();
         try {
             FileOutputStream fos = new FileOutputStream(new File(tmpPath, screenName));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             Analytics.trackPuzzle(this);
@@ -466,7 +469,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.parse("file://" + stPath));
         sendBroadcast(intent);
-        g1.H("拼图已保存到本地相册");
+        ToastUtils.showLong("拼图已保存到本地相册");
         return stPath;
     }
 
@@ -499,7 +502,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
         }
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_PICK_IMAGE) {
-                List<String> paths = com.zhihu.matisse.b.h(data);
+                List<String> paths = Matisse.obtainPathResult(data);
                 List<WorkSonicBean> workSonicBeans = new ArrayList<>();
                 for (String path : paths) {
                     BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -512,7 +515,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
                 // the list handed to the adapter.
                 if (workSonicBeans.size() > 0) {
                     adapter.setDisplayMode(columnType);
-                    adapter.y(workSonicBeans);
+                    adapter.addData(workSonicBeans);
                 }
 
             }
@@ -530,9 +533,9 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
         } else {
             CommonDialogFragment.factory
                     .newInstance("拼图还未保存,是否离开?", getString(R.string.cancel), getString(R.string.confirm))
-                    .setOnContentListener(new EmptyContentListener() {
+                    .setContentListener(new EmptyContentListener() {
                         @Override
-                        public void onContent(@d_2 String content) {
+                        public void onContent(@NotNull String content) {
                             super.onContent(content);
                             WorkSonicActivity.this.finish();
                         }
@@ -548,10 +551,10 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_composing:
                 // The layout choice is offered only when there is at least one photo.
                 if (adapter.getData().size() == 0) {
-                    g1.H("请添加照片");
+                    ToastUtils.showLong("请添加照片");
                     return;
                 }
-                composingPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.LEFT, 0, u.n(60));
+                composingPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.LEFT, 0, SizeUtils.dp2px(60));
 
                 break;
             case R.id.tv_add:
@@ -567,7 +570,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_ok:
                 if (adapter.getData().size() == 0) {
-                    g1.H("请先选择图片");
+                    ToastUtils.showLong("请先选择图片");
                     return;
                 }
                 // Order matters: the info block is made visible before the capture so it appears

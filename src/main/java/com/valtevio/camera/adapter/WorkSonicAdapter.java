@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.x0;
-import com.bumptech.glide.c;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valtevio.camera.R;
@@ -16,18 +16,19 @@ import com.valtevio.camera.bean.WorkSonicBean;
 import java.io.File;
 import java.util.List;
 
-import r.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class WorkSonicAdapter extends BaseQuickAdapter<WorkSonicBean, BaseViewHolder> {
     public int displayMode = 1;//1表示 瀑布流 其他表示 固定高  1 2 3
     private int itemWidth = 0;
 
-    public WorkSonicAdapter(@r.c.a.e_2 List<WorkSonicBean> data) {
+    public WorkSonicAdapter(@Nullable List<WorkSonicBean> data) {
         super(R.layout.work_sonic_item, data);
     }
 
     @Override
-    protected void K(@d_2 BaseViewHolder helper, WorkSonicBean item) {
+    protected void convert(@NotNull BaseViewHolder helper, WorkSonicBean item) {
         RelativeLayout rlLayout = (RelativeLayout) helper.getView(R.id.rl_image);
         ImageView imageView = (ImageView) helper.getView(R.id.imageview);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlLayout.getLayoutParams();
@@ -47,7 +48,7 @@ public class WorkSonicAdapter extends BaseQuickAdapter<WorkSonicBean, BaseViewHo
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
             layoutParams.width = itemWidth;
-            layoutParams.height = u.n(200f);
+            layoutParams.height = SizeUtils.dp2px(200f);
             if (item.getRatio() > 1) {
                 imgParams.width = layoutParams.width;
                 imgParams.height = (int) (imgParams.width / item.getRatio());
@@ -61,9 +62,9 @@ public class WorkSonicAdapter extends BaseQuickAdapter<WorkSonicBean, BaseViewHo
         rlLayout.setLayoutParams(layoutParams);
         imageView.setLayoutParams(imgParams);
 
-        c.E(imageView)
-                .d(new File(item.getPath()))
-                .t1(imageView);
+        Glide.with(imageView)
+                .load(new File(item.getPath()))
+                .into(imageView);
         // The remark shows only in mode 1, and only when there is content.
         helper.setText(R.id.tv_remark, item.getContent())
                 .setGone(R.id.tv_remark, TextUtils.isEmpty(item.getContent()) || displayMode != 1);
@@ -75,6 +76,6 @@ public class WorkSonicAdapter extends BaseQuickAdapter<WorkSonicBean, BaseViewHo
      */
     public void setDisplayMode(int displayMode) {
         this.displayMode = displayMode;
-        itemWidth = (x0.g() - u.n(16f)) / displayMode;
+        itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(16f)) / displayMode;
     }
 }

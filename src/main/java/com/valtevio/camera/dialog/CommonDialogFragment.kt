@@ -14,6 +14,7 @@ import com.valtevio.camera.databinding.LayoutDialogOutBinding
 class CommonDialogFragment : BaseDialogFragment<LayoutDialogOutBinding>() {
 
     companion object factory {
+        @JvmOverloads
         fun newInstance(message: String, cancel: String = "取消", confirm: String = "确定", title: String = "") =
             CommonDialogFragment().apply {
                 arguments = Bundle().apply {
