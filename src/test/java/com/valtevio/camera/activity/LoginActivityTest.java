@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.databinding.ActivityLoginBinding;
 import com.valtevio.camera.network.Backend;
+import com.valtevio.camera.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,18 +74,26 @@ public class LoginActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** ACC-2 WeChat login, the sign-in screen's part: the token WXEntryActivity hands over signs the WeChat user in. */
+    /** ACC-2: WeChat's auth answer reaches WXEntryActivity; its https token exchange hands over to LoginActivity, which signs in. */
     @Test
-    public void weChatTokenSignsIn() throws Exception {
-        String reply;
-        try (java.io.InputStream in = new java.net.URL("http://api.weixin.qq.com/sns/oauth2/access_token?appid=a&secret=s&code=alice.1&grant_type=authorization_code").openStream()) {
-            reply = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-        com.google.gson.JsonObject token = new com.google.gson.JsonParser().parse(reply).getAsJsonObject();
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
-                        .putExtra("openId", token.get("openid").getAsString())
-                        .putExtra("accessToken", token.get("access_token").getAsString())).setup().get();
+    public void weChatAuthSignsIn() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "alice.1";
+        resp.state = "get_login_token";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
+        Ui.waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        Intent login = shadowOf(entry).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         Ui.waitFor(screen::isFinishing);
         assertTrue(App.getNickName().startsWith("微信用户"));
         assertNotNull(App.getToken());

@@ -2,6 +2,8 @@ package com.valtevio.camera.network;
 
 import java.net.URI;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import server.Server;
@@ -10,7 +12,8 @@ import server.Server;
  * Starts stubs/server on a free port of 127.0.0.1 and points the app at it: the api/ base and the
  * web pages through ServerUrls (set before the first RetrofitClient.getInstance()), hosts written
  * into the code through the JVM's proxy settings (the server's front), hosts asked through RetrofitClient
- * (which takes no proxy) through RetrofitUrlManager's global domain.
+ * (which takes no proxy) through RetrofitUrlManager's global domain; https URLs through the same front, trusting
+ * the server's self-signed key.
  */
 public final class Backend {
     private Backend() {
@@ -23,6 +26,9 @@ public final class Backend {
         URI uri = URI.create(url);
         System.setProperty("http.proxyHost", uri.getHost());
         System.setProperty("http.proxyPort", String.valueOf(Server.proxyPort()));
+        System.setProperty("https.proxyHost", uri.getHost());
+        System.setProperty("https.proxyPort", String.valueOf(Server.proxyPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(Server.trusting().getSocketFactory());
         RetrofitUrlManager.getInstance().setGlobalDomain(url);
         return url;
     }
