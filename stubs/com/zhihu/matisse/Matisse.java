@@ -19,6 +19,8 @@ public final class Matisse {
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
 
     private final Activity activity;
+    /** The last pick's limit: Matisse's own picker lets no more be chosen, so no more are handed back. */
+    private static int maxSelectable = Integer.MAX_VALUE;
 
     private Matisse(Activity activity) {
         this.activity = activity;
@@ -39,14 +41,14 @@ public final class Matisse {
     /** The chosen files' paths: the picker's path list, else the returned uris copied into the cache. */
     public static List<String> obtainPathResult(Intent data) {
         ArrayList<String> paths = data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
-        if (paths != null) return paths;
+        if (paths != null) return cap(paths);
         paths = new ArrayList<>();
         if (data.getClipData() != null) {
             for (int i = 0; i < data.getClipData().getItemCount(); i++) paths.add(path(data.getClipData().getItemAt(i).getUri()));
         } else if (data.getData() != null) {
             paths.add(path(data.getData()));
         }
-        return paths;
+        return cap(paths);
     }
 
     /** The chosen files' uris: those the picker returned, else its paths as file uris. */
@@ -59,7 +61,11 @@ public final class Matisse {
         } else {
             for (String p : obtainPathResult(data)) uris.add(Uri.fromFile(new File(p)));
         }
-        return uris;
+        return cap(uris);
+    }
+
+    private static <T> List<T> cap(List<T> picked) {
+        return picked.size() > maxSelectable ? new ArrayList<>(picked.subList(0, maxSelectable)) : picked;
     }
 
     private static String path(Uri uri) {
@@ -76,6 +82,7 @@ public final class Matisse {
     }
 
     static void pick(Activity activity, Set<MimeType> types, int maxSelectable, int requestCode) {
+        Matisse.maxSelectable = maxSelectable;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
                 .setType(types.size() == 1 ? types.iterator().next().mime : "*/*")
                 .addCategory(Intent.CATEGORY_OPENABLE)

@@ -167,6 +167,15 @@ public class WorkSonicActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** One pick takes at most nine photos: the picker hands no more back. */
+    @Test
+    public void pickTakesAtMostNinePhotos() throws Exception {
+        WorkSonicActivity screen = open();
+        String p = photo("f.jpg", 40, 30);
+        pick(screen, p, p, p, p, p, p, p, p, p, p);
+        assertEquals(9, count(screen));
+    }
+
     /** Nothing to save or lay out without photos: both are refused with a hint and no file is written. */
     @Test
     public void emptyPuzzleIsNotSaved() {
