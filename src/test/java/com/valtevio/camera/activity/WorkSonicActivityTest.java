@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -228,6 +229,26 @@ public class WorkSonicActivityTest {
         CommonDialogFragment confirm = shown(screen, CommonDialogFragment.class);
         Ui.click(confirm.getDialog().findViewById(R.id.tv_positive));
         assertEquals(1, count(screen));
+    }
+
+    /** The header's logo switches on only once a logo is picked; the date then moves beside it. */
+    @Test
+    public void headerLogoNeedsAPickedImage() throws Exception {
+        EditWorkContentActivity edit = Robolectric.buildActivity(EditWorkContentActivity.class).setup().get();
+        CompoundButton logo = edit.findViewById(R.id.sw_logo);
+        logo.setChecked(true);
+        assertFalse(logo.isChecked());
+        Ui.click(edit.findViewById(R.id.rl_logo));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Arrays.asList(photo("logo.jpg", 40, 40)))));
+        logo.setChecked(true);
+        assertTrue(logo.isChecked());
+        edit.finish();
+
+        WorkSonicActivity screen = open();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_logo).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_time).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_time2).getVisibility());
     }
 
     /** The header block hides when reporter, content and date are all switched off (the title stays). */
