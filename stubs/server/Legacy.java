@@ -50,6 +50,7 @@ public final class Legacy {
         accounts.clear();
         codes.clear();
         orgs.clear();
+        invites.clear();
         folders.clear();
         pics.clear();
         space.clear();
@@ -128,6 +129,7 @@ public final class Legacy {
                 case "joinCompanyAply": reply = join(q); break;
                 case "getDirectorys": reply = directory(q); break;
                 case "getFileFolder": reply = search(q); break;
+                case "approve": reply = approve(q); break;
                 default: reply = Server.m("message", "接口不存在");
             }
             return Server.GSON.toJson(reply);
@@ -441,6 +443,66 @@ public final class Legacy {
             store(a.account, folder, r.q.getOrDefault("pictureList[" + i + "].picPath", ""), part.fileName, part.data);
         }
         return Server.m("fail", duplicates.size(), "duplicateFiles", duplicates, "success", count - duplicates.size());
+    }
+
+    // ---- invitations and the picture viewer (issue 15, LEGACY-CLOUD-6/7) ----
+
+    static final class Invite {
+        String account, org, status = "待处理";
+    }
+
+    static final Map<Integer, Invite> invites = new LinkedHashMap<>();
+
+    /** A company's invitation to the account, as the admin platform would send it; returns its id. */
+    public static int invite(String account, String orgName) {
+        synchronized (State.class) {
+            Invite i = new Invite();
+            i.account = account;
+            i.org = orgName;
+            invites.put(invites.size() + 1, i);
+            return invites.size();
+        }
+    }
+
+    /** approve {id, status 已同意|已拒绝}: answers a waiting invitation; accepting makes the account a member. */
+    private static Object approve(Map<String, String> q) {
+        Invite i = invites.get(num(q.get("id"), 0));
+        if (i == null) return Server.m("message", "邀请不存在");
+        if (!"待处理".equals(i.status)) return Server.m("message", "邀请已处理");
+        String status = q.getOrDefault("status", "");
+        if (!status.equals("已同意") && !status.equals("已拒绝")) return Server.m("message", "状态不正确");
+        if (status.equals("已同意")) {
+            Org o = orgs.get(i.org);
+            Account a = accounts.get(i.account);
+            if (o == null || a == null) return Server.m("message", "企业/团队不存在");
+            if (!o.members.contains(a.account) && o.members.size() >= o.seats) return Server.m("message", "该企业/团队账号已满");
+            if (!o.members.contains(a.account)) o.members.add(a.account);
+            a.org = o.name;
+            a.status = "已同意";
+            a.temporary = false;
+        }
+        i.status = status;
+        return Server.m("checkCode", "100000", "message", "操作成功");
+    }
+
+    /** The answer to an invitation: "待处理", "已同意" or "已拒绝". */
+    public static String inviteState(int id) {
+        synchronized (State.class) {
+            return invites.get(id).status;
+        }
+    }
+
+    /** CommController/showImg?imgPath=: the stored picture with that path. */
+    static void showImg(Server.Req r) throws java.io.IOException {
+        synchronized (State.class) {
+            for (Pic p : pics.values()) {
+                if (p.path.equals(r.s("imgPath"))) {
+                    Server.reply(r.ex, 200, p.name.endsWith(".mp4") ? "video/mp4" : "image/jpeg", p.data);
+                    return;
+                }
+            }
+            Server.reply(r.ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     private static boolean expired(Account a) {

@@ -11,18 +11,24 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.d.lib.commenplayer.CommenPlayer;
+import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.PreViewActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.VideoPlayActivity;
+import com.valtevio.camera.filemove.FileMoveActivity;
+import com.valtevio.camera.filemove.SingleselectDialog2;
+import com.valtevio.camera.network.Backend;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,14 +43,29 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
-/** LEGACY-CLOUD-5/6: the legacy local preview and the viewers, opened through their Intents. */
+import server.Legacy;
+import server.Server;
+
+/** LEGACY-CLOUD-5/6/7: the legacy local preview, the player and the invitations, opened as their callers would. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCloudViewTest {
+    static final String PHONE = "13800002222";
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Server.reset();
+        Legacy.addCompany("星光科技", "企业");
+        Legacy.addAccount(PHONE, "abc123", "李四", "企业");
+    }
 
     @After
     public void tearDown() {
         SharedPreferencesUtil.putString("imgsdel", "");
+        SharedPreferencesUtil.putString("userName", "");
+        MainActivity.hasyaoqing = false;
     }
 
     private static String file(String name) throws Exception {
@@ -129,5 +150,53 @@ public class LegacyCloudViewTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
         assertEquals(1, play(url).getState());
         assertEquals(4, play("http://www.photo-service.example/video/missing.mp4").getState());
+    }
+
+    private static Activity answer(int invitation, int button) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new SingleselectDialog2().show(host, "星光科技", invitation);
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(button));
+        return host;
+    }
+
+    /** LEGACY-CLOUD-7: accepting joins the company and opens the move screen; picked photos go to the upload as type 4. */
+    @Test
+    public void acceptInvitationAndMoveFiles() throws Exception {
+        Activity host = answer(Legacy.invite(PHONE, "星光科技"), R.id.ssl_confirm);
+        Ui.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(FileMoveActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(MainActivity.hasyaoqing);
+        assertEquals("星光科技:已同意", Legacy.joinState(PHONE));
+
+        File dir = new File(Environment.getExternalStorageDirectory(), "ExampleApp");
+        new File(dir, "sub").mkdirs();
+        File photo = new File(dir, "20260101120000-120.1-30.2-3.jpg");
+        new FileOutputStream(photo).close();
+        SharedPreferencesUtil.putString("userName", PHONE);
+        FileMoveActivity move = Robolectric.buildActivity(FileMoveActivity.class).setup().get();
+        Ui.waitFor(() -> ((android.widget.ListView) move.findViewById(R.id.localfile_listview)).getCount() == 2);
+        Ui.click(move.findViewById(R.id.cb_all));
+        Ui.click(move.findViewById(R.id.tv_move));
+        Intent upload = shadowOf(move).getNextStartedService();
+        assertEquals(4, upload.getIntExtra("type", 0));
+        assertEquals(PHONE, upload.getStringExtra("userName2"));
+        assertEquals(Collections.singletonList(photo.getPath()), upload.getStringArrayListExtra("upFileList"));
+    }
+
+    /** A refusal is recorded and clears the flag; an invitation already answered can't be accepted. */
+    @Test
+    public void refusedInvitationStaysRefused() {
+        int invitation = Legacy.invite(PHONE, "星光科技");
+        MainActivity.hasyaoqing = true;
+        answer(invitation, R.id.ssl_cancel);
+        Ui.waitFor(() -> !MainActivity.hasyaoqing);
+        assertEquals("已拒绝", Legacy.inviteState(invitation));
+
+        Activity host = answer(invitation, R.id.ssl_confirm);
+        long end = System.currentTimeMillis() + 1500; // the reply lands on the main looper; nothing may open
+        Ui.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        assertFalse(MainActivity.hasyaoqing);
+        assertEquals(null, Legacy.joinState(PHONE));
     }
 }
