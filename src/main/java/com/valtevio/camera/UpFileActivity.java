@@ -490,6 +490,8 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                                 FileUpBean fileUpBean = new FileUpBean();
                                 fileUpBean.setColor(0);
                                 fileUpBean.setPicName(jsonObject1.getString("picName"));
+                                fileUpBean.setFolderName(jsonObject1.getString("picName"));
+                                fileUpBean.setCreatetim(jsonObject1.getString("createtim"));
                                 fileUpBean.setPicPath(jsonObject1.getString("picPath"));
                                 fileUpBean.setId(jsonObject1.getInt("id"));
                                 fileUpBean.setFileType(1);

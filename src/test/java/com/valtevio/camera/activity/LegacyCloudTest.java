@@ -59,6 +59,7 @@ import server.Server;
 @Config(shadows = LegacyCloudTest.ParcelingContext.class)
 public class LegacyCloudTest {
     static final String PHONE = "13800003333";
+    static final String PIC = "20261216093000-116.39-39.91-10.jpg";
 
     /** The host's part: Android hands a started service a parcelled copy of the Intent, as it stood at startService. */
     @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
@@ -77,14 +78,14 @@ public class LegacyCloudTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ServiceController<DownloadService>> services = new ArrayList<>();
-    private int north, phase1;
+    private int phase1;
 
     @Before
     public void setUp() throws Exception {
         Backend.start();
         Server.reset();
         Legacy.addAccount(PHONE, "abc123", "张三", "企业");
-        north = Legacy.addFolder(PHONE, -1, "B区");
+        int north = Legacy.addFolder(PHONE, -1, "B区");
         Legacy.addFolder(PHONE, -1, "A区");
         phase1 = Legacy.addFolder(PHONE, north, "一期");
         // The host's part (the camera screen): signs in on the legacy login and keeps the token.
@@ -161,6 +162,7 @@ public class LegacyCloudTest {
     /** LEGACY-CLOUD-1: top folders, in and back out along the path bar, search, and the two sort orders. */
     @Test
     public void browsesSearchesAndSorts() {
+        Legacy.addPicture(PHONE, phase1, "B区/一期/", PIC, new byte[10]);
         UpFileActivity screen = openLeaf();
         ViewGroup bar = screen.findViewById(R.id.ll_path_name);
         assertEquals("一期 >", ((TextView) bar.getChildAt(1)).getText().toString());
@@ -181,6 +183,13 @@ public class LegacyCloudTest {
         ((EditText) screen.findViewById(R.id.et_search)).setText("期");
         Ui.click(screen.findViewById(R.id.tv_search));
         shows(list, "一期");
+        // a picture found by search sorts by its name like the rest
+        ((EditText) screen.findViewById(R.id.et_search)).setText("2026");
+        Ui.click(screen.findViewById(R.id.tv_search));
+        shows(list, PIC);
+        Ui.click(screen.findViewById(R.id.iv_sort));
+        Ui.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_picture));
+        shows(list, PIC);
         Ui.click(screen.findViewById(R.id.tv_back));
         assertTrue(screen.isFinishing());
     }
@@ -222,10 +231,10 @@ public class LegacyCloudTest {
     @Test
     public void downloadsATickedPicture() throws Exception {
         byte[] data = "jpeg bytes".getBytes();
-        Legacy.addPicture(PHONE, phase1, "B区/一期/", "20261216093000-116.39-39.91-10.jpg", data);
+        Legacy.addPicture(PHONE, phase1, "B区/一期/", PIC, data);
         UpFileActivity screen = openLeaf();
         ListView list = screen.findViewById(R.id.lv_file);
-        shows(list, "20261216093000-116.39-39.91-10.jpg");
+        shows(list, PIC);
         list.getAdapter().getView(0, null, list).findViewById(R.id.chck_box).performClick();
         TextView download = screen.findViewById(R.id.btn_download);
         assertEquals("下载1", download.getText().toString());
@@ -233,7 +242,7 @@ public class LegacyCloudTest {
         TextView badge = screen.findViewById(R.id.tv_counter);
         assertEquals("1", badge.getText().toString());
         run(shadowOf(screen).getNextStartedService());
-        File saved = new File(Util.picPath + PHONE + "/B区/一期/20261216093000-116.39-39.91-10.jpg");
+        File saved = new File(Util.picPath + PHONE + "/B区/一期/" + PIC);
         Ui.waitFor(() -> saved.length() == data.length && badge.getVisibility() == View.GONE);
         assertArrayEquals(data, Files.readAllBytes(saved.toPath()));
         assertEquals(Arrays.asList(saved.getPath()), SharedPreferencesUtil.getDataList(PHONE + "Download_FILE_PATH", String.class));
