@@ -158,6 +158,10 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     @Override
     protected void onResume() {
         super.onResume();
+        if (lastCapturePath != null && !new java.io.File(lastCapturePath).exists()) { // deleted in the preview
+            lastCapturePath = null;
+            binding.ivPreview.setImageDrawable(null);
+        }
         showAccount();
         showWatermark();
         refreshTeamZone();
@@ -234,8 +238,10 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         } else if (v == binding.takeVideo) {
             shutter();
         } else if (v == binding.ivPreview && lastCapturePath != null) {
-            startActivity(new Intent().setClassName(this, "com.valtevio.camera.activity.ImageLookActivity")
-                    .putExtra("path", lastCapturePath));
+            // The preview (swipe, share, delete) takes the captures as "imglist" in the "b" bundle.
+            android.os.Bundle b = new android.os.Bundle();
+            b.putStringArrayList("imglist", new ArrayList<>(Collections.singletonList(lastCapturePath)));
+            startActivity(new Intent(this, PreViewActivity.class).putExtra("b", b));
         }
     }
 

@@ -154,7 +154,7 @@ public class WatermarkHomeTest {
         assertEquals("未获取", text(row, R.id.tv_time));
     }
 
-    /** CAM-6 Show the just-taken file: the shot's thumbnail appears, and tapping it opens the picture. */
+    /** CAM-6 Show the just-taken file: the shot's thumbnail appears, and tapping it opens the preview (LEGACY-CLOUD-5). */
     @Test
     public void thumbnailOfTheShotOpensThePicture() throws Exception {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
@@ -172,7 +172,8 @@ public class WatermarkHomeTest {
         assertNotNull(((BitmapDrawable) thumb.getDrawable()).getBitmap());
         Ui.click(thumb);
         Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.valtevio.camera.activity.ImageLookActivity", opened.getComponent().getClassName());
-        assertEquals(home.getLastCapturePath(), opened.getStringExtra("path"));
+        assertEquals("com.valtevio.camera.PreViewActivity", opened.getComponent().getClassName());
+        assertEquals(java.util.Collections.singletonList(home.getLastCapturePath()),
+                opened.getBundleExtra("b").getStringArrayList("imglist"));
     }
 }
