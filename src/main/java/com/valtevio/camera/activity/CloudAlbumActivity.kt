@@ -9,7 +9,7 @@ import com.valtevio.camera.databinding.ActivityCloudAlbumParentBinding
 import com.valtevio.camera.fragment.CloudAlbumParentFragment
 import com.valtevio.camera.utils.CommonFragmentPagerAdapter
 import com.valtevio.camera.utils.Analytics
-import com.valtevio.camera.utils.startActivityWithResult
+import com.valtevio.camera.utils.startActivityWithExtras
 
 /**
  * 个人-个人云相册
@@ -20,7 +20,7 @@ class CloudAlbumActivity : BaseActivityWithBinding<ActivityCloudAlbumParentBindi
         fun start(activity: Activity) {
             // The entrance is tracked before the album opens, so every call to start is counted.
             Analytics.trackMyAlbumEntrance(activity)
-            activity.startActivityWithResult(CloudAlbumActivity::class)
+            startActivityWithExtras(activity, CloudAlbumActivity::class)
         }
     }
 

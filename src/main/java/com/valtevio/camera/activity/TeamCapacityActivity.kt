@@ -24,7 +24,7 @@ class TeamCapacityActivity: BaseMvvmActivity<ActivityTeamCapacityBinding, TeamVi
 
     companion object {
         fun start(activity: Activity, teamBean: TeamBean) {
-            startActivityWithExtras(activity, TeamCapacityActivity::class, "teamBean" to teamBean)
+            startActivityWithExtras(activity, TeamCapacityActivity::class, arrayOf("teamBean" to teamBean))
         }
     }
 
@@ -44,7 +44,7 @@ class TeamCapacityActivity: BaseMvvmActivity<ActivityTeamCapacityBinding, TeamVi
     }
 
     override fun initData2() {
-        viewModel.getTeamEvents().getTeamActivityEvent().observe(this, Observer {
+        viewModel.teamEvents.teamActivityEvent.observe(this, Observer {
             mBinding.validMemberNum = it.validMemberNum
             mBinding.teamCapacityNum = formatFileSize(it.defaultZone)
 
@@ -57,14 +57,14 @@ class TeamCapacityActivity: BaseMvvmActivity<ActivityTeamCapacityBinding, TeamVi
                     if (i == 0) {
                         mBinding.tvAction.apply {
                             text = SpanUtils()
-                                .a("再邀请")
-                                .a("${it.teamZoneActivityUnreceivedList[i].userNum - it.validMemberNum}人")
+                                .append("再邀请")
+                                .append("${it.teamZoneActivityUnreceivedList[i].userNum - it.validMemberNum}人")
                                 .setFontSize(14, true)
-                                .a("加入团队，即可增加")
-                                .a(formatFileSize(it.teamZoneActivityUnreceivedList[i].zoneSize))
+                                .append("加入团队，即可增加")
+                                .append(formatFileSize(it.teamZoneActivityUnreceivedList[i].zoneSize))
                                 .setFontSize(14, true)
-                                .a("永久容量")
-                                .p()
+                                .append("永久容量")
+                                .create()
                             // LinkMovementMethod lets clickable spans react to taps, and a
                             // transparent highlight keeps a tapped span from being tinted.
                             movementMethod = LinkMovementMethod.getInstance()
@@ -89,7 +89,7 @@ class TeamCapacityActivity: BaseMvvmActivity<ActivityTeamCapacityBinding, TeamVi
             }
 
             // The list is built in full and passed to the adapter in one call.
-            mAdapter.w1(data)
+            mAdapter.setList(data)
         })
 
     }
@@ -106,7 +106,7 @@ class TeamCapacityActivity: BaseMvvmActivity<ActivityTeamCapacityBinding, TeamVi
         teamBean = intent?.getSerializableExtra("teamBean") as TeamBean
 
         mBinding.listener = ProxyClick()
-        mBinding.recyclerView.apply {
+        mBinding.rvMembers.apply {
             layoutManager = WrapContentLinearLayoutManager(hostActivity)
             // The adapter is created empty and kept in mAdapter so the observer can fill it.
             adapter = TaskAdapter(null).apply {

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.activity.AboutActivity;
+import com.valtevio.camera.activity.CloudAlbumActivity;
 import com.valtevio.camera.activity.FeedbackActivity;
 import com.valtevio.camera.activity.HomeActivity;
 import com.valtevio.camera.activity.LoginActivity;
@@ -120,6 +121,8 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
             LoginActivity.Companion.start(activity, "");
         } else if ((v == binding.ivVip || v == binding.tvMemberLevel) && App.isLogin()) {
             StRightsActivity.start(activity, centerInfo);
+        } else if (v == binding.tvPersonalFunction && App.isLogin()) {
+            CloudAlbumActivity.Companion.start(activity);
         } else if (v == binding.clTeam || v == binding.tvUnJoinTeam) {
             HomeActivity.navigateTo(activity, HomeActivity.TAB_TEAM);
         } else if (v == binding.tvLogout) {

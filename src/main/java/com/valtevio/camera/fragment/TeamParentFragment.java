@@ -11,6 +11,7 @@ import com.valtevio.camera.activity.AttendanceStatisticsParentActivity;
 import com.valtevio.camera.activity.CommonWebActivity;
 import com.valtevio.camera.activity.MemberActivity;
 import com.valtevio.camera.activity.OrganizationActivity;
+import com.valtevio.camera.activity.TeamCapacityActivity;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
 import com.valtevio.camera.base.BaseObserver;
 import com.valtevio.camera.bean.TeamBean;
@@ -121,6 +122,8 @@ public class TeamParentFragment extends BaseFragmentWithBinding<FragmentTeamPare
             }, now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH), now.get(java.util.Calendar.DAY_OF_MONTH)).show();
         } else if (v == binding.memberLayout || v == binding.teamMemberLayout) {
             startActivity(new Intent(activity, MemberActivity.class).putExtra("whereFrom", 0).putExtra("teamBean", team));
+        } else if (v == binding.capacityNoticeText) {
+            TeamCapacityActivity.Companion.start(activity, team);
         } else if (v == binding.reportLayout || v == binding.reportIcon) {
             AttendanceStatisticsParentActivity.Companion.start(activity, isAdmin());
         }

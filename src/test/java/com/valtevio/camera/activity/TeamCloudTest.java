@@ -61,7 +61,7 @@ public class TeamCloudTest {
     }
 
     /** The signed-in user uploads a photo the way the OSS callback files it (pictype 1 personal, 2 team). */
-    private static void photo(String name, int pictype) throws IOException {
+    static void photo(String name, int pictype) throws IOException {
         String base = Backend.start();
         OkHttpClient http = new OkHttpClient();
         http.newCall(new Request.Builder().url(base + "photos/file/image/" + name)
@@ -71,7 +71,7 @@ public class TeamCloudTest {
                 .add("pictype", String.valueOf(pictype)).build()).build()).execute().close();
     }
 
-    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+    static <T extends Fragment> T child(Fragment parent, Class<T> type) {
         for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type);
     }
@@ -83,7 +83,7 @@ public class TeamCloudTest {
     }
 
     /** Confirms the shown input dialog (text given) or confirm dialog; a wait dialog may be shown after it. */
-    private static void confirmLatestDialog(String text) {
+    static void confirmLatestDialog(String text) {
         shadowOf(Looper.getMainLooper()).idle();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {

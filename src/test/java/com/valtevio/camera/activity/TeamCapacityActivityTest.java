@@ -1,0 +1,80 @@
+package com.valtevio.camera.activity;
+
+import static com.valtevio.camera.activity.TeamTestSupport.binding;
+import static com.valtevio.camera.activity.TeamTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valtevio.camera.App;
+import com.valtevio.camera.R;
+import com.valtevio.camera.adapter.TaskAdapter;
+import com.valtevio.camera.databinding.ActivityTeamCapacityBinding;
+import com.valtevio.camera.databinding.FragmentTeamParentBinding;
+import com.valtevio.camera.dialog.WeChatInvitationDialogFragment;
+import com.valtevio.camera.fragment.TeamParentFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/** TEAM-14: the team page's capacity notice opens the invitation tiers. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamCapacityActivityTest {
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        App.logout();
+    }
+
+    /** Three members joined: the 3-member tier is received, the 10-member tier is the next goal. */
+    @Test
+    public void capacityFromTeamPage() throws InterruptedException {
+        TeamTestSupport.signIn("13800001401");
+        TeamTestSupport.createTeam("测绘队");
+        for (int i = 2; i <= 4; i++) TeamTestSupport.join("1380000140" + i);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TeamParentFragment team = (TeamParentFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        waitFor(() -> team.getTeam() != null);
+        FragmentTeamParentBinding page = binding(team);
+        Ui.click(page.capacityNoticeText);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TeamCapacityActivity.class.getName(), next.getComponent().getClassName());
+
+        TeamCapacityActivity screen = Robolectric.buildActivity(TeamCapacityActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityTeamCapacityBinding view = Ui.binding(screen, R.id.rv_members);
+        ViewGroup root = (ViewGroup) view.rvMembers.getParent();
+        assertEquals("有效成员：3人", ((TextView) root.getChildAt(1)).getText().toString());
+        assertEquals("团队容量：6G", ((TextView) root.getChildAt(3)).getText().toString());
+        assertEquals("再邀请7人加入团队，即可增加2G永久容量", view.tvAction.getText().toString());
+        TaskAdapter tasks = (TaskAdapter) view.rvMembers.getAdapter();
+        // tiers 10 and 30 to go, the line, tier 3 received
+        assertEquals(4, tasks.getData().size());
+        assertEquals(0, tasks.getData().get(0).getState());
+        assertEquals(1, tasks.getData().get(2).getItemType());
+        assertEquals(2, tasks.getData().get(3).getState());
+
+        Ui.click(view.tvAction);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WeChatInvitationDialogFragment));
+    }
+}
