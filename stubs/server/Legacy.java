@@ -50,6 +50,7 @@ public final class Legacy {
         accounts.clear();
         codes.clear();
         orgs.clear();
+        devices.clear();
     }
 
     // ---- hooks for tests: what the admin platform or the SMS gateway would do ----
@@ -266,6 +267,41 @@ public final class Legacy {
 
     private static String date(long t) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(t));
+    }
+
+    // ---- the legacy splash's device authorization (WMCameraController/authorizeForAndroid) ----
+
+    /** Authorized devices by IMEI: the fields they sent, decrypted. */
+    static final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
+
+    /** What the device with this IMEI sent when it was authorized, or null. */
+    public static Map<String, String> device(String imei) {
+        synchronized (State.class) {
+            return devices.get(imei);
+        }
+    }
+
+    /** Decrypts the AES fields; a device that names its IMEI and position is authorized ("true"), any other "false". */
+    static String authorize(Map<String, String> q) {
+        synchronized (State.class) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            try {
+                Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+                for (Map.Entry<String, String> e : q.entrySet()) {
+                    if (e.getValue().isEmpty()) continue;
+                    fields.put(e.getKey(), new String(c.doFinal(java.util.Base64.getMimeDecoder().decode(e.getValue())), StandardCharsets.UTF_8));
+                }
+                Double.parseDouble(fields.get("longitudeD"));
+                Double.parseDouble(fields.get("latitudeD"));
+            } catch (Exception e) {
+                return "false";
+            }
+            String imei = fields.get("imei");
+            if (imei == null || imei.isEmpty()) return "false";
+            devices.put(imei, fields);
+            return "true";
+        }
     }
 
     static String md5(String s) {

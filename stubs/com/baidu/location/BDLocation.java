@@ -6,8 +6,10 @@ public class BDLocation {
     public static final int TypeOffLineLocation = 66;
     public static final int TypeNetWorkLocation = 161;
 
-    double latitude, longitude, altitude;
-    float direction;
+    /** Double.MIN_VALUE (4.9E-324) until a fix sets them: the SDK's value for a position it does not have. */
+    double latitude = Double.MIN_VALUE, longitude = Double.MIN_VALUE, altitude;
+    float direction, radius;
+    String coorType = "gcj02";
     int locType;
     String time = "", addrStr = "", province = "", city = "", district = "", street = "", town = "", cityCode = "";
 
@@ -21,6 +23,14 @@ public class BDLocation {
 
     public double getAltitude() {
         return altitude;
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public String getCoorType() {
+        return coorType;
     }
 
     public float getDirection() {

@@ -19,7 +19,7 @@ import java.util.TimeZone;
 
 public class LocationClient {
     private final Context context;
-    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private final LocationListener fixes = new LocationListener() {
         @Override
@@ -33,10 +33,12 @@ public class LocationClient {
             l.latitude = p[1];
             l.altitude = fix.getAltitude();
             l.direction = fix.getBearing();
+            l.radius = fix.getAccuracy();
+            l.coorType = option.getCoorType();
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             f.setTimeZone(TimeZone.getTimeZone("GMT+08"));
             l.time = f.format(new Date(fix.getTime()));
-            for (BDAbstractLocationListener x : new ArrayList<>(listeners)) x.onReceiveLocation(l);
+            for (BDLocationListener x : new ArrayList<>(listeners)) x.onReceiveLocation(l);
         }
 
         @Override
@@ -56,11 +58,11 @@ public class LocationClient {
         this.context = context;
     }
 
-    public void registerLocationListener(BDAbstractLocationListener listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }
 
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+    public void unRegisterLocationListener(BDLocationListener listener) {
         listeners.remove(listener);
     }
 

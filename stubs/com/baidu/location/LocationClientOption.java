@@ -66,4 +66,21 @@ public class LocationClientOption {
     public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
     }
+
+    // Options the legacy splash sets that change nothing here: fixes come from LocationManager at the scan span.
+    public void setLocationNotify(boolean notify) {
+    }
+
+    public void setIgnoreKillProcess(boolean ignore) {
+    }
+
+    public void SetIgnoreCacheException(boolean ignore) {
+    }
+
+    public void setWifiCacheTimeOut(int millis) {
+    }
+
+    public void setEnableSimulateGps(boolean enable) {
+        enableSimulateGps = enable;
+    }
 }

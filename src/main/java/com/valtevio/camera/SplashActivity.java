@@ -12,8 +12,8 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -143,8 +143,7 @@ public class SplashActivity extends Activity{
                     params.put("field0", "");
                     Logger.info("list="+list);
                     Logger.info("list="+Util.bdLocation.bdLocation.getLongitude()+","+Util.bdLocation.bdLocation.getLatitude());
-                    startActivity(new Intent(SplashActivity.this,MainActivity.class));
-                    finish();
+                    // The task opens MainActivity when the reply is in, whatever it says.
                     new AuthorizationTask().execute(list);
                 }
 

@@ -15,6 +15,11 @@ public final class AESKey {
         return instance;
     }
 
+    /** The legacy splash's device fields, under the same shared key. */
+    public String encryptApp(String text) {
+        return encrypt(text);
+    }
+
     public String encrypt(String text) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");

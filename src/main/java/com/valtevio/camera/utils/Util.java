@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
+import com.baidu.location.BDLocation;
 import com.valtevio.camera.App;
+import com.valtevio.camera.bean.MyLocationBean;
 import com.valtevio.camera.bean.UserBean;
 
 import java.io.File;
@@ -19,6 +21,8 @@ import java.io.IOException;
 public class Util {
     public static final int RESULT_LOAD_IMAGE = 1;
     /** Opacity choices in percent offered by WaterMarkActivity's spinner. */
+    /** The legacy splash's last Baidu fix: la/lo shifted back from BD-09, bdLocation as Baidu gave it (no position before the first). */
+    public static MyLocationBean bdLocation = new MyLocationBean(new BDLocation());
     public static final String[] cleardu = {"0", "10", "20", "30", "40", "50", "60", "70", "80", "90", "100"};
 
     public static void saveOAuth(UserBean user, Context context) {
