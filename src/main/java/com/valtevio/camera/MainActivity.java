@@ -18,6 +18,7 @@ import com.valtevio.camera.bean.WatermarkBean;
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.databinding.ActivityMainBinding;
 import com.valtevio.camera.bean.StickerInfo;
+import com.valtevio.camera.bean.TemplateOption;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
 import com.valtevio.camera.dialog.PhotoEffectDialogFragment;
@@ -36,6 +37,7 @@ import com.valtevio.camera.gl.TakePictureInterface;
 import com.valtevio.camera.location.LocationFacade;
 import com.valtevio.camera.location.LocationListener2;
 import com.valtevio.camera.location2.LocationData;
+import com.valtevio.camera.mvvm.viewmodel2.TemplateViewModel2;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.utils.MainFragmentPagerAdapter;
@@ -80,6 +82,9 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     private WatermarkAdapter watermarkAdapter;
     /** The last fix the location package reported, or null before the first. */
     private LocationData location;
+    /** The picked team template (PrefsHelper.WatermarkId) as the server last gave it, and the id asked for. */
+    private TemplateOption teamTemplate;
+    private int templateAsked;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
@@ -183,6 +188,16 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         int type = watermarkType();
         WatermarkSettings settings = new WatermarkSettings();
         settings.loadSettings(true, type);
+        int templateId = PrefsHelper.getInt(PrefsHelper.WatermarkId, 0);
+        if (templateId > 0 && teamTemplate != null && teamTemplate.id == templateId) {
+            settings.applyTemplateOptions(teamTemplate, 0, false);
+        } else if (templateId > 0 && templateAsked != templateId) {
+            templateAsked = templateId;
+            disposables.add(new TemplateViewModel2(getApplication()).getTemplateOption(templateId).subscribe(response -> {
+                teamTemplate = response.data;
+                showWatermark();
+            }, error -> templateAsked = 0));
+        }
         watermarkAdapter.setTxtStyle(settings.fontColor, settings.fontName);
         boolean antiTheft = type == WatermarkBean.WATERMARK_TYPE_ANTI_THEFT;
         WatermarkBean bean = settings.toBean(type);
@@ -260,6 +275,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
                     public void item(StickerInfo sticker, int position, boolean finish, int isHexi) {
                         if (sticker != null) {
                             PrefsHelper.putInt(PrefsHelper.WatermarkType, sticker.getWatermarkType());
+                            PrefsHelper.putInt(PrefsHelper.WatermarkId, sticker.getTemplateId());
                             showWatermark();
                         }
                     }

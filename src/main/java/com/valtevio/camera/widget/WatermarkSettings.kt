@@ -1669,7 +1669,8 @@ class WatermarkSettings {
             "engineeringAzimuthSwitch" to "azimuthSwitch", "engineeringLocationSwitch" to "locationPrecisionSwitch",
             "positionSwitch" to "engineeringPositionSwitch", "syncContent" to "folderName",
             "expositionUnitName" to "expositionUnitContent", "expositionUnitNameSwitch" to "expositionUnitSwitch",
-            "expositionExhibitorsName" to "exhibitorName", "expositionExhibitorsNameSwitch" to "expositionExhibitorSwitch"
+            "expositionExhibitorsName" to "exhibitorName", "expositionExhibitorsNameSwitch" to "expositionExhibitorSwitch",
+            "extraOptions" to "selectedOptions"
         )
     }
 }

@@ -59,6 +59,7 @@ public class WatermarkStyleTest {
     @After
     public void tearDown() {
         PrefsHelper.remove(PrefsHelper.WatermarkType);
+        PrefsHelper.remove(PrefsHelper.WatermarkId);
         App.logout();
         RxJavaPlugins.reset();
     }
@@ -229,6 +230,35 @@ public class WatermarkStyleTest {
         idle();
         assertEquals(6, PrefsHelper.getInt(PrefsHelper.WatermarkType, 0));
         assertFalse(home.isWatermarkDialogVisible());
+    }
+
+    /** CAM-8: a team template picked in the camera's sheet puts its fields, named and custom, on the live watermark. */
+    @Test
+    public void pickedTeamTemplateShowsItsFieldsOnTheCamera() {
+        TeamTestSupport.signIn("13800000035");
+        TeamTestSupport.createTeam("道路队");
+        App.currentUser.ifAdmin = true;
+        api().addWaterMarkTemplate(8, "早班巡检", "[{\"fieldSwitch\":1,\"sourceTitle\":\"道路名称\",\"fieldTitle\":\"路段\",\"fieldValue\":\"长安街\"},"
+                + "{\"fieldSwitch\":1,\"sourceTitle\":\"\",\"fieldTitle\":\"班组\",\"fieldValue\":\"一班\"}]").blockingFirst();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ActivityMainBinding binding = Ui.binding(home, R.id.iv_thumb);
+        Ui.click(binding.ivSecond);
+        idle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("watermark");
+        Ui.click(item(shownPage(sheet.getDialog().findViewById(R.id.viewPager)), "早班巡检"));
+        idle();
+        String shown = texts(laidOut(binding.recyclerWatermark));
+        assertTrue(shown, shown.contains("长安街") && shown.contains("一班"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** A member sees the team's templates but gets no "new template" item, and the server refuses a member's change. */
