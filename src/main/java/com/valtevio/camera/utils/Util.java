@@ -2,6 +2,7 @@ package com.valtevio.camera.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.webkit.MimeTypeMap;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
@@ -18,6 +19,8 @@ import java.io.IOException;
  */
 public class Util {
     public static final int RESULT_LOAD_IMAGE = 1;
+    /** The legacy camera's picture folder; cloud downloads go below it, per account and folder. */
+    public static String picPath = android.os.Environment.getExternalStorageDirectory() + "/元道经纬相机/";
     /** Opacity choices in percent offered by WaterMarkActivity's spinner. */
     public static final String[] cleardu = {"0", "10", "20", "30", "40", "50", "60", "70", "80", "90", "100"};
 
@@ -29,6 +32,13 @@ public class Util {
     public static UserBean readOAuth(Context context) {
         UserBean user = UserStore.getUser(context);
         return user == null ? new UserBean() : user;
+    }
+
+    /** The file's MIME type from its extension, any type when unknown (PreViewActivity's player intent). */
+    public static String getMIMEType(File file) {
+        String name = file.getName();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase());
+        return type == null ? "*/*" : type;
     }
 
     /** Returns a copy of the bitmap whose every pixel has the opacity {@code number} percent. */

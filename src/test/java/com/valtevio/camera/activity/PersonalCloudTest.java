@@ -149,4 +149,42 @@ public class PersonalCloudTest {
         idle();
         assertTrue(api().listRecycleBin(1, 1, 20).blockingFirst().data.getList().isEmpty());
     }
+
+    /** TEAM-18 filter: a day without photos empties the grid; clearing the date brings them back under their header. */
+    @Test
+    public void dateFilterAndClear() throws Exception {
+        TeamTestSupport.signIn("13800001802");
+        photo("a.jpg", 1);
+        CloudAlbumParentFragment parent = openAlbum();
+        CloudAlbumFragment album = child(parent, CloudAlbumFragment.class);
+        FragmentCloudAlbumBinding view = binding(album);
+        AlbumAdapter adapter = (AlbumAdapter) view.recyclerView.getAdapter();
+        album.datePicker("2020-01-01");
+        idle();
+        assertTrue(adapter.getData().isEmpty());
+        view.tvClear.setVisibility(View.VISIBLE);
+        Ui.click(view.tvClear);
+        idle();
+        assertEquals(2, adapter.getData().size());
+        assertEquals(1, adapter.getData().get(0).type);
+    }
+
+    /** TEAM-16: two folders picked can't be renamed at once; nothing changes on the server. */
+    @Test
+    public void renameRefusesSeveralFolders() {
+        TeamTestSupport.signIn("13800001602");
+        api().addFolder("甲", 1).blockingFirst();
+        api().addFolder("乙", 1).blockingFirst();
+        CloudAlbumParentFragment parent = openAlbum();
+        Ui.click(parent.requireView().findViewById(R.id.tv_folder));
+        idle();
+        FragmentCloudFolderBinding view = binding(child(parent, CloudFolderFragment.class));
+        Ui.click(row(view.recyclerView, 0).findViewById(R.id.fl_select));
+        Ui.click(row(view.recyclerView, 1).findViewById(R.id.fl_select));
+        Ui.click(view.flRename);
+        idle();
+        assertEquals("不能批量修改哦", AccountManagerActivityTest.toast());
+        assertEquals(2, api().listFolders(1, 20, 1).blockingFirst().data.getList().stream()
+                .filter(f -> f.getFolderName().length() == 1).count());
+    }
 }
