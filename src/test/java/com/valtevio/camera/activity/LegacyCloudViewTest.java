@@ -10,6 +10,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -21,7 +24,9 @@ import com.d.lib.commenplayer.CommenPlayer;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.PreViewActivity;
 import com.valtevio.camera.R;
+import com.valtevio.camera.NewBigImageViewActivity;
 import com.valtevio.camera.VideoPlayActivity;
+import com.valtevio.camera.bean.FileUpBean;
 import com.valtevio.camera.filemove.FileMoveActivity;
 import com.valtevio.camera.filemove.SingleselectDialog2;
 import com.valtevio.camera.network.Backend;
@@ -39,6 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -133,6 +139,22 @@ public class LegacyCloudViewTest {
         new File(video).delete();
         Ui.click(screen.findViewById(R.id.loading));
         assertEquals("视频播放异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** LEGACY-CLOUD-6: a cloud picture (type 2) is fetched from the server's showImg by its path. */
+    @Test
+    public void cloudPictureIsShown() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Legacy.addPicture(PHONE, Legacy.addFolder(PHONE, -1, "工地"), "工地/", "a.jpg", png.toByteArray());
+        FileUpBean info = new FileUpBean();
+        info.setPicPath("/" + PHONE + "/工地/a.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBigImageViewActivity.class)
+                .putExtra("type", 2).putExtra("pictureInfo", info);
+        ImageView view = Robolectric.buildActivity(NewBigImageViewActivity.class, intent).setup().get().findViewById(R.id.imageView);
+        Ui.waitFor(() -> view.getDrawable() != null);
+        Drawable shown = view.getDrawable(); // the 40x30 picture, fitted to the view
+        assertEquals(shown.getIntrinsicWidth() * 3, shown.getIntrinsicHeight() * 4);
     }
 
     private static CommenPlayer.Control play(String url) {

@@ -2,6 +2,8 @@ package com.valtevio.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -158,7 +160,8 @@ public class WatermarkHomeTest {
     @Test
     public void thumbnailOfTheShotOpensThePicture() throws Exception {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        MainActivity home = home();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         android.view.SurfaceView surface = home.findViewById(R.id.surfaceView);
         for (android.view.SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
@@ -175,5 +178,11 @@ public class WatermarkHomeTest {
         assertEquals("com.valtevio.camera.PreViewActivity", opened.getComponent().getClassName());
         assertEquals(java.util.Collections.singletonList(home.getLastCapturePath()),
                 opened.getBundleExtra("b").getStringArrayList("imglist"));
+        com.valtevio.camera.PreViewActivity preview = Robolectric.buildActivity(com.valtevio.camera.PreViewActivity.class, opened).setup().get();
+        Ui.click(preview.findViewById(R.id.delete_IBTN));
+        Ui.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_Confirm));
+        assertTrue(preview.isFinishing());
+        controller.pause().resume();
+        assertNull(thumb.getDrawable());
     }
 }
