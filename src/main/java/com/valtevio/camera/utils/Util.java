@@ -6,7 +6,9 @@ import android.webkit.MimeTypeMap;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
+import com.baidu.location.BDLocation;
 import com.valtevio.camera.App;
+import com.valtevio.camera.bean.MyLocationBean;
 import com.valtevio.camera.bean.UserBean;
 
 import java.io.File;
@@ -22,6 +24,8 @@ public class Util {
     /** The legacy camera's picture folder; cloud downloads go below it, per account and folder. */
     public static String picPath = android.os.Environment.getExternalStorageDirectory() + "/元道经纬相机/";
     /** Opacity choices in percent offered by WaterMarkActivity's spinner. */
+    /** The legacy splash's last Baidu fix: la/lo shifted back from BD-09, bdLocation as Baidu gave it (no position before the first). */
+    public static MyLocationBean bdLocation = new MyLocationBean(new BDLocation());
     public static final String[] cleardu = {"0", "10", "20", "30", "40", "50", "60", "70", "80", "90", "100"};
 
     public static void saveOAuth(UserBean user, Context context) {
