@@ -19,8 +19,8 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.blankj.utilcode.util.c1;
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
@@ -56,10 +56,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import k.a.b0;
-import k.a.e1.b;
-import k.a.i0;
-import k.a.s0.d.a;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import net.bither.util.NativeUtil;
 
@@ -90,6 +93,7 @@ public class BitmapHandler implements Camera.PictureCallback {
     private ArrayList<CameraSizeItem> watermarks;
 
     public BitmapHandler(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -122,7 +126,7 @@ public class BitmapHandler implements Camera.PictureCallback {
             } else {
                 level = 2;
             }
-            NativeUtil.a(bitmapOld, 94, file.getAbsolutePath(), true, level);
+            NativeUtil.compressBitmap(bitmapOld, 94, file.getAbsolutePath(), true, level);
         }
 
         // Measured after any compression, so picSize is the uploaded file's size in whole KiB. For
@@ -160,7 +164,7 @@ public class BitmapHandler implements Camera.PictureCallback {
 
         double remainingZone = activity.getRemainingZone() / 1024.0;
         if (remainingZone < 100 && remainingZone >= 0 && remainingZone < resultSize) {
-            g1.H("容量不足，请前往云平台进行清理或扩容");
+            ToastUtils.showLong("容量不足，请前往云平台进行清理或扩容");
             return;
         }
 
@@ -194,7 +198,7 @@ public class BitmapHandler implements Camera.PictureCallback {
         }
         boolean isUploadTeam = PrefsHelper.getBoolean(App.getAccount() + "UPFILE_TEAM", false);
 
-        if (c1.f(fileBean.getFileId())) {
+        if (StringUtils.isEmpty(fileBean.getFileId())) {
 
             checkSizeAndUpload(filePath, fileBean, isUploadTeam);
 
@@ -207,7 +211,7 @@ public class BitmapHandler implements Camera.PictureCallback {
                     super.onFailure(tag, msg, code);
                     Logger.info(msg);
                     Logger.info(code);
-                    g1.H(msg);
+                    ToastUtils.showLong(msg);
                 }
 
                 @Override
@@ -219,7 +223,7 @@ public class BitmapHandler implements Camera.PictureCallback {
                     if (response.equals("false")) {
                         checkSizeAndUpload(filePath, fileBean, isUploadTeam);
                     } else {
-                        g1.H("分类文件夹已删除,请重新选择");
+                        ToastUtils.showLong("分类文件夹已删除,请重新选择");
                         activity.clearFolder();
                     }
                 }
@@ -237,9 +241,9 @@ public class BitmapHandler implements Camera.PictureCallback {
      */
     private void processAndSave(Bitmap bitmap, FileBean fileBean) {
         final long currentTimeMillis = System.currentTimeMillis();
-        k.a.l_2.<DealBitmapWrap>x1(emitter -> {
+        Flowable.<DealBitmapWrap>create(emitter -> {
             emitter.onNext(new DealBitmapWrap(bitmap, fileBean));
-        }, k.a.b.BUFFER).L3(
+        }, BackpressureStrategy.BUFFER).map(
                 dealBitmapWrap -> {
                     Bitmap resultBitmap = null;
                     resultBitmap = rotateAndWatermark(dealBitmapWrap.bitmap, dealBitmapWrap.fileBean);
@@ -257,9 +261,9 @@ public class BitmapHandler implements Camera.PictureCallback {
                     }
 
                 })
-                .m6(b.d())
-                .m4(a.c())
-                .h6(dealBitmapWrap -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dealBitmapWrap -> {
                     String info = "save result:" + dealBitmapWrap.savePath;
                     String matrixBitmapTime = "matrixBitmapTime:" + (matrixEndTime - matrixStartTime) + "ms";
                     String saveBitmapTime = "saveBitmapTime:" + (saveEndTime - saveStartTime) + "ms";
@@ -297,16 +301,16 @@ public class BitmapHandler implements Camera.PictureCallback {
      */
     private void decodePicture(final byte[] data) {
 
-        b0.just(data)
-                .subscribeOn(b.d())
+        Observable.just(data)
+                .subscribeOn(Schedulers.io())
                 .map(bytes -> {
                     return BitmapFactory.decodeStream(new ByteArrayInputStream(data), null, null);
-                }).subscribeOn(b.d())
-                .subscribeOn(b.d())
-                .observeOn(a.c())
-                .subscribe(new i0<Bitmap>() {
+                }).subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
                     @Override
-                    public void onSubscribe(k.a.u0.c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -545,19 +549,19 @@ public class BitmapHandler implements Camera.PictureCallback {
             int pictype1 = fileBean.getPictype();
             if (pictype1 == 3) {
                 if (userState.equals("600") || teamState.equals("600")) {
-                    g1.H("上传成功");
+                    ToastUtils.showLong("上传成功");
                 } else {
                     fileBean.setInfo(serverCallbackReturnBody);
                 }
             } else if (pictype1 == 2) {
                 if (teamState.equals("600")) {
-                    g1.H("上传成功");
+                    ToastUtils.showLong("上传成功");
                 } else {
                     fileBean.setInfo(serverCallbackReturnBody);
                 }
             } else {
                 if (userState.equals("600")) {
-                    g1.H("上传成功");
+                    ToastUtils.showLong("上传成功");
                 } else {
                     fileBean.setInfo(serverCallbackReturnBody);
                 }
@@ -729,7 +733,7 @@ public class BitmapHandler implements Camera.PictureCallback {
         IntBuffer ib = buf.asIntBuffer();
         ib.get(mPixel);
 
-        b0.just(mPixel).subscribeOn(b.d()).map(pixels -> {
+        Observable.just(mPixel).subscribeOn(Schedulers.io()).map(pixels -> {
             // One int per pixel fills ARGB_8888. In setPixels the offset w*h-w is the start of the
             // last row, and stride -w walks upward. For 4x3 the rows start at 8, then 4, then 0.
             Bitmap bitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
@@ -741,12 +745,12 @@ public class BitmapHandler implements Camera.PictureCallback {
                     0,
                     mWidth, mHeight);
             return bitmap;
-        }).subscribeOn(b.d())
-                .subscribeOn(b.d())
-                .observeOn(a.c())
-                .subscribe(new i0<Bitmap>() {
+        }).subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
                     @Override
-                    public void onSubscribe(k.a.u0.c d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -19,27 +19,28 @@ import android.view.animation.ScaleAnimation;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.FileBean;
 import com.valtevio.camera.callback.PreviewListener;
 import com.valtevio.camera.gl.listener.CameraSwitchListener;
+import com.valtevio.camera.gl.render.CameraShape;
 import com.valtevio.camera.gl.render.CameraSizeItem;
 import com.valtevio.camera.utils.AppResourcesKt;
-import com.valtevio.camera.utils.CountDownUtils;
+import com.valtevio.camera.utils.CountDownTimer2;
 import com.valtevio.camera.utils.DeviceUtils;
 import com.valtevio.camera.utils.FocusHelper;
 import com.valtevio.camera.utils.PrefsHelper;
-import com.valtevio.camera.widget.DrawCaptureRect;
+import com.valtevio.camera.custom.DrawCaptureRect;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.a.b0;
-import k.a.s0.d.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Process-wide singleton around the legacy android.hardware.Camera API. init() must run first,
@@ -556,6 +557,14 @@ public class CameraController {
         }
     }
 
+    /** Stops the renderer and lets the camera go, as the screen is released. */
+    public void removeRenderer(CameraShape renderer) {
+        if (renderer != null) {
+            renderer.release();
+        }
+        releaseCamera();
+    }
+
     public void restartCamera() {
         openCurrentCamera();
     }
@@ -612,7 +621,7 @@ public class CameraController {
         if (camera != null) {
             // Reopens the camera, then configures it and starts the preview in the subscriber
             // after observeOn. If the open failed, camera is null and nothing starts.
-            b0.just(camera).observeOn(a.c()).subscribe(thisCamera -> {
+            Observable.just(camera).observeOn(AndroidSchedulers.mainThread()).subscribe(thisCamera -> {
                 try {
                     configureParameters();
                     // Parameters, including the preview size, are applied before startPreview,
@@ -682,7 +691,7 @@ public class CameraController {
                 downCallback.onTick(String.valueOf(delay));
             }
             // 倒计时
-            CountDownUtils.start(delay, number -> {
+            CountDownTimer2.start(delay, number -> {
                 String message = "number:" + number;
                 // Remaining count is delay minus number; for example, delay 3 and number 1 shows
                 // "2". At 0 the text is cleared and the shot is taken with whatever camera is open
@@ -839,8 +848,8 @@ public class CameraController {
         context = glSurfaceView.getContext();
         Resources resources = context.getResources();
         navigationBarHeight = resources.getDimensionPixelSize(resources.getIdentifier("navigation_bar_height", "dimen", "android"));
-        screenHeight = x0.e();
-        screenWidth = x0.g();
+        screenHeight = ScreenUtils.getScreenHeight();
+        screenWidth = ScreenUtils.getScreenWidth();
 
         focusHelper = FocusHelper.create();
 

@@ -8,7 +8,8 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.blankj.utilcode.util.x0;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.base.BaseFragmentWithBinding;
@@ -101,8 +102,8 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
             }
             float y = event.getY();
             // A short tap between the top and bottom bars focuses at the touched point
-            if (!(y < com.blankj.utilcode.util.u.n(80.0f))
-                    && !(y > (((float) screenHeight) - com.blankj.utilcode.util.u.n(125.0f)))
+            if (!(y < SizeUtils.dp2px(80.0f))
+                    && !(y > (((float) screenHeight) - SizeUtils.dp2px(125.0f)))
                     && event.getAction() == MotionEvent.ACTION_UP
                     && event.getEventTime() - event.getDownTime() < 200) {
                 CameraController.getInstance().focusAt(event, event.getX(), event.getY(),
@@ -160,7 +161,7 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
 
     @Override
     protected void initView() {
-        CameraController.getInstance().init2(this, ((FragmentGlTakePictureBinding) this.binding).glSurfaceView);
+        CameraController.getInstance().init(this, ((FragmentGlTakePictureBinding) this.binding).glSurfaceView);
         ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         ConfigurationInfo deviceConfigurationInfo = activityManager.getDeviceConfigurationInfo();
         String str = "mActivity.open gl version:" + (deviceConfigurationInfo.reqGlEsVersion >>> 16) + "  " +
@@ -177,7 +178,7 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
                 aspectRatio = CameraConstants.FULL_SCREEN_RATIO;
             }
         }
-        this.screenHeight = x0.e();
+        this.screenHeight = ScreenUtils.getScreenHeight();
         ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.getKeepScreenOn();
         ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.setEGLContextClientVersion(2);
         initGlSurface();
@@ -201,12 +202,10 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
         }
     }
 
-    @Override
     public boolean isTakePictureEnabled() {
         return true;
     }
 
-    @Override
     public void initCamera() {
         CameraInitializer.init();
     }
@@ -252,7 +251,7 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
     public void onResume() {
         super.onResume();
         if (cameraRenderer != null) {
-            cameraRenderer.onPause();
+            cameraRenderer.onResume();
         }
         CameraController.getInstance().onStart();
     }
@@ -269,7 +268,7 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
     public void onStop() {
         super.onStop();
         if (cameraRenderer != null) {
-            cameraRenderer.onResume();
+            cameraRenderer.onPause();
         }
         CameraController.getInstance().onStop();
     }
@@ -284,7 +283,7 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
         try {
             if (i == 65537) {
                 aspectRatio = (Float) obj;
-                CameraController.getInstance().setPhotoRatio2(aspectRatio);
+                CameraController.getInstance().setPhotoRatio(aspectRatio);
                 // A stored flash status of 2 maps to mode 16, 1 maps to 17, and anything else maps
                 // to 18. The mode is reapplied after the ratio is changed, and the rotation is
                 // pushed again afterwards.
@@ -302,7 +301,7 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
             } else if (i == 65543) {
                 renderState = (Integer) obj;
             } else if (i == 65539) {
-                CameraController.getInstance().setImageQuality2((Integer) obj);
+                CameraController.getInstance().setImageQuality((Integer) obj);
             }
         } catch (Exception e) {
         }
