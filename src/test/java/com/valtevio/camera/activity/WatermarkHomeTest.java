@@ -2,6 +2,8 @@ package com.valtevio.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -154,11 +156,12 @@ public class WatermarkHomeTest {
         assertEquals("未获取", text(row, R.id.tv_time));
     }
 
-    /** CAM-6 Show the just-taken file: the shot's thumbnail appears, and tapping it opens the picture. */
+    /** CAM-6 Show the just-taken file: the shot's thumbnail appears, and tapping it opens the preview (LEGACY-CLOUD-5). */
     @Test
     public void thumbnailOfTheShotOpensThePicture() throws Exception {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        MainActivity home = home();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         android.view.SurfaceView surface = home.findViewById(R.id.surfaceView);
         for (android.view.SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
@@ -172,7 +175,14 @@ public class WatermarkHomeTest {
         assertNotNull(((BitmapDrawable) thumb.getDrawable()).getBitmap());
         Ui.click(thumb);
         Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.valtevio.camera.activity.ImageLookActivity", opened.getComponent().getClassName());
-        assertEquals(home.getLastCapturePath(), opened.getStringExtra("path"));
+        assertEquals("com.valtevio.camera.PreViewActivity", opened.getComponent().getClassName());
+        assertEquals(java.util.Collections.singletonList(home.getLastCapturePath()),
+                opened.getBundleExtra("b").getStringArrayList("imglist"));
+        com.valtevio.camera.PreViewActivity preview = Robolectric.buildActivity(com.valtevio.camera.PreViewActivity.class, opened).setup().get();
+        Ui.click(preview.findViewById(R.id.delete_IBTN));
+        Ui.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_Confirm));
+        assertTrue(preview.isFinishing());
+        controller.pause().resume();
+        assertNull(thumb.getDrawable());
     }
 }
