@@ -23,6 +23,7 @@ import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
 import com.valtevio.camera.dialog.PhotoEffectDialogFragment;
 import com.valtevio.camera.dialog.WatermarkDialogFragment;
 import com.valtevio.camera.fragment.TakePictureFragment;
+import com.valtevio.camera.activity.CacheListActivity;
 import com.valtevio.camera.activity.HomeActivity;
 import com.valtevio.camera.activity.LoginActivity;
 import com.valtevio.camera.fragment.VideoFragment;
@@ -143,7 +144,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         binding.setClickListener(this);
         View[] controls = {binding.tvPhoto, binding.tvVideo, binding.flFlashLight, binding.rvFlashLight, binding.llBili,
                 binding.ivBili, binding.flChangeCamera, binding.changeCamera, binding.cameraSetting, binding.ivCameSetting,
-                binding.rlAccount, binding.ivAccount, binding.llCountDown, binding.ivCountDown, binding.takeVideo};
+                binding.rlAccount, binding.ivAccount, binding.llCountDown, binding.ivCountDown, binding.takeVideo, binding.ivCache};
         for (View control : controls) {
             control.setOnClickListener(this);
         }
@@ -239,6 +240,8 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
                 countDown = timer;
                 binding.tvCountDown.setText(timer == 0 ? "" : timer + "s");
             }).show(getSupportFragmentManager(), "countdown");
+        } else if (v == binding.ivCache) {
+            CacheListActivity.start(this);
         } else if (v == binding.ivSecond) {
             openWatermarks();
         } else if (v == binding.takeVideo) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valtevio.camera.R;
 import com.valtevio.camera.activity.CacheListActivity;
 import com.valtevio.camera.bean.FileBean;
@@ -233,14 +233,14 @@ public class CacheAdapter extends BaseAdapter {
 
         // getPicSize is shown unchanged with a "kb" suffix; no unit conversion happens here.
         holder.lengthView.setText(fileBean.getPicSize() + "kb");
-        c
-                .B(activity) // 上下文
-                .i(fileBean.localPath) // 加载本地文件
-                .B0(R.drawable.icon_placeholder) // 加载过程中图片
-                .x(R.drawable.icon_placeholder) // 加载错误的图片
-                .Q0(true) // 禁止缓存
-                .r(j_2.b) // 硬盘缓存策略
-                .t1(holder.imageView);
+        Glide
+                .with(activity) // 上下文
+                .load(fileBean.localPath) // 加载本地文件
+                .placeholder(R.drawable.icon_placeholder) // 加载过程中图片
+                .error(R.drawable.icon_placeholder) // 加载错误的图片
+                .skipMemoryCache(true) // 禁止缓存
+                .diskCacheStrategy(DiskCacheStrategy.NONE) // 硬盘缓存策略
+                .into(holder.imageView);
 
 
         // listener must be set through setListener before any click. It is not checked for null

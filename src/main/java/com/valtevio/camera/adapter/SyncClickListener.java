@@ -3,7 +3,7 @@ package com.valtevio.camera.adapter;
 import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.FileBean;
 import com.valtevio.camera.dialog.CommonDialogFragment;
@@ -45,27 +45,27 @@ class SyncClickListener implements View.OnClickListener {
         // Existence is checked first because isFileChanged builds a File from the same path, which
         // throws on null.
         if (!adapter.fileExists(fileBean.getLocalPath())) {
-            g1.H("本地照片被更改");
+            ToastUtils.showLong("本地照片被更改");
             return;
         }
 
 
         if (adapter.isFileChanged(fileBean)) {
-            g1.H("本地照片被更改");
+            ToastUtils.showLong("本地照片被更改");
             return;
         }
 
         // The network is checked after the local checks, so a changed photo is reported even when
         // offline.
-        if (!NetworkUtils.z()) {
-            g1.H("暂无网络，请连网后重试");
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showLong("暂无网络，请连网后重试");
             return;
         }
         Logger.info("folderBean=" + adapter.folderBean);
         // A null folderBean asks the user before syncing. Only the confirm path passes isRetry
         // true.
         if (adapter.folderBean == null) {
-            CommonDialogFragment.Companion.newInstance("目标文件夹已被删除，是否继续同步至“未分类”?", "取消", "继续同步").setContentListener(new UploadCallback(this))
+            CommonDialogFragment.factory.newInstance("目标文件夹已被删除，是否继续同步至“未分类”?", "取消", "继续同步").setContentListener(new UploadCallback(this))
                     .show(adapter.fragmentManager, "");
         } else {
             startSync(false);
