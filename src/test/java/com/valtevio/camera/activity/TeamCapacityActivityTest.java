@@ -77,4 +77,19 @@ public class TeamCapacityActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WeChatInvitationDialogFragment));
     }
+
+    /** A team no one has joined yet: every tier is still to go, so there is no line before received ones. */
+    @Test
+    public void newTeamHasNoReceivedLine() {
+        TeamTestSupport.signIn("13800001411");
+        TeamTestSupport.createTeam("测绘队");
+        Intent intent = new Intent().putExtra("teamBean", TeamTestSupport.api().getTeamDetail().blockingFirst().data);
+        TeamCapacityActivity screen = Robolectric.buildActivity(TeamCapacityActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityTeamCapacityBinding view = Ui.binding(screen, R.id.rv_members);
+        assertEquals("再邀请3人加入团队，即可增加1G永久容量", view.tvAction.getText().toString());
+        TaskAdapter tasks = (TaskAdapter) view.rvMembers.getAdapter();
+        assertEquals(3, tasks.getData().size());
+        assertTrue(tasks.getData().stream().allMatch(t -> t.getItemType() == 0 && t.getState() != 2));
+    }
 }
