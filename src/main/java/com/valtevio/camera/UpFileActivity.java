@@ -75,6 +75,9 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -124,6 +127,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.example.counter.COUNTER_ACTION");
         registerReceiver(msgReceiver, intentFilter);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -742,6 +746,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                 params.setMargins(0, 0, 22, 0);
                 downloadRelativeLayout.setLayoutParams(params);
                 startService(downloadIntent);
+                bound = bindService(downloadIntent, serviceConnection, BIND_AUTO_CREATE);
                 downloadButton.setVisibility(View.GONE);
                 if (size1 == 0) {
                     upDataFileList();
@@ -1184,8 +1189,10 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         }
     };
     DownloadService.MyBinder myBinder;
+    private boolean bound;
 
     @SuppressLint("NewApi")
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent messageEvent) {
         Logger.error("messageEvent:" + messageEvent.size);
         Toast.makeText(this, messageEvent.size, Toast.LENGTH_SHORT).show();
@@ -1194,8 +1201,12 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (msgReceiver != null) {
             unregisterReceiver(msgReceiver);
+        }
+        if (bound) {
+            unbindService(serviceConnection);
         }
         if (downloadIntent != null) {
             stopService(downloadIntent);

@@ -2,6 +2,7 @@ package com.valtevio.camera.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,10 +27,12 @@ import com.valtevio.camera.UpFileActivity;
 import com.valtevio.camera.bean.FileUpBean;
 import com.valtevio.camera.network.Backend;
 import com.valtevio.camera.register.LoginActivity2;
+import com.valtevio.camera.utils.MessageEvent;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 import com.valtevio.camera.utils.Util;
 import com.zhihu.matisse.Matisse;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -241,11 +245,25 @@ public class LegacyCloudTest {
         Ui.click(download);
         TextView badge = screen.findViewById(R.id.tv_counter);
         assertEquals("1", badge.getText().toString());
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
         run(shadowOf(screen).getNextStartedService());
         File saved = new File(Util.picPath + PHONE + "/B区/一期/" + PIC);
         Ui.waitFor(() -> saved.length() == data.length && badge.getVisibility() == View.GONE);
         assertArrayEquals(data, Files.readAllBytes(saved.toPath()));
         assertEquals(Arrays.asList(saved.getPath()), SharedPreferencesUtil.getDataList(PHONE + "Download_FILE_PATH", String.class));
+    }
+
+    /** The screen shows the messages posted for it while it is open, and stops taking them when closed. */
+    @Test
+    public void showsPostedMessagesWhileOpen() {
+        ActivityController<UpFileActivity> cloud = Robolectric.buildActivity(UpFileActivity.class).setup();
+        shows(cloud.get().findViewById(R.id.lv_file), "B区", "A区");
+        MessageEvent event = new MessageEvent();
+        event.size = "已下载3张";
+        EventBus.getDefault().post(event);
+        assertEquals("已下载3张", ShadowToast.getTextOfLatestToast());
+        cloud.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(cloud.get()));
     }
 
     /** LEGACY-CLOUD-4: the records list downloads and uploads; picked entries are removed. */
