@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,10 +84,7 @@ public class StartApp {
         Camera.CameraInfo back = new Camera.CameraInfo();
         ShadowCamera.addCameraInfo(0, back);
         MainActivity home = next(guide, MainActivity.class);
-        SurfaceView surface = home.findViewById(R.id.surfaceView);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
+        com.valtevio.camera.fragment.TakePictureTest.openCamera(home);
         print(home);
         System.out.println("tap the shutter");
         home.findViewById(R.id.take_video).performClick();

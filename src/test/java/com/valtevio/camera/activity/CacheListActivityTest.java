@@ -10,8 +10,6 @@ import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,10 +86,7 @@ public class CacheListActivityTest {
         online(false);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SurfaceView surface = home.findViewById(R.id.surfaceView);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
+        com.valtevio.camera.fragment.TakePictureTest.openCamera(home);
         home.findViewById(R.id.take_video).performClick();
         Ui.waitFor(() -> FileBeanDb.loadAll().size() == 1);
 

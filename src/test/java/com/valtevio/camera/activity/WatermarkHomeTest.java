@@ -162,10 +162,7 @@ public class WatermarkHomeTest {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
-        android.view.SurfaceView surface = home.findViewById(R.id.surfaceView);
-        for (android.view.SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
+        com.valtevio.camera.fragment.TakePictureTest.openCamera(home);
         home.findViewById(R.id.take_video).performClick();
         for (int i = 0; i < 200 && home.getLastCapturePath() == null; i++) {
             Thread.sleep(50);

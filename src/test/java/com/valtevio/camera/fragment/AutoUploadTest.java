@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
 import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.valtevio.camera.App;
@@ -43,10 +41,7 @@ public class AutoUploadTest {
         PrefsHelper.putBoolean(App.getAccount() + "UPFILE_PERSON", true);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SurfaceView surface = home.findViewById(R.id.surfaceView);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
+        TakePictureTest.openCamera(home);
         home.findViewById(R.id.take_video).performClick();
         TextView tips = home.findViewById(R.id.upload_tips);
         for (int i = 0; i < 200 && !"上传成功".contentEquals(tips.getText()); i++) {

@@ -52,7 +52,7 @@ public class TakePictureTest {
     }
 
     /** The device creates the preview surface, which opens the camera. */
-    static void openCamera(MainActivity home) {
+    public static void openCamera(MainActivity home) {
         android.view.SurfaceView surface = home.findViewById(R.id.surfaceView);
         for (android.view.SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder());
