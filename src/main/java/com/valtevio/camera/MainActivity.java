@@ -1,7 +1,10 @@
 package com.valtevio.camera;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -43,9 +46,14 @@ import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.utils.MainFragmentPagerAdapter;
 import com.valtevio.camera.utils.PrefsHelper;
+import com.valtevio.camera.utils.SharedPreferencesUtil;
+import com.valtevio.camera.utils.Util;
 import com.valtevio.camera.utils.WatermarkUtils;
 import com.valtevio.camera.widget.WatermarkSettings;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +70,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     /** Photo ratios in the order their ordinals are stored ("photo_proportion", "proportion"). */
     public enum PhotoRatio {V_FULL, V_16_9, V_4_3}
 
-    /** Kept for the legacy login screens, which hand their answer and credentials here. */
+    /** Kept for the legacy login screens, which hand their answer and credentials here; onResume keeps the answer. */
     public static String s, userName, passWord;
     public static boolean hasyaoqing;
 
@@ -86,6 +94,15 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     /** The picked team template (PrefsHelper.WatermarkId) as the server last gave it, and the id asked for. */
     private TemplateOption teamTemplate;
     private int templateAsked;
+    /** "OffLine" (a legacy reply's checkCode 10007): signs the legacy account out as UserActivity's sign-out does. */
+    private final BroadcastReceiver offLineReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            SharedPreferencesUtil.putString("passWord", "");
+            SharedPreferencesUtil.putBoolean("isLogin", false);
+            SharedPreferencesUtil.putString("images_path_text", "");
+        }
+    };
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
@@ -142,6 +159,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         LocationFacade.initialize(this);
         LocationFacade.getLocationService().setListener(this);
         LocationFacade.startLocating(false);
+        registerReceiver(offLineReceiver, new IntentFilter("OffLine"));
     }
 
     @Override
@@ -166,8 +184,19 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 101) { // a legacy sign-in's answer
+            s = data.getStringExtra("s");
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        if (s != null) {
+            keepLegacySignIn();
+        }
         if (lastCapturePath != null && !new java.io.File(lastCapturePath).exists()) { // deleted in the preview
             lastCapturePath = null;
             binding.ivPreview.setImageDrawable(null);
@@ -179,9 +208,27 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(offLineReceiver);
         watermarkAdapter.destroy();
         LocationFacade.release();
         super.onDestroy();
+    }
+
+    /** Keeps a legacy sign-in's answer as the legacy screens read it: the token under TOKEN, the account's fields in its UserBean. */
+    private void keepLegacySignIn() {
+        try {
+            JSONObject reply = new JSONObject(s);
+            UserBean user = Util.readOAuth(this);
+            user.username = reply.getString("userName");
+            user.utype = reply.getString("utype");
+            user.company = user.joincompany = reply.getString("company");
+            user.joincompanyStatus = reply.getString("joincompanyStatus");
+            user.endDate = reply.getString("endDate");
+            Util.saveOAuth(user, this);
+            SharedPreferencesUtil.setStr("TOKEN", reply.getString("token"));
+        } catch (JSONException ignored) {
+        }
+        s = null;
     }
 
     /** The chosen watermark over the preview: its rows, or for the anti-theft type the tiled text. */
@@ -262,9 +309,14 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         } else if (v == binding.takeVideo) {
             shutter();
         } else if (v == binding.ivPreview && lastCapturePath != null) {
-            // The preview (swipe, share, delete) takes the captures as "imglist" in the "b" bundle.
+            // The preview (swipe, share, delete) takes the captures in the camera's folder as "imglist" in the "b" bundle, newest first.
+            ArrayList<String> shots = new ArrayList<>();
+            for (java.io.File shot : new java.io.File(lastCapturePath).getParentFile().listFiles()) {
+                if (shot.getName().endsWith(".jpg") || shot.getName().endsWith(".mp4")) shots.add(shot.getPath());
+            }
+            Collections.sort(shots, (one, other) -> Long.compare(new java.io.File(other).lastModified(), new java.io.File(one).lastModified()));
             android.os.Bundle b = new android.os.Bundle();
-            b.putStringArrayList("imglist", new ArrayList<>(Collections.singletonList(lastCapturePath)));
+            b.putStringArrayList("imglist", shots);
             startActivity(new Intent(this, PreViewActivity.class).putExtra("b", b));
         }
     }

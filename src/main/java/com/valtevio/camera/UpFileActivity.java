@@ -184,20 +184,21 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                 backTextView.setText(" 返回");
                 mPosition = position;
                 Logger.info("点击了文件夹" + position);
-                fileUpBean = fileNameList.get(position);
-                Logger.info("点击了文件夹" + fileUpBean);
-                if (fileUpBean.getFileType() == 0) {
+                FileUpBean tapped = fileNameList.get(position); // a folder becomes the current one (fileUpBean), a picture only opens
+                Logger.info("点击了文件夹" + tapped);
+                if (tapped.getFileType() == 0) {
+                    fileUpBean = tapped;
                     pathNameTextView.setVisibility(View.VISIBLE);
                     downloadButton.setVisibility(View.GONE);
                     getFile(userName, fileUpBean, true, false);
                     addView();
                 } else {
                     Intent intent = new Intent(UpFileActivity.this, NewBigImageViewActivity.class);
-                    String picPath = fileUpBean.getPicPath();
+                    String picPath = tapped.getPicPath();
                     if (picPath.contains(".mp4")) {
                         AbToastUtil.showToast(getApplicationContext(), "视频不可播放");
                     } else {
-                        intent.putExtra("pictureInfo", fileUpBean);
+                        intent.putExtra("pictureInfo", tapped);
                         intent.putExtra("type", 2);
                         startActivity(intent);
                     }

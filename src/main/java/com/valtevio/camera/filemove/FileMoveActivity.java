@@ -9,9 +9,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ab.http.AbHttpUtil;
+import com.ab.http.AbRequestParams;
+import com.ab.http.AbStringHttpResponseListener;
 import com.valtevio.camera.R;
 import com.valtevio.camera.Service.DownloadService;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +25,8 @@ import java.util.List;
 /**
  * Opened when a file-move invitation is accepted (SingleselectDialog, SingleselectDialog2): the
  * local photos (LocalFile in a PageFragmentAdapter page) are picked and moved into the signed-in
- * account's cloud, the upload DownloadService does as type 4 for "userName2".
+ * account's cloud, the upload DownloadService does as type 4 for "userName2", into the account's
+ * first folder (getDirectorys), as the legacy upload sends a folder the server listed.
  */
 public class FileMoveActivity extends FragmentActivity {
     private final LocalFile localFile = new LocalFile();
@@ -45,14 +51,42 @@ public class FileMoveActivity extends FragmentActivity {
             return;
         }
         String account = SharedPreferencesUtil.getString("userName", "");
-        startService(new Intent(this, DownloadService.class)
-                .putExtra("type", 4)
-                .putExtra("userName", account)
-                .putExtra("userName2", account)
-                .putExtra("id", -1)
-                .putStringArrayListExtra("downloadRecord", new ArrayList<>())
-                .putStringArrayListExtra("upFileList", picked));
-        finish();
+        AbRequestParams params = new AbRequestParams();
+        params.put("account", account);
+        params.put("token", SharedPreferencesUtil.getStr("TOKEN"));
+        params.put("fileId", -1);
+        AbHttpUtil.getInstance(this).post("http://www.photo-files.example/AndroidClientInterface/getDirectorys", params,
+                new AbStringHttpResponseListener() {
+                    @Override
+                    public void onSuccess(int statusCode, String content) {
+                        try {
+                            JSONObject folder = new JSONObject(content).getJSONObject("rtn").getJSONArray("dir").getJSONObject(0);
+                            startService(new Intent(FileMoveActivity.this, DownloadService.class)
+                                    .putExtra("type", 4)
+                                    .putExtra("userName", account)
+                                    .putExtra("userName2", account)
+                                    .putExtra("id", folder.getInt("id"))
+                                    .putStringArrayListExtra("downloadRecord", new ArrayList<>(Collections.singletonList(folder.getString("folderName"))))
+                                    .putStringArrayListExtra("upFileList", picked));
+                            finish();
+                        } catch (Exception e) {
+                            Toast.makeText(FileMoveActivity.this, "获取文件异常", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, String content, Throwable error) {
+                        Toast.makeText(FileMoveActivity.this, "获取文件错误", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
     }
 
     /** Back climbs the local folders first (LocalFile says when it is at the top). */

@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valtevio.camera.App;
+import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.UserActivity;
 import com.valtevio.camera.bean.UserBean;
@@ -38,44 +34,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.Legacy;
 import server.Server;
 
-/** LEGACY-ACC: the older account screens on AndBase forms to stubs/server's AndroidClientInterface paths. */
+/**
+ * LEGACY-ACC: the older account screens on AndBase forms to stubs/server's AndroidClientInterface paths. The camera
+ * home keeps the sign-in, so this class runs in the default sandbox (LEGACY-ACC-2 is in LegacyWeChatLoginTest).
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LegacyAccountsTest.WeChatApp.class, instrumentedPackages = "com.tencent.mm.opensdk.openapi")
 public class LegacyAccountsTest {
     static final String PHONE = "13800001111";
-
-    /** The host's part: WeChat is installed and keeps the requests it gets. */
-    @Implements(WXAPIFactory.class)
-    public static class WeChatApp {
-        static final List<BaseReq> sent = new ArrayList<>();
-
-        @Implementation
-        protected static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                    (proxy, method, args) -> {
-                        if (method.getName().equals("sendReq")) sent.add((BaseReq) args[0]);
-                        return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                    });
-        }
-    }
 
     @Before
     public void setUp() {
         Backend.start();
         Server.reset();
-        WeChatApp.sent.clear();
         Legacy.addCompany("星光科技", "企业");
     }
 
@@ -83,6 +59,7 @@ public class LegacyAccountsTest {
     public void tearDown() {
         SharedPreferencesUtil.setStr("TOKEN", "");
         SharedPreferencesUtil.putString("userName", "");
+        SharedPreferencesUtil.putBoolean("isLogin", true);
         App.logout();
     }
 
@@ -103,44 +80,46 @@ public class LegacyAccountsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static LoginActivity2 login(String phone, String password) {
-        LoginActivity2 screen = open(LoginActivity2.class, new Intent());
+    private static LoginActivity2 login(Intent intent, String phone, String password) {
+        LoginActivity2 screen = open(LoginActivity2.class, intent);
         type(screen, R.id.et_account, phone);
         type(screen, R.id.et_password, password);
         Ui.click(screen.findViewById(R.id.tv_login));
         return screen;
     }
 
-    /** Signs in as the camera screen would: the reply's token kept under TOKEN, the account stored. */
-    private static void signedIn(String utype) throws Exception {
+    /** Signs in on the legacy login as SuccessActivity opens it ("success" 1); the camera home keeps the answer when it shows. */
+    private static void signedIn(String utype) {
         Legacy.addAccount(PHONE, "abc123", "张三", utype);
-        LoginActivity2 screen = login(PHONE, "abc123");
+        LoginActivity2 screen = login(new Intent().putExtra("success", 1), PHONE, "abc123");
         Ui.waitFor(screen::isFinishing);
-        JSONObject s = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("s"));
-        SharedPreferencesUtil.setStr("TOKEN", s.getString("token"));
-        UserBean user = Util.readOAuth(screen);
-        user.username = s.getString("userName");
-        user.utype = s.getString("utype");
-        user.endDate = s.getString("endDate");
-        Util.saveOAuth(user, screen);
+        Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    /** LEGACY-ACC-1: the AES credentials sign in; the screen ends with result 101 and the reply. */
+    /** LEGACY-ACC-1: the AES credentials sign in with result 101; the camera home it answers keeps the token and the account. */
     @Test
-    public void passwordLoginEndsWith101() {
+    public void passwordLoginIsKeptByTheCameraHome() throws Exception {
         Legacy.addAccount(PHONE, "abc123", "张三", "企业");
-        LoginActivity2 screen = login(PHONE, "abc123");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().startActivityForResult(new Intent(home.get(), LoginActivity2.class), 1); // as the legacy camera asked
+        Intent asked = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        LoginActivity2 screen = login(asked, PHONE, "abc123");
         Ui.waitFor(screen::isFinishing);
         assertEquals(101, shadowOf(screen).getResultCode());
-        assertEquals(PHONE, shadowOf(screen).getResultIntent().getStringExtra("userName"));
-        assertTrue(shadowOf(screen).getResultIntent().getStringExtra("s").contains("token"));
+        home.pause();
+        shadowOf(home.get()).receiveResult(asked, 101, shadowOf(screen).getResultIntent());
+        home.resume();
+        JSONObject s = new JSONObject(shadowOf(screen).getResultIntent().getStringExtra("s"));
+        assertEquals(s.getString("token"), SharedPreferencesUtil.getStr("TOKEN"));
+        UserBean user = Util.readOAuth(screen);
+        assertEquals(PHONE + " 张三 企业", user.account + " " + user.username + " " + user.utype);
     }
 
     /** A wrong password and an expired temporary account are refused; the screen stays. */
     @Test
     public void loginRefusesWrongPasswordAndExpiredAccount() {
         Legacy.addAccount(PHONE, "abc123", "张三", "企业");
-        LoginActivity2 screen = login(PHONE, "abc124");
+        LoginActivity2 screen = login(new Intent(), PHONE, "abc124");
         Ui.waitFor(() -> "密码错误".equals(toast()));
         Legacy.expire(PHONE);
         type(screen, R.id.et_password, "abc123");
@@ -200,7 +179,7 @@ public class LegacyAccountsTest {
 
     /** LEGACY-ACC-4: the password changes on the server; a wrong old one is refused. */
     @Test
-    public void changesPasswordOnlyWithTheOldOne() throws Exception {
+    public void changesPasswordOnlyWithTheOldOne() {
         signedIn("企业");
         ResetPassword screen = open(ResetPassword.class, new Intent());
         type(screen, R.id.oldpassword, "abc999");
@@ -216,7 +195,7 @@ public class LegacyAccountsTest {
 
     /** LEGACY-ACC-7 and -5: my account shows the space, applies to join a company, signs out with 201. */
     @Test
-    public void myAccountJoinsCompanyAndSignsOut() throws Exception {
+    public void myAccountJoinsCompanyAndSignsOut() {
         signedIn("企业");
         UserActivity me = open(UserActivity.class, new Intent());
         TextView space = me.findViewById(R.id.tv_space);
@@ -242,19 +221,23 @@ public class LegacyAccountsTest {
         assertFalse(SharedPreferencesUtil.getBoolean("isLogin", true));
     }
 
-    /** LEGACY-ACC-8: a token replaced by a later sign-in gets checkCode 10007 and the "OffLine" broadcast. */
+    /** LEGACY-ACC-8: a password change drops the token; the next request gets 10007, "OffLine", and the camera home signs out. */
     @Test
-    public void staleTokenBroadcastsOffLine() throws Exception {
+    public void staleTokenSignsOutThroughOffLine() {
         signedIn("企业");
-        SharedPreferencesUtil.setStr("TOKEN", "replaced");
+        ResetPassword reset = open(ResetPassword.class, new Intent());
+        type(reset, R.id.oldpassword, "abc123");
+        type(reset, R.id.newpassword, "new456");
+        type(reset, R.id.newpassword2, "new456");
+        Ui.click(reset.findViewById(R.id.register));
+        Ui.waitFor(reset::isFinishing);
         open(UserActivity.class, new Intent());
-        Ui.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> "OffLine".equals(i.getAction())));
+        Ui.waitFor(() -> !SharedPreferencesUtil.getBoolean("isLogin", true));
     }
 
     /** LEGACY-ACC-6: an expired temporary account is told so; leaving the screen signs it out. */
     @Test
-    public void expiredAccountMustJoinOrSignOut() throws Exception {
+    public void expiredAccountMustJoinOrSignOut() {
         signedIn("团队");
         FailRegister screen = open(FailRegister.class, new Intent().putExtra("type", 1));
         assertTrue(((TextView) screen.findViewById(R.id.smallLabel)).getText().toString()
@@ -262,15 +245,5 @@ public class LegacyAccountsTest {
         Ui.click(screen.findViewById(R.id.tv_back));
         Ui.waitFor(screen::isFinishing);
         assertEquals(201, shadowOf(screen).getResultCode());
-    }
-
-    /** LEGACY-ACC-2: the WeChat button asks WeChat with the sign-in state WXEntryActivity routes (get_login_token). */
-    @Test
-    public void weChatButtonAsksForSignIn() {
-        LoginActivity2 screen = open(LoginActivity2.class, new Intent());
-        Ui.click(screen.findViewById(R.id.v_wx));
-        SendAuth.Req req = (SendAuth.Req) WeChatApp.sent.get(0);
-        assertEquals("get_login_token", req.state);
-        assertEquals("snsapi_userinfo", req.scope);
     }
 }

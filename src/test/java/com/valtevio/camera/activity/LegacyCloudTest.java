@@ -20,6 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtevio.camera.App;
+import com.valtevio.camera.MainActivity;
+import com.valtevio.camera.NewBigImageViewActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.RecordListActivity;
 import com.valtevio.camera.Service.DownloadService;
@@ -33,7 +35,6 @@ import com.valtevio.camera.utils.Util;
 import com.zhihu.matisse.Matisse;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -92,13 +93,13 @@ public class LegacyCloudTest {
         int north = Legacy.addFolder(PHONE, -1, "B区");
         Legacy.addFolder(PHONE, -1, "A区");
         phase1 = Legacy.addFolder(PHONE, north, "一期");
-        // The host's part (the camera screen): signs in on the legacy login and keeps the token.
-        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        // Signs in on the legacy login as SuccessActivity opens it; the camera home keeps the answer when it shows.
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class, new Intent(app, LoginActivity2.class).putExtra("success", 1)).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText("abc123");
         Ui.click(login.findViewById(R.id.tv_login));
         Ui.waitFor(login::isFinishing);
-        SharedPreferencesUtil.setStr("TOKEN", new JSONObject(shadowOf(login).getResultIntent().getStringExtra("s")).getString("token"));
+        Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     @After
@@ -198,18 +199,22 @@ public class LegacyCloudTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** LEGACY-CLOUD-2: a camera photo goes to the leaf folder through DownloadService; the list reloads when it is done. */
+    /** LEGACY-CLOUD-2: after viewing a picture, a camera photo goes to the leaf folder through DownloadService; the list reloads when it is done. */
     @Test
     public void uploadsACameraPhoto() throws Exception {
+        Legacy.addPicture(PHONE, phase1, "B区/一期/", PIC, new byte[10]);
         UpFileActivity screen = openLeaf();
-        String path = photo("20261216093000", 2048, 2048);
+        ListView list = screen.findViewById(R.id.lv_file);
+        shows(list, PIC);
+        list.performItemClick(null, 0, 0);
+        assertEquals(NewBigImageViewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        String path = photo("20261216093001", 2048, 2048);
         Intent service = pickAndUpload(screen, path);
         assertEquals(3, service.getIntExtra("type", 0));
         run(service);
-        ListView list = screen.findViewById(R.id.lv_file);
         String name = new File(path).getName();
-        shows(list, name);
-        assertEquals(Arrays.asList(name), Legacy.pictures(phase1));
+        shows(list, PIC, name);
+        assertEquals(Arrays.asList(PIC, name), Legacy.pictures(phase1));
         assertEquals(Arrays.asList(path), SharedPreferencesUtil.getDataList(PHONE + "FILE_PATH", String.class));
     }
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +25,8 @@ import com.d.lib.commenplayer.CommenPlayer;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.PreViewActivity;
 import com.valtevio.camera.R;
+import com.valtevio.camera.Service.DownloadService;
+import com.valtevio.camera.register.LoginActivity2;
 import com.valtevio.camera.NewBigImageViewActivity;
 import com.valtevio.camera.VideoPlayActivity;
 import com.valtevio.camera.bean.FileUpBean;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +75,7 @@ public class LegacyCloudViewTest {
     public void tearDown() {
         SharedPreferencesUtil.putString("imgsdel", "");
         SharedPreferencesUtil.putString("userName", "");
+        SharedPreferencesUtil.setStr("TOKEN", "");
         MainActivity.hasyaoqing = false;
     }
 
@@ -181,9 +186,17 @@ public class LegacyCloudViewTest {
         return host;
     }
 
-    /** LEGACY-CLOUD-7: accepting joins the company and opens the move screen; picked photos go to the upload as type 4. */
+    /** LEGACY-CLOUD-7: accepting joins the company and opens the move screen; picked photos land in the account's folder. */
     @Test
     public void acceptInvitationAndMoveFiles() throws Exception {
+        int folder = Legacy.addFolder(PHONE, -1, "工地");
+        LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity2.class).putExtra("success", 1)).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText("abc123");
+        Ui.click(login.findViewById(R.id.tv_login));
+        Ui.waitFor(login::isFinishing);
+        Robolectric.buildActivity(MainActivity.class).setup(); // the camera home keeps the sign-in
         Activity host = answer(Legacy.invite(PHONE, "星光科技"), R.id.ssl_confirm);
         Ui.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(FileMoveActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -193,16 +206,19 @@ public class LegacyCloudViewTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "ExampleApp");
         new File(dir, "sub").mkdirs();
         File photo = new File(dir, "20260101120000-120.1-30.2-3.jpg");
-        new FileOutputStream(photo).close();
-        SharedPreferencesUtil.putString("userName", PHONE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
         FileMoveActivity move = Robolectric.buildActivity(FileMoveActivity.class).setup().get();
         Ui.waitFor(() -> ((android.widget.ListView) move.findViewById(R.id.localfile_listview)).getCount() == 2);
         Ui.click(move.findViewById(R.id.cb_all));
         Ui.click(move.findViewById(R.id.tv_move));
+        Ui.waitFor(move::isFinishing);
         Intent upload = shadowOf(move).getNextStartedService();
         assertEquals(4, upload.getIntExtra("type", 0));
-        assertEquals(PHONE, upload.getStringExtra("userName2"));
-        assertEquals(Collections.singletonList(photo.getPath()), upload.getStringArrayListExtra("upFileList"));
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, upload).create().startCommand(0, 1);
+        Ui.waitFor(() -> Legacy.pictures(folder).equals(Collections.singletonList(photo.getName())));
+        service.destroy();
     }
 
     /** A refusal is recorded and clears the flag; an invitation already answered can't be accepted. */

@@ -3,7 +3,6 @@ package com.valtevio.camera.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -156,29 +155,33 @@ public class WatermarkHomeTest {
         assertEquals("未获取", text(row, R.id.tv_time));
     }
 
-    /** CAM-6 Show the just-taken file: the shot's thumbnail appears, and tapping it opens the preview (LEGACY-CLOUD-5). */
+    /** CAM-6 Show the just-taken file: the shot's thumbnail appears, and tapping it opens the preview of the shots, newest first (LEGACY-CLOUD-5). */
     @Test
     public void thumbnailOfTheShotOpensThePicture() throws Exception {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         com.valtevio.camera.fragment.TakePictureTest.openCamera(home);
-        home.findViewById(R.id.take_video).performClick();
-        for (int i = 0; i < 200 && home.getLastCapturePath() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        // Offline the shots are named by the device clock to the millisecond (the synced clock counts whole seconds).
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        List<String> shots = new ArrayList<>();
+        for (int shot = 0; shot < 2; shot++) {
+            Ui.click(home.findViewById(R.id.take_video));
+            for (int i = 0; i < 200 && (home.getLastCapturePath() == null || shots.contains(home.getLastCapturePath())); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shots.add(0, home.getLastCapturePath());
         }
         ImageView thumb = home.findViewById(R.id.iv_thumb);
         assertNotNull(((BitmapDrawable) thumb.getDrawable()).getBitmap());
         Ui.click(thumb);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals("com.valtevio.camera.PreViewActivity", opened.getComponent().getClassName());
-        assertEquals(java.util.Collections.singletonList(home.getLastCapturePath()),
-                opened.getBundleExtra("b").getStringArrayList("imglist"));
+        assertEquals(shots, opened.getBundleExtra("b").getStringArrayList("imglist").subList(0, 2)); // earlier tests' shots may follow
         com.valtevio.camera.PreViewActivity preview = Robolectric.buildActivity(com.valtevio.camera.PreViewActivity.class, opened).setup().get();
         Ui.click(preview.findViewById(R.id.delete_IBTN));
         Ui.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_Confirm));
-        assertTrue(preview.isFinishing());
         controller.pause().resume();
         assertNull(thumb.getDrawable());
     }
