@@ -86,6 +86,8 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     /** The picked team template (PrefsHelper.WatermarkId) as the server last gave it, and the id asked for. */
     private TemplateOption teamTemplate;
     private int templateAsked;
+    /** When the camera home last came to the foreground (SystemClock.elapsedRealtime). */
+    private long resumedAt;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, MainActivity.class));
@@ -142,6 +144,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         LocationFacade.initialize(this);
         LocationFacade.getLocationService().setListener(this);
         LocationFacade.startLocating(false);
+        com.valtevio.camera.utils.UpdateHelperKt.checkVersion(true);
     }
 
     @Override
@@ -175,6 +178,15 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         showAccount();
         showWatermark();
         refreshTeamZone();
+        resumedAt = android.os.SystemClock.elapsedRealtime();
+    }
+
+    /** Leaving the foreground: the time in use since onResume goes to the server (CORE-6). */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.valtevio.camera.utils.UsageTimeReporter.reportUsage(com.valtevio.camera.activity.MyTeamActivity.getDeviceInfo(this)[0],
+                android.os.SystemClock.elapsedRealtime() - resumedAt);
     }
 
     @Override
@@ -236,6 +248,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
                 ((VideoFragment) currentPage()).toggleTorch();
             } else {
                 setFlashMode((getFlashMode() + 1) % FLASH_NAMES.length);
+                com.valtevio.camera.utils.Analytics.trackFlashlightClick(this, new int[]{1, 0, 2}[getFlashMode()]); // its types: 1 off, 0 flash, 2 torch
             }
         } else if (v == binding.llBili || v == binding.ivBili) {
             setRatio((PrefsHelper.getInt(PrefsHelper.PhotoProportion, PhotoRatio.V_4_3.ordinal()) + 1) % RATIO_NAMES.length);
@@ -247,10 +260,12 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
                 ((CameraInterface) currentPage()).release();
             }
         } else if (v == binding.cameraSetting || v == binding.ivCameSetting) {
+            com.valtevio.camera.utils.Analytics.trackCameraSetting(this);
             com.valtevio.camera.activity.SettingActivity.Companion.start(this);
         } else if (v == binding.rlAccount || v == binding.ivAccount) {
             openAccount();
         } else if (v == binding.llCountDown || v == binding.ivCountDown) {
+            com.valtevio.camera.utils.Analytics.trackTimeLapse(this);
             CountdownPhotoDialogFragment.Companion.newInstance(countDown).setCallBack(timer -> {
                 countDown = timer;
                 binding.tvCountDown.setText(timer == 0 ? "" : timer + "s");
@@ -291,6 +306,9 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
 
     /** The signed-in user's team and "me" tabs, else the sign-in screen. */
     private void openAccount() {
+        if (!App.isLogin()) {
+            com.valtevio.camera.utils.Analytics.trackLoginEntrance(this);
+        }
         startActivity(new Intent(this, App.isLogin() ? HomeActivity.class : LoginActivity.class));
     }
 

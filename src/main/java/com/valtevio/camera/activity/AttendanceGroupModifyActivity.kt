@@ -93,6 +93,7 @@ class AttendanceGroupModifyActivity :
         fun chooseAttendanceMode() {
             AttendanceModeDialogFragment.newInstance(mode).setListener(object : AttendanceModeDialogFragment.ModeChangeListener {
                 override fun onModeSelected(mode: Int) {
+                    com.valtevio.camera.utils.Analytics.trackModifyAttendanceMode(getString(if (mode == 1) R.string.att_mode_fixed else R.string.att_mode_free))
                     this@AttendanceGroupModifyActivity.mode = mode
                     show()
                 }

@@ -16,6 +16,7 @@ import com.valtevio.camera.fragment.NoMemberFragment;
 
 import com.valtevio.camera.fragment.TeamParentFragment;
 import com.valtevio.camera.fragment.TeamUnLoginFragment;
+import com.valtevio.camera.utils.Analytics;
 import com.valtevio.camera.utils.PrefsHelper;
 
 /**
@@ -42,8 +43,14 @@ public class HomeActivity extends BaseActivityWithBinding<ActivityHomeBinding> {
 
     @Override
     protected void initView() {
-        binding.radioGroup.setOnCheckedChangeListener((group, checkedId) ->
-                showTab(checkedId == R.id.me_rb ? TAB_ME : TAB_TEAM));
+        binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            if (checkedId == R.id.me_rb) {
+                Analytics.trackMineEntrance();
+            } else {
+                Analytics.trackTeamEntrance(this);
+            }
+            showTab(checkedId == R.id.me_rb ? TAB_ME : TAB_TEAM);
+        });
         binding.rbDelete.setOnClickListener(v -> operateAlbum(1));
         binding.rbChange.setOnClickListener(v -> operateAlbum(2));
         selectTab(getIntent().getIntExtra(EXTRA_TAB, TAB_TEAM));

@@ -39,6 +39,7 @@ class JPushLoginCallback extends BaseObserver<UserBean> {
         super.onSuccess(msg, data);
         Analytics.trackLogin("jg_login", true, "successful");
         App.setUser(msg);
+        LoginActivity.fetchAdFreeStatus(msg);
         EventBus.getDefault().post(new CameraEvents.TokenEvent());
         PrefsHelper.putString("phone", msg.getAccount());
     }

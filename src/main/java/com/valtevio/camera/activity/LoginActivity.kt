@@ -14,6 +14,9 @@ import com.valtevio.camera.databinding.ActivityLoginBinding
 import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.mvvm.viewmodel2.UserViewModel
 import com.valtevio.camera.network.AppConfig
+import com.valtevio.camera.network.RetrofitClient
+import com.valtevio.camera.network.RxTransformers
+import com.valtevio.camera.utils.Analytics
 import com.valtevio.camera.utils.CaptchaCountDownTimer
 import com.valtevio.camera.utils.PrefsHelper
 import com.valtevio.camera.utils.UserInfoValidator
@@ -43,9 +46,27 @@ class LoginActivity : BaseActivityWithBinding<ActivityLoginBinding>(), View.OnCl
             activity.startActivityForResult(intent(activity, ""), requestCode)
         }
 
-        private fun intent(activity: Activity, invitationCode: String) =
-            Intent(activity, LoginActivity::class.java)
+        private fun intent(activity: Activity, invitationCode: String): Intent {
+            Analytics.trackLoginEntrance(activity)
+            return Intent(activity, LoginActivity::class.java)
                 .putExtra(AppConfig.ExtraKeys.INVITATION_CODE, invitationCode)
+        }
+
+        /**
+         * VIP-2: after a sign-in the server's ad-free status is kept under `<account>_if_show_ad`, as the server
+         * gave it; SplashActivitynew opens it with the maker's public key.
+         */
+        @JvmStatic
+        fun fetchAdFreeStatus(user: UserBean) {
+            RetrofitClient.getInstance().fileService.getAdFreeStatus(user.id)
+                .compose(RxTransformers.applyRetry())
+                .compose(RxTransformers.ioToMain())
+                .subscribe({ reply ->
+                    // Not wrapped in BaseResponse: its data, or the reply itself.
+                    val status = if (reply is Map<*, *>) reply["data"] else reply
+                    PrefsHelper.putString(user.account + PrefsHelper.IfShowAd, (status ?: "").toString())
+                }, {})
+        }
     }
 
     private val userModel by lazy { UserViewModel(application) }
@@ -76,7 +97,7 @@ class LoginActivity : BaseActivityWithBinding<ActivityLoginBinding>(), View.OnCl
     private fun loginWithWeChat(intent: Intent) {
         val openId = intent.getStringExtra("openId") ?: return
         val accessToken = intent.getStringExtra("accessToken") ?: return
-        userModel.loginWithWeChat(accessToken, openId, invitationCode).subscribe(LoginObserver())
+        userModel.loginWithWeChat(accessToken, openId, invitationCode).subscribe(LoginObserver("wechat"))
     }
 
     private fun showMode(password: Boolean) {
@@ -104,7 +125,10 @@ class LoginActivity : BaseActivityWithBinding<ActivityLoginBinding>(), View.OnCl
         when (v) {
             mBinding.backIcon -> finish()
             mBinding.clearAccountIcon -> mBinding.accountInput.setText("")
-            mBinding.accountTitle -> showMode(false)
+            mBinding.accountTitle -> {
+                Analytics.trackRegisterEntrance(this)
+                showMode(false)
+            }
             mBinding.passwordTitle -> showMode(true)
             mBinding.hintText -> if (!byPassword && UserInfoValidator.isValidPhone(account)) sendCode(account)
             mBinding.loginButton -> {
@@ -119,7 +143,7 @@ class LoginActivity : BaseActivityWithBinding<ActivityLoginBinding>(), View.OnCl
                 } else {
                     userModel.loginByCredential(account, secret, "", AppConfig.ExtraKeys.TYPE_1)
                 }
-                login.subscribe(LoginObserver())
+                login.subscribe(LoginObserver(if (byPassword) null else "sms_code"))
             }
         }
     }
@@ -136,10 +160,13 @@ class LoginActivity : BaseActivityWithBinding<ActivityLoginBinding>(), View.OnCl
         })
     }
 
-    private inner class LoginObserver : BaseObserver<UserBean>() {
+    /** registerType: how a sign-in that registers on first use went (null for the password sign-in). */
+    private inner class LoginObserver(private val registerType: String?) : BaseObserver<UserBean>() {
         override fun onSuccess(data: UserBean?, message: String?) {
             val user = data ?: return
+            registerType?.let { Analytics.trackRegistered(it, true, message ?: "") }
             App.setUser(user)
+            fetchAdFreeStatus(user)
             PrefsHelper.putString("phone", user.account)
             EventBus.getDefault().post(CameraEvents.LoginEvent())
             EventBus.getDefault().post(CameraEvents.TokenEvent().apply { token = user.token })
@@ -148,6 +175,7 @@ class LoginActivity : BaseActivityWithBinding<ActivityLoginBinding>(), View.OnCl
         }
 
         override fun onFailure(data: UserBean?, message: String?, code: Int) {
+            registerType?.let { Analytics.trackRegistered(it, false, message ?: "") }
             mBinding.passwordNotice.text = message
             ToastUtils.showShort(message)
         }

@@ -308,6 +308,10 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                         }
                     }
 
+                    R.id.tv_switch_online -> {
+                        SwitchOnLineActivity.start(mActivity)
+                    }
+
                     R.id.tv_service_agreement -> {
                         val serviceAgreement = ServerUrls.getNdaUrl()
                         CommonWebActivity.start(mActivity, serviceAgreement)

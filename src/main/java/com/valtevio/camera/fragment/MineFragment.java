@@ -144,6 +144,7 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
         } else if (v == binding.tvPersonalFunction && App.isLogin()) {
             CloudAlbumActivity.Companion.start(activity);
         } else if (v == binding.clTeam || v == binding.tvUnJoinTeam) {
+            com.valtevio.camera.utils.Analytics.trackPersonalTeamEnter(activity, "mine");
             HomeActivity.navigateTo(activity, HomeActivity.TAB_TEAM);
         } else if (v == binding.tvLogout) {
             RetrofitClient.getInstance().getFileService().logout()

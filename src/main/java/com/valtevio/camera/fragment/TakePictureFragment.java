@@ -614,6 +614,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
                 break;
             }
         }
+        Analytics.trackCameraSwitch(mainActivity, "photo", cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT ? 0 : 1);
     }
 
     private void processPhoto(Bitmap bitmap, FileBean fileBean) {
@@ -1310,6 +1311,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
     @Override
     public void setFileBean(FileBean fileBean) {
         this.currentFileBean = fileBean;
+        Analytics.trackTakePictures(mainActivity, fileBean);
         boolean flashEnable = fileBean.getFlashLight() == 1;
         String flashMode = fileBean.getTakePhotoSound();
         // The system stream is muted for the shot, and its earlier state is kept in wasStreamMuted

@@ -327,6 +327,7 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
         stopCamera();
         cameraIndex = (cameraIndex + 1) % 2;
         startCamera();
+        com.valtevio.camera.utils.Analytics.trackCameraSwitch(activity, "video", cameraIndex == backCameraId ? 1 : 0);
         torchState = 0;
     }
 
@@ -803,8 +804,10 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
                 videoFolder.mkdirs();
             }
             videoMuxer.startRecording(path + oldName, geoLatitude, geoLongitude, rotation);
+            com.valtevio.camera.utils.Analytics.trackRecordingClick(activity, PrefsHelper.getInt(PrefsHelper.WatermarkType, 0));
         } else {
             videoMuxer.stopRecording();
+            com.valtevio.camera.utils.Analytics.trackRecordingClickFinish(activity, PrefsHelper.getInt(PrefsHelper.WatermarkType, 0));
             File oldFile = new File(recordParams.get("path") + recordParams.get("oldName"));
             try {
                 // The final name embeds the recorded file's length in bytes. Any failure from here
