@@ -4,17 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.valtevio.camera.fragment.TakePictureFragment;
+import com.valtevio.camera.network.Backend;
+import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.utils.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraHomeTest {
@@ -56,5 +72,54 @@ public class CameraHomeTest {
         controller.newIntent(shadowOf(home).getNextStartedActivity());
         assertEquals("com.valtevio.camera.activity.LoginActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** CORE-5: starting the camera home checks the server's latest version and offers a newer one. */
+    @Test
+    public void startOffersANewerVersion() throws Exception {
+        Backend.start();
+        Server.reset();
+        Server.publishVersion(AppUtils.getAppVersionCode() + 1, "新版本", "修复了已知问题");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新版本", shadowOf(dialog).getTitle().toString());
+    }
+
+    /** CORE-6: leaving the foreground reports the time the camera home was in use, under the device's id. */
+    @Test
+    public void leavingReportsTheTimeInUse() throws Exception {
+        Backend.start();
+        Server.reset();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "c6d7e8f9");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        home.pause();
+        waitFor(() -> {
+            Map<?, ?> reply = (Map<?, ?>) RetrofitClient.getInstance().getFileService()
+                    .reportDeviceUsage("c6d7e8f9", 0, "").blockingFirst();
+            return ((Number) reply.get("data")).longValue() >= 5000L;
+        });
+    }
+
+    /** VIP-4: the camera home's flash, timer and settings controls and its sign-in entrance report their Umeng events. */
+    @Test
+    public void controlsReportTheirEvents() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fl_flash_light).performClick();
+        home.findViewById(R.id.iv_count_down).performClick();
+        home.findViewById(R.id.iv_came_setting).performClick();
+        home.findViewById(R.id.ll_account).performClick();
+        for (String event : new String[]{"flashlight_click", "Time-lapse_click", "camerasetting_click", "login_entrance"}) {
+            assertTrue(event, ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(l -> l.msg.startsWith(event)));
+        }
     }
 }

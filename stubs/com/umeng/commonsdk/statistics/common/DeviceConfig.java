@@ -1,14 +1,26 @@
-// Stand-in for Umeng's DeviceConfig (closed SDK): the device id is Android's ANDROID_ID, the MAC that of wlan0.
+// Stand-in for Umeng's DeviceConfig (closed SDK): the device id is Android's ANDROID_ID (on a device that has none, an
+// id made once and kept in the app's preferences), the MAC that of wlan0.
 package com.umeng.commonsdk.statistics.common;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import java.net.NetworkInterface;
+import java.util.UUID;
 
 public class DeviceConfig {
     public static String getDeviceIdForGeneral(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (id == null) {
+            SharedPreferences prefs = context.getSharedPreferences("umeng_device", Context.MODE_PRIVATE);
+            id = prefs.getString("device_id", null);
+            if (id == null) {
+                id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+                prefs.edit().putString("device_id", id).apply();
+            }
+        }
+        return id;
     }
 
     public static String getMac(Context context) {

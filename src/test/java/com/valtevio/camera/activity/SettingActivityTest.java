@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.databinding.ActivitySettingBinding;
 import com.valtevio.camera.network.Backend;
+import com.valtevio.camera.network.ServerUrls;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -45,6 +47,7 @@ public class SettingActivityTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        App.platformName = "";
         App.logout();
     }
 
@@ -102,5 +105,20 @@ public class SettingActivityTest {
         Ui.click(screen.findViewById(R.id.ll_name_code));
         screen.finish();
         assertFalse(SharedPreferencesUtil.getBoolean("if_NAME_CODE", true));
+    }
+
+    /** CORE-2: the hidden server row opens the server switch; checking 测试服 points the api base at the test server (stubs/server). */
+    @Test
+    public void switchOnlineRowPicksTheServer() {
+        SettingActivity screen = open().get();
+        View row = screen.findViewById(R.id.tv_switch_online);
+        assertEquals(View.GONE, row.getVisibility());
+        Ui.click(row);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        SwitchOnLineActivity switcher = Robolectric.buildActivity(SwitchOnLineActivity.class, next).setup().get();
+        assertTrue(((RadioButton) switcher.findViewById(R.id.rb_choose_online)).isChecked());
+        Ui.click(switcher.findViewById(R.id.rb_choose_test));
+        assertEquals("TEST", App.platformName);
+        assertEquals(ServerUrls.testBaseUrl + "api/", ServerUrls.getBaseUrl());
     }
 }

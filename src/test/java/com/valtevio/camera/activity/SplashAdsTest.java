@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
-import com.valtevio.camera.bean.UserBean;
+import com.valtevio.camera.databinding.ActivityLoginBinding;
 import com.valtevio.camera.db.AdConfigDb;
 import com.valtevio.camera.network.Backend;
 import com.valtevio.camera.utils.PrefsHelper;
@@ -128,15 +128,20 @@ public class SplashAdsTest {
         assertTrue(Ads.adRecords().isEmpty());
     }
 
-    // VIP-2: a signed-in user whose stored ad permission was not signed with the server's key still gets the ad.
+    // VIP-2: signing in stores the server's ad-free status under <account>_if_show_ad; the splash opens only a value
+    // signed with the maker's private key, which stubs/server does not have, so the user still gets the ad.
     @Test
-    public void forgedAdPermissionDoesNotPassTheVipGate() {
-        UserBean user = new UserBean();
-        user.id = 7;
-        user.account = "13800000000";
-        user.token = "t-7";
-        App.setUser(user);
-        PrefsHelper.putString("13800000000_if_show_ad", "{\"adPermission\":true}");
+    public void adFreeStatusStoredAtSignInStillShowsTheAd() {
+        String phone = "13800000000";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityLoginBinding b = Ui.binding(login, R.id.iv_logo);
+        b.accountInput.setText(phone);
+        Ui.click(b.hintText);
+        await(() -> Server.smsCode(phone) != null);
+        b.passwordInput.setText(Server.smsCode(phone));
+        Ui.click(b.loginButton);
+        await(() -> String.valueOf(PrefsHelper.getString(phone + "_if_show_ad")).contains("adPermission"));
+
         Ads.setMode(1);
         Ads.addPlacement(4, "广点通", 1f, 1);
         firstStart(1);
@@ -145,6 +150,7 @@ public class SplashAdsTest {
         assertFalse(App.isVipEnabled);
         assertNull(next(splash));
     }
+
     private static boolean kjReported(String kind, String source) {
         for (Map<String, Object> e : Ads.kjEvents()) {
             if (kind.equals(e.get("kind")) && source.equals(e.get("source"))) return true;

@@ -1,10 +1,12 @@
 package com.valtevio.camera.network;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 
 import javax.net.ssl.HttpsURLConnection;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import retrofit2.Retrofit;
 
 import server.Server;
 
@@ -30,6 +32,26 @@ public final class Backend {
         System.setProperty("https.proxyPort", String.valueOf(Server.proxyPort()));
         HttpsURLConnection.setDefaultSSLSocketFactory(Server.trusting().getSocketFactory());
         RetrofitUrlManager.getInstance().setGlobalDomain(url);
+        dropClientBuiltForAnotherBase();
         return url;
+    }
+
+    /**
+     * A screen opened earlier in this JVM without the server (the camera home's version check) may have built
+     * RetrofitClient for the production address: the next getInstance() builds it again for the server's.
+     */
+    private static void dropClientBuiltForAnotherBase() {
+        try {
+            Field instance = RetrofitClient.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            Object client = instance.get(null);
+            if (client != null && !((Retrofit) retrofit.get(client)).baseUrl().toString().equals(ServerUrls.getBaseUrl())) {
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.AppUtils;
 import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
@@ -25,8 +23,6 @@ import com.valtevio.camera.bean.FolderBean;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.dialog.SignOutDialogFragment;
 import com.valtevio.camera.mvvm.viewmodel2.FolderViewModel;
-import com.valtevio.camera.utils.UpdateHelperKt;
-import com.valtevio.camera.utils.UsageTimeReporter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -99,34 +93,6 @@ public class NetJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the click throttle
         ((SignOutDialogFragment) dialog).getDialog().findViewById(R.id.tv_positive).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** CORE-5: a newer published version opens the update dialog; the same version does not. */
-    @Test
-    public void newerVersionOffersUpdate() throws Exception {
-        Robolectric.buildActivity(AppCompatActivity.class).setup();
-        Server.publishVersion(AppUtils.getAppVersionCode(), "当前版本", "");
-        UpdateHelperKt.checkVersion(true);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
-        Server.publishVersion(AppUtils.getAppVersionCode() + 1, "新版本", "修复了已知问题");
-        UpdateHelperKt.checkVersion(true);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("新版本", shadowOf(dialog).getTitle().toString());
-        assertEquals("修复了已知问题", shadowOf(dialog).getMessage().toString());
-    }
-
-    /** CORE-6: the usage time reaches POST reported/add and adds up per device. */
-    @Test
-    public void usageReportReachesServer() throws Exception {
-        UsageTimeReporter.reportUsage("device-6", 1500L);
-        waitFor(() -> {
-            Map<?, ?> reply = (Map<?, ?>) api.reportDeviceUsage("device-6", 0, "").blockingFirst();
-            return ((Number) reply.get("data")).longValue() == 1500L;
-        });
     }
 
     /** The folder calls keep the server's order: belong first, then name and id, or size and page. */

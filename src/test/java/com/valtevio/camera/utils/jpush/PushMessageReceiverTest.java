@@ -33,9 +33,10 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest {
 
+    /** The push service's broadcast, which reaches the receiver the manifest declares for its action. */
     private void push(String action, String extras) {
-        new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(),
-                new Intent(action).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
