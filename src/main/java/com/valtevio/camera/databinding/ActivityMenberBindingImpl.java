@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valtevio.camera.widget.ClickBindingAdapter;
 
 /**
  * Only titleText, in slot 1, receives the click listener. The other views are found by id.
@@ -109,7 +108,7 @@ public class ActivityMenberBindingImpl extends ActivityMenberBinding {
         // Either the listener bit or the whole-layout bit rebinds titleText, and a null listener
         // is passed on unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            ClickBindingAdapter.setOnClick(this.titleText, clickListener, 0);
+            com.valtevio.camera.widget.ViewBindingAdapters.bindThrottledClickWithInterval(this.titleText, clickListener, 0);
         }
     }
     // dirty flag
