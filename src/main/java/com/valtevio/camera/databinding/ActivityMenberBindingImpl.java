@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-
 /**
  * Only titleText, in slot 1, receives the click listener. The other views are found by id.
  */
