@@ -24,9 +24,13 @@ final class Ui {
     private Ui() {
     }
 
-    /** The binding of a screen's content, found from one of its views. */
+    /** The binding of a screen's content, found from one of its views (the nearest bound ancestor). */
     static <T extends ViewDataBinding> T binding(Activity screen, int viewId) {
-        return DataBindingUtil.getBinding((View) screen.findViewById(viewId).getParent());
+        View view = (View) screen.findViewById(viewId).getParent();
+        while (DataBindingUtil.getBinding(view) == null && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return DataBindingUtil.getBinding(view);
     }
 
     /** A tap, a second after the last one (the bindings' click throttle drops quicker taps). */
