@@ -5,7 +5,6 @@ import static server.Server.fail;
 import static server.Server.m;
 import static server.Server.route;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 final class Accounts {
@@ -246,11 +245,11 @@ final class Accounts {
         for (State.Notice n : State.notices) if (n.userId == u.id && !n.read) unread++;
         return m("officialURL", Server.baseUrl, "userHeadImage", u.headPath, "age", u.age, "industry", u.industry,
                 "nickName", u.nickName, "weChatName", u.weChatName, "ifWechat", u.openId != null,
-                "ifTeam", State.memberOf(u.id) != null, "sex", u.sex, "officialGroup", m("android", new ArrayList<>()),
+                "ifTeam", State.memberOf(u.id) != null, "sex", u.sex, "officialGroup", m("android", State.officialGroups),
                 "defaultZone", State.USER_ZONE, "usedZone", State.usedZone(u.id, 0),
                 "unReadNoticeMessageCount", unread, "activitiesTwo", null,
                 "activitiesThree", State.promotion == null ? null : State.promotion[0],
-                "activitiesLink", State.promotion == null ? null : State.promotion[1], "serviceWx", null, "serviceWxCodePath", null, "adExpiryTime", u.adExpiryTime);
+                "activitiesLink", State.promotion == null ? null : State.promotion[1], "serviceWx", State.serviceWx, "serviceWxCodePath", Files.url(State.serviceWxCodePath), "adExpiryTime", u.adExpiryTime);
     }
 
     private static String wxOpenId(String accessToken, String openId) {

@@ -43,6 +43,8 @@ final class State {
     static List<Place> places;
     static Version version;
     static String[] promotion; // the running promotion: {picture URL, page URL}, or null
+    static String serviceWx, serviceWxCodePath; // the customer-service WeChat id and its QR picture (a stored object)
+    static List<Map<String, Object>> officialGroups; // the official QQ groups: {name, groupKey}
     static long agreementsModified;
 
     static {
@@ -62,6 +64,16 @@ final class State {
         objects = new HashMap<>();
         sites = new ArrayList<>();
         promotion = null;
+        serviceWx = "camera_kf";
+        serviceWxCodePath = "resources/kf/service_wx.png";
+        officialGroups = new ArrayList<>();
+        officialGroups.add(Server.m("name", "用户1群", "groupKey", "Qk7fX2mN9aLp", "weChatCustomer", false));
+        officialGroups.add(Server.m("name", "用户2群", "groupKey", "Rt3cV8wZ5yHe", "weChatCustomer", false));
+        // Plain placeholder pictures the app names: the use guide's ("one".."five", ImageUrls) and the QR code.
+        byte[] guide = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAFoAAACgCAMAAAC7f4tPAAAAA1BMVEXI1uU/xI5MAAAAJUlEQVRo3u3BMQEAAADCoPVPbQsvoAAAAAAAAAAAAAAAAAAAvgY44AABeqsuZgAAAABJRU5ErkJggg==");
+        for (String name : new String[]{"one", "two", "three", "four", "five"}) Files.put("resources/gd/" + name + ".png", guide, "image/png");
+        Files.put(serviceWxCodePath, java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAMAAABg3Am1AAAAA1BMVEUufTLH7wALAAAAGUlEQVRIx+3BgQAAAADDoPlT3+AEVQEA8AwJMAAB0q0T2gAAAABJRU5ErkJggg=="), "image/png");
         groups = new ArrayList<>();
         templates = new LinkedHashMap<>();
         notices = new ArrayList<>();

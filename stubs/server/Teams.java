@@ -323,7 +323,7 @@ final class Teams {
                 "pellucidity", t.pellucidity, "createTim", t.created, "createTor", String.valueOf(t.leaderId),
                 "defaultZone", zone(t), "usedZone", State.usedZone(0, t.id), "usedSize", State.membersOf(t.id).size(),
                 "roleName", me.role, "teamNickName", nick(me, u), "authPicSearch", t.authPicSearch,
-                "authPicDel", t.authPicDel, "serviceWx", null, "serviceWxCodePath", null, "careCode", null,
+                "authPicDel", t.authPicDel, "serviceWx", State.serviceWx, "serviceWxCodePath", Files.url(State.serviceWxCodePath), "careCode", null,
                 "cityCode", null, "provinceCode", null, "certificate", null);
     }
 

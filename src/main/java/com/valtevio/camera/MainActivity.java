@@ -20,6 +20,7 @@ import com.valtevio.camera.databinding.ActivityMainBinding;
 import com.valtevio.camera.bean.StickerInfo;
 import com.valtevio.camera.bean.TemplateOption;
 import com.valtevio.camera.bean.UserBean;
+import com.valtevio.camera.dialog.AutoUploadDialogFragment;
 import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
 import com.valtevio.camera.dialog.PhotoEffectDialogFragment;
 import com.valtevio.camera.dialog.WatermarkDialogFragment;
@@ -149,7 +150,8 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         binding.setClickListener(this);
         View[] controls = {binding.tvPhoto, binding.tvVideo, binding.flFlashLight, binding.rvFlashLight, binding.llBili,
                 binding.ivBili, binding.flChangeCamera, binding.changeCamera, binding.cameraSetting, binding.ivCameSetting,
-                binding.rlAccount, binding.ivAccount, binding.llCountDown, binding.ivCountDown, binding.takeVideo, binding.ivCache};
+                binding.rlAccount, binding.ivAccount, binding.llCountDown, binding.ivCountDown, binding.takeVideo, binding.ivCache,
+                binding.tvUploadAddress, binding.tvUploadTips};
         for (View control : controls) {
             control.setOnClickListener(this);
         }
@@ -203,8 +205,8 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         boolean antiTheft = type == WatermarkBean.WATERMARK_TYPE_ANTI_THEFT;
         WatermarkBean bean = settings.toBean(type);
         if (location != null && (location.getLatitude() != 0 || location.getLongitude() != 0)) {
-            bean.longitudeContent = String.format(Locale.US, "%.6f", location.getLongitude());
-            bean.latitudeContent = String.format(Locale.US, "%.6f", location.getLatitude());
+            bean.longitudeContent = coordinate(location.getLongitude());
+            bean.latitudeContent = coordinate(location.getLatitude());
             bean.altitudeContent = location.getAltitude() == 0 ? "" : String.format(Locale.US, "%.1f米", location.getAltitude());
             bean.addressContent = location.getAddress();
             bean.weatherContent = location.getWeatherContent();
@@ -213,6 +215,20 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         watermarkAdapter.setList(antiTheft ? new ArrayList<>() : Collections.singletonList(bean));
         binding.viewAntiTheft.setWatermark(0, antiTheft && settings.antiTheftSwitch ? Collections.singletonList(settings.antiTheftContent) : null,
                 WatermarkUtils.getTypeface(settings.fontName), settings.fontColor);
+    }
+
+    /** A coordinate in the format chosen in the settings ("gps_type": 度, 度分 or 度分秒). */
+    private static String coordinate(double value) {
+        String type = PrefsHelper.getStringOrDefault(PrefsHelper.GpsType, "度");
+        double abs = Math.abs(value);
+        double minutes = (abs - (int) abs) * 60;
+        String sign = value < 0 ? "-" : "";
+        if ("度分".equals(type)) {
+            return String.format(Locale.US, "%s%d°%.4f′", sign, (int) abs, minutes);
+        } else if ("度分秒".equals(type)) {
+            return String.format(Locale.US, "%s%d°%d′%.2f″", sign, (int) abs, (int) minutes, (minutes - (int) minutes) * 60);
+        }
+        return String.format(Locale.US, "%.6f", value);
     }
 
     @Override
@@ -257,6 +273,13 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
             }).show(getSupportFragmentManager(), "countdown");
         } else if (v == binding.ivCache) {
             CacheListActivity.start(this);
+        } else if ((v == binding.tvUploadAddress || v == binding.tvUploadTips) && App.isLogin()) {
+            // Auto-upload: the answer is kept per account under the keys the photo page reads.
+            AutoUploadDialogFragment.newInstance(App.currentUser.ifTeam).setSelectListener((person, team) -> {
+                PrefsHelper.putBoolean(App.getAccount() + PrefsHelper.UpfilePerson, person);
+                PrefsHelper.putBoolean(App.getAccount() + PrefsHelper.UpfileTeam, team);
+                refreshTeamZone();
+            }).show(getSupportFragmentManager(), "upload");
         } else if (v == binding.ivSecond) {
             openWatermarks();
         } else if (v == binding.takeVideo) {
@@ -441,7 +464,7 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     }
 
     public String getFontName() {
-        return PrefsHelper.getStringOrDefault(watermarkType() + PrefsHelper.Font, "默认字体");
+        return PrefsHelper.getStringOrDefault("text_font", "默认字体");
     }
 
     public int getTextColor() {

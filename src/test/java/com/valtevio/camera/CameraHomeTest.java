@@ -9,12 +9,15 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valtevio.camera.fragment.TakePictureFragment;
+import com.valtevio.camera.fragment.TakePictureTest;
 import com.valtevio.camera.utils.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraHomeTest {
@@ -39,6 +42,29 @@ public class CameraHomeTest {
         home.findViewById(R.id.ll_account).performClick();
         assertEquals("com.valtevio.camera.activity.LoginActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** CAM-2: another app asks for a photo (ACTION_IMAGE_CAPTURE): the camera takes it into the app's file and returns. */
+    @Test
+    @Config(shadows = TakePictureTest.DeviceCamera.class)
+    public void anotherAppGetsAPhoto() throws Exception {
+        android.net.Uri uri = android.net.Uri.parse("content://com.example.notes.files/photo.jpg"); // the asking app's file
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(uri, out);
+        android.content.Intent ask = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri);
+        android.content.pm.ResolveInfo camera = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(ask, 0);
+        assertEquals(MainActivity.class.getName(), camera.activityInfo.name);
+        ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, ask.setClassName(camera.activityInfo.packageName, camera.activityInfo.name)).setup().get();
+        TakePictureTest.openCamera(home);
+        home.findViewById(R.id.take_video).performClick();
+        for (int i = 0; i < 100 && !home.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(home).getResultCode());
+        assertTrue(android.graphics.BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size()) != null);
     }
 
     /** After a forced sign-out (CORE-3) the camera home comes back on top; "re-login" then opens sign-in, "dismiss" does not. */

@@ -109,15 +109,16 @@ public class EditMembersActivity extends AppCompatActivity {
             adapter.notifyDataSetChanged();
         });
         binding.recyclerView.setAdapter(adapter);
-        // Members are fetched from the server only when the caller passed no JSON (null or empty).
-        // Otherwise the passed list is used as is.
-        if (TextUtils.isEmpty(membersJson)) {
+        // Members are fetched from the server only when the caller passed no JSON (null or empty)
+        // for a saved group; a new group (id 0) has none. Otherwise the passed list is used as is.
+        if (TextUtils.isEmpty(membersJson) && groupId != 0) {
             initData();
         }
     }
 
     /**
-     * Passing null or "" as useInfos makes the screen load the group's members from the server.
+     * Passing null or "" as useInfos makes the screen load the group's members from the server,
+     * unless groupId is 0 (a new group, which starts empty).
      */
     public static void start(Activity targetActivity, int groupId, String useInfos,
                              int reqCode) {

@@ -1,5 +1,6 @@
 package com.valtevio.camera.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -62,9 +63,9 @@ class SyncClickListener implements View.OnClickListener {
             return;
         }
         Logger.info("folderBean=" + adapter.folderBean);
-        // A null folderBean asks the user before syncing. Only the confirm path passes isRetry
-        // true.
-        if (adapter.folderBean == null) {
+        // A photo that had a folder and whose folderBean is null asks the user before syncing; one
+        // that never had a folder syncs to "未分类" at once. Only the confirm path passes isRetry true.
+        if (adapter.folderBean == null && !TextUtils.isEmpty(fileBean.getFileId())) {
             CommonDialogFragment.factory.newInstance("目标文件夹已被删除，是否继续同步至“未分类”?", "取消", "继续同步").setContentListener(new UploadCallback(this))
                     .show(adapter.fragmentManager, "");
         } else {

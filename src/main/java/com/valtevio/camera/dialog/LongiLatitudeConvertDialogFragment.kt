@@ -5,11 +5,12 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.GpsStatus
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.LayoutInflater
@@ -21,6 +22,8 @@ import android.widget.TextView
 
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import androidx.core.location.GnssStatusCompat
+import androidx.core.location.LocationManagerCompat
 
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -58,7 +61,7 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
     var listener: DialogInterface.OnDismissListener?=null
     private var onLocationCallBack: LocationListener2? = null
     // 卫星状态监听
-    private var gpsStatusListener: GpsStatus.Listener? = null
+    private var gpsStatusListener: GnssStatusCompat.Callback? = null
     // 海拔内容
     private var altitudeContent:String?=null
     // 经纬度内容(百度)
@@ -304,7 +307,7 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
         // The satellite listener is only non-null if it was registered, that is, GPS was on and
         // the permission was granted.
         if(gpsStatusListener!=null)
-            locationManager?.removeGpsStatusListener(gpsStatusListener)
+            locationManager?.let { LocationManagerCompat.unregisterGnssStatusCallback(it, gpsStatusListener!!) }
         val gpsIm=requireView().findViewById<ImageView>(R.id.search_satellite_im)
         val drawable = gpsIm.drawable
         // Stops the satellite GIF so it does not keep animating after the sheet closes.
@@ -419,19 +422,14 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
         }else if(gpsEnabled==true){
             // 注册卫星状态监听器
             if(ContextCompat.checkSelfPermission(mActivity,"android.permission.ACCESS_FINE_LOCATION")== PackageManager.PERMISSION_GRANTED){
-                gpsStatusListener= object : GpsStatus.Listener {
-                    override fun onGpsStatusChanged(event: Int) {
+                gpsStatusListener= object : GnssStatusCompat.Callback() {
+                    override fun onSatelliteStatusChanged(status: GnssStatusCompat) {
                     // 卫星状态监听回调
-                        when (event) {
-                            GpsStatus.GPS_EVENT_SATELLITE_STATUS -> {
-                            val satellitesNumber =
-                                locationManager?.getGpsStatus(null)?.satellites?.count()
-                                requireView().findViewById<TextView>(R.id.satellite_number).text ="卫星数量： $satellitesNumber 个"
-                            }
-                        }
+                        val satellitesNumber = status.satelliteCount
+                        requireView().findViewById<TextView>(R.id.satellite_number).text ="卫星数量： $satellitesNumber 个"
                     }
                 }
-                locationManager?.addGpsStatusListener(gpsStatusListener)
+                locationManager?.let { LocationManagerCompat.registerGnssStatusCallback(it, gpsStatusListener!!, Handler(Looper.getMainLooper())) }
             }
         }
         requireView().findViewById<ImageView>(R.id.fresh).setOnClickListener(object : View.OnClickListener{

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.activity.AboutActivity;
+import com.valtevio.camera.activity.AccountManagerActivity;
 import com.valtevio.camera.activity.CloudAlbumActivity;
 import com.valtevio.camera.activity.FeedbackActivity;
 import com.valtevio.camera.activity.HomeActivity;
@@ -74,6 +75,14 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
         }
     }
 
+    /** Signed in or out elsewhere (the account manager's sign-out): the header follows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginChanged(CameraEvents.LoginEvent event) {
+        if (isAdded()) {
+            loadData();
+        }
+    }
+
     @Override
     public void loadData() {
         boolean login = App.isLogin();
@@ -133,6 +142,8 @@ public class MineFragment extends BaseFragmentWithBinding<FragmentMineBinding> {
             AboutActivity.start(activity);
         } else if (v == binding.tvSettings) {
             SettingActivity.Companion.start(activity);
+        } else if (v == binding.ivSetting && App.isLogin()) {
+            AccountManagerActivity.Companion.start(activity);
         } else if (v == binding.tvFeedback) {
             FeedbackActivity.start(activity);
         } else if (v == binding.tvLoginPrompt || (v == binding.civAvatar && !App.isLogin())) {

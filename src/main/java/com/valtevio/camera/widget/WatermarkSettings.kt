@@ -1202,9 +1202,9 @@ class WatermarkSettings {
                 cleanupSituationContent = PrefsHelper.getStringOrDefault("watermark_cleanup_situation_content", defaultName)
             }
         }
-        // Font and colour are per template type. colorPosition falls back to -1 when nothing is
-        // stored, which matches the field default.
-        fontName = PrefsHelper.getStringOrDefault("${prefix}watermark_font", "默认字体")
+        // The font is the one chosen in the settings (text_font); colour is per template type.
+        // colorPosition falls back to -1 when nothing is stored, which matches the field default.
+        fontName = PrefsHelper.getStringOrDefault("text_font", "默认字体")
         fontColor = PrefsHelper.getStringOrDefault("${prefix}watermark_color", "#FFFFFF")
         colorPosition = PrefsHelper.getInt("${prefix}watermark_color_position", -1)
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +19,9 @@ import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.databinding.ActivityAccountManagerBinding;
 import com.valtevio.camera.databinding.ActivityCancellationBinding;
+import com.valtevio.camera.databinding.FragmentMineBinding;
 import com.valtevio.camera.dialog.CommonDialogFragment;
+import com.valtevio.camera.fragment.MineFragment;
 import com.valtevio.camera.network.Backend;
 import com.valtevio.camera.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -78,9 +81,17 @@ public class AccountManagerActivityTest {
         return text == null ? null : text.getText().toString();
     }
 
+    /** ACC-3: the Me tab's settings icon opens the account manager; after sign-out the tab shows its signed-out header. */
     @Test
     public void showsAccountAndSignsOut() {
-        AccountManagerActivity screen = open(AccountManagerActivity.class).get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.me_rb).performClick();
+        FragmentMineBinding me = TeamTestSupport.binding((MineFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container));
+        Ui.waitFor(() -> me.tvMemberLevel.length() > 0);
+        Ui.click(me.ivSetting);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(AccountManagerActivity.class.getName(), opened.getComponent().getClassName());
+        AccountManagerActivity screen = Robolectric.buildActivity(AccountManagerActivity.class, opened).setup().get();
         ActivityAccountManagerBinding b = Ui.binding(screen, R.id.tv_logout);
         Ui.waitFor(() -> b.phoneBindText.length() > 0);
         assertEquals("139****3333", b.phoneText.getText().toString());
@@ -94,6 +105,10 @@ public class AccountManagerActivityTest {
         confirm(screen);
         Ui.waitFor(screen::isFinishing);
         assertFalse(App.isLogin());
+        assertEquals(View.VISIBLE, me.clUnLoginTitle.getVisibility());
+        assertEquals(View.VISIBLE, me.tvLoginPrompt.getVisibility());
+        assertEquals(View.GONE, me.clMineTitle.getVisibility());
+        assertEquals(View.GONE, me.clTeam.getVisibility());
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceMembersTest {
@@ -59,5 +65,22 @@ public class AttendanceMembersTest {
         assertEquals(2, members.getAdapter().getItemCount());
         edit.findViewById(R.id.btn_ok).performClick();
         assertEquals(u[1].id + ";" + u[2].id, shadowOf(edit).getResultIntent().getStringExtra("members"));
+    }
+
+    /** ATT-6 from a new group (ATT-4): it has no id yet and no members to load; the server is not asked (no 考勤组不存在). */
+    @Test
+    public void newGroupStartsWithNoMembers() {
+        AttSupport.team("13800001011");
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            Activity modify = Robolectric.buildActivity(AttendanceGroupModifyActivity.class, new Intent().putExtra("isAdd", true)).setup().get();
+            Ui.click(((ViewGroup) modify.findViewById(R.id.tv_member_count).getParent()).getChildAt(0));
+            Activity edit = Robolectric.buildActivity(EditMembersActivity.class, shadowOf(modify).getNextStartedActivityForResult().intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ((RecyclerView) edit.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+            assertEquals(0, ShadowToast.shownToastCount());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

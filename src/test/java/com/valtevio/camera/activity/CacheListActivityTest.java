@@ -19,6 +19,7 @@ import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.FileBean;
 import com.valtevio.camera.db.FileBeanDb;
+import com.valtevio.camera.dialog.AutoUploadDialogFragment;
 import com.valtevio.camera.dialog.CommonDialogFragment;
 import com.valtevio.camera.fragment.TakePictureTest;
 import com.valtevio.camera.network.Backend;
@@ -78,14 +79,22 @@ public class CacheListActivityTest {
         Ui.click(confirm.getDialog().findViewById(R.id.tv_positive));
     }
 
-    /** CAM-4 queue: a shot taken offline is queued; from the camera home the user syncs it, the server files it. */
+    /**
+     * CAM-4: the upload address turns auto-upload on; a shot taken offline is queued; from the camera home the user
+     * syncs it (it never had a folder: no question asked), the server files it.
+     */
     @Test
     public void offlineShotIsQueuedAndSyncedFromTheHome() {
         TeamTestSupport.signIn("13800000041");
-        PrefsHelper.putBoolean(App.getAccount() + PrefsHelper.UpfilePerson, true);
         online(false);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(home.findViewById(R.id.upload_address));
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoUploadDialogFragment upload = (AutoUploadDialogFragment) home.getSupportFragmentManager().findFragmentByTag("upload");
+        upload.requireView().findViewById(R.id.sw_person).performClick();
+        upload.requireView().findViewById(R.id.tv_ok).performClick();
+        assertTrue(PrefsHelper.getBoolean(App.getAccount() + PrefsHelper.UpfilePerson, false));
         com.valtevio.camera.fragment.TakePictureTest.openCamera(home);
         home.findViewById(R.id.take_video).performClick();
         Ui.waitFor(() -> FileBeanDb.loadAll().size() == 1);
@@ -99,8 +108,6 @@ public class CacheListActivityTest {
         assertEquals("同步至:个人", ((TextView) row.findViewById(R.id.tv_sitename)).getText().toString());
 
         Ui.click(row.findViewById(R.id.rb_select));
-        // No folder was chosen: the dialog offers "未分类".
-        confirmUncategorised(queue);
         TextView status = row.findViewById(R.id.tv_statu);
         Ui.waitFor(() -> "同步成功".contentEquals(status.getText()));
 
@@ -108,7 +115,7 @@ public class CacheListActivityTest {
         assertEquals(1, TeamTestSupport.api().listFiles("", "", 1, "", "", "", 1, 20).blockingFirst().data.getList().size());
     }
 
-    /** A refused upload (a team photo of a user in no team: 604) stays in the queue with the server's reason. */
+    /** A refused upload (a team photo of a user in no team: 604) stays in the queue with the server's reason; its folder is gone. */
     @Test
     public void refusedUploadStaysQueued() throws Exception {
         TeamTestSupport.signIn("13800000042");
@@ -121,7 +128,7 @@ public class CacheListActivityTest {
         bean.setPicName(photo.getName());
         bean.setObjectName("file/image/2023/11/14/" + photo.getName());
         bean.setPictype(2);
-        bean.setFileId("");
+        bean.setFileId("999");
         FileBeanDb.saveUploadRecord(bean);
 
         CacheListActivity queue = Robolectric.buildActivity(CacheListActivity.class).setup().get();

@@ -8,6 +8,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,18 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import server.Server;
 
 /** The use guide, the contact dialogs and the Me tab's promotion popup. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndContactTest {
 
-    /** ACC-11 Use guide: the rows list the guide; a row opens its picture, the third one "three". */
+    /** ACC-11 Use guide: the rows list the guide; a row opens its picture, the third one "three", which the server serves. */
     @Test
     public void guideRowOpensItsPicture() {
+        Backend.start();
         UseGuidelinesActivity screen = Robolectric.buildActivity(UseGuidelinesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UseGuidelinesActivity.class)).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
@@ -54,21 +54,27 @@ public class HelpAndContactTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(UseGuidelinesImgActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("position", -1));
-        Robolectric.buildActivity(UseGuidelinesImgActivity.class, next).setup();
+        UseGuidelinesImgActivity picture = Robolectric.buildActivity(UseGuidelinesImgActivity.class, next).setup().get();
         assertTrue(ImageUrls.getUrl("three").endsWith("/resources/gd/three.png"));
+        ImageView shown = picture.findViewById(R.id.image);
+        // the served portrait picture, not the square placeholder
+        Ui.waitFor(() -> shown.getDrawable() instanceof BitmapDrawable && shown.getDrawable().getIntrinsicHeight() > shown.getDrawable().getIntrinsicWidth());
     }
 
-    /** ACC-23 Contact us: a QQ group row opens QQ's join link with the group's key; the WeChat service dialog copies its id. */
+    /** ACC-23 Contact us, from the server's data: a QQ group row opens QQ's join link with the group's key; the WeChat service dialog copies its id. */
     @Test
     public void contactUsJoinsQqGroupAndCopiesWeChatId() {
+        Backend.start();
+        TeamTestSupport.signIn("13800000203");
+        CenterInfo info = TeamTestSupport.api().getUserCenterInfo().blockingFirst().data;
+        App.logout();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         qq.applicationInfo = new android.content.pm.ApplicationInfo();
         qq.applicationInfo.packageName = qq.packageName;
         shadowOf(host.getPackageManager()).installPackage(qq);
-        ContactUsDialogFragment contact = ContactUsDialogFragment.Companion.newInstance(new ArrayList<>(Arrays.asList(
-                new CenterInfo.OfficeGroup.Group("KEY42", "用户1群"))));
+        ContactUsDialogFragment contact = ContactUsDialogFragment.Companion.newInstance(info.getOfficialGroup().android);
         contact.show(host.getSupportFragmentManager(), "");
         Ui.waitFor(() -> contact.getView() != null);
         RecyclerView list = contact.getView().findViewById(R.id.recycler_view);
@@ -78,13 +84,15 @@ public class HelpAndContactTest {
         Ui.click(list.getChildAt(0));
         Intent join = shadowOf(host).getNextStartedActivity();
         assertTrue(join.getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr?"));
-        assertTrue(join.getDataString().endsWith("%26k%3DKEY42"));
+        assertTrue(join.getDataString().endsWith("%26k%3D" + info.getOfficialGroup().android.get(0).groupKey));
 
-        WeChatCustomerServiceDialogFragment wechat = WeChatCustomerServiceDialogFragment.Companion.newInstance("camera_kf", "");
+        WeChatCustomerServiceDialogFragment wechat = WeChatCustomerServiceDialogFragment.Companion.newInstance(info.getServiceWx(), info.getServiceWxCodePath());
         wechat.show(host.getSupportFragmentManager(), "");
         Ui.waitFor(() -> wechat.getDialog() != null);
         TextView number = wechat.getDialog().findViewById(R.id.tv_wechat_number);
         assertEquals("微信号：camera_kf", number.getText().toString());
+        ImageView qr = wechat.getDialog().findViewById(R.id.iv_qrcode);
+        Ui.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
         Ui.click(wechat.getDialog().findViewById(R.id.wechat_tip));
         ClipboardManager clip = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("camera_kf", clip.getPrimaryClip().getItemAt(0).getText().toString());

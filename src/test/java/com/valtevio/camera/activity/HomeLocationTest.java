@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevio.camera.MainActivity;
@@ -21,6 +25,7 @@ import com.valtevio.camera.location.AmapLocator;
 import com.valtevio.camera.location.LocationFacade;
 import com.valtevio.camera.location.LocationProvider2;
 import com.valtevio.camera.network.Backend;
+import com.valtevio.camera.utils.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +77,8 @@ public class HomeLocationTest {
         forgetFix();
         RxJavaPlugins.reset();
         TimeZone.setDefault(zone);
+        PrefsHelper.remove("text_font");
+        PrefsHelper.remove(PrefsHelper.GpsType);
     }
 
     /** The location provider outlives a test: its last fix would reach the next screen that listens. */
@@ -115,6 +122,34 @@ public class HomeLocationTest {
         MainActivity home = home();
         fix();
         assertEquals("经度：116.404000\n纬度：39.915000\n地址：北京市东城区东华门街道", text(home, R.id.tv_top_msg));
+    }
+
+    /** CAM-10: the font and the coordinate format picked in the watermark settings reach the camera's watermark. */
+    @Test
+    public void settingsFontAndCoordinateFormatReachTheWatermark() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)).setup().get();
+        Ui.click(settings.findViewById(R.id.rl_shiying_zhiti));
+        pick(settings, R.id.view8); // 衬线字体
+        Ui.click(settings.findViewById(R.id.rl_shiying_geshi));
+        pick(settings, R.id.tv4); // 度分秒
+        settings.finish();
+        MainActivity home = home();
+        fix();
+        assertEquals("经度：116°24′14.40″\n纬度：39°54′54.00″\n地址：北京市东城区东华门街道", text(home, R.id.tv_top_msg));
+        TextView top = ((RecyclerView) home.findViewById(R.id.recycler_view_watermark)).getChildAt(0).findViewById(R.id.tv_top_msg);
+        assertEquals(Typeface.create(Typeface.SERIF, Typeface.NORMAL), top.getTypeface());
+        assertEquals("衬线字体", home.getFontName()); // the font of the saved photo's watermark
+    }
+
+    private static void pick(SettingActivity settings, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                f.requireView().findViewById(row).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** CAM-14: the clock's first tick takes a time site's Date; the weather of the fix's city follows onto the watermark. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -136,8 +137,6 @@ public class LocationJobsTest {
     @Test
     public void converterShowsAndPicksCoordinateSystem() {
         locate(39.915, 116.404);
-        // without the permission the sheet registers no GpsStatus listener (those APIs throw when targeting SDK 31+)
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LongiLatitudeConvertDialogFragment dialog = LongiLatitudeConvertDialogFragment.Companion.newInstance(true);
         dialog.show(host.getSupportFragmentManager(), LongiLatitudeConvertDialogFragment.LNG_LAT_TAG);
         shadowOf(Looper.getMainLooper()).idle();
@@ -147,6 +146,12 @@ public class LocationJobsTest {
         assertEquals("116.404000  39.915000", gcj.getText().toString());
         assertEquals("116.410369  39.921337", bd.getText().toString());
         assertEquals("116.397756  39.913596", wgs.getText().toString());
+        // GPS is on and allowed: the satellites in view are counted.
+        shadowOf(lm).simulateGnssStatus(new GnssStatus.Builder()
+                .addSatellite(GnssStatus.CONSTELLATION_GPS, 3, 30, 45, 90, true, true, true, false, 0, false, 0)
+                .addSatellite(GnssStatus.CONSTELLATION_GPS, 7, 28, 30, 180, true, true, true, false, 0, false, 0).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("卫星数量： 2 个", ((TextView) dialog.requireView().findViewById(R.id.satellite_number)).getText().toString());
 
         Ui.click(dialog.requireView().findViewById(R.id.bd_lat_lng_parent));
         assertEquals("bd", PrefsHelper.getStringOrDefault("lat_lng_convert", ""));

@@ -16,6 +16,7 @@ import com.valtevio.camera.R;
 import com.valtevio.camera.adapter.TaskAdapter;
 import com.valtevio.camera.databinding.ActivityTeamCapacityBinding;
 import com.valtevio.camera.databinding.FragmentTeamParentBinding;
+import com.valtevio.camera.dialog.WeChatCustomerServiceDialogFragment;
 import com.valtevio.camera.dialog.WeChatInvitationDialogFragment;
 import com.valtevio.camera.fragment.TeamParentFragment;
 
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** TEAM-14: the team page's capacity notice opens the invitation tiers. */
+/** TEAM-14: the team page's capacity notice opens the invitation tiers and the customer-service contact. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamCapacityActivityTest {
 
@@ -76,6 +77,13 @@ public class TeamCapacityActivityTest {
         Ui.click(view.tvAction);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WeChatInvitationDialogFragment));
+
+        // The contact row: the server's customer-service WeChat id.
+        Ui.click(root.getChildAt(6));
+        shadowOf(Looper.getMainLooper()).idle();
+        WeChatCustomerServiceDialogFragment wechat = (WeChatCustomerServiceDialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WeChatCustomerServiceDialogFragment).findFirst().get();
+        assertEquals("微信号：camera_kf", ((TextView) wechat.getDialog().findViewById(R.id.tv_wechat_number)).getText().toString());
     }
 
     /** A team no one has joined yet: every tier is still to go, so there is no line before received ones. */
