@@ -10,13 +10,19 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.ToastUtils;
+import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.adapter.CacheAdapter;
 import com.valtevio.camera.api.OssUploader;
 import com.valtevio.camera.base.BaseActivity;
+import com.valtevio.camera.base.BaseObserver;
+import com.valtevio.camera.bean.BasePaginationBean;
 import com.valtevio.camera.bean.FileBean;
+import com.valtevio.camera.bean.FolderBean;
 import com.valtevio.camera.callback.OssUploadCallback;
 import com.valtevio.camera.db.FileBeanDb;
+import com.valtevio.camera.network.RetrofitClient;
+import com.valtevio.camera.network.RxTransformers;
 import com.valtevio.camera.network.ServerUrls;
 import com.valtevio.camera.utils.OssConfig;
 
@@ -40,6 +46,8 @@ public class CacheListActivity extends BaseActivity implements CacheAdapter.OnSy
     }
 
     private final List<FileBean> files = new ArrayList<>();
+    /** The team's folders, which queued photos may name (TeamFolderFragment picks them). */
+    private final ArrayList<FolderBean> folders = new ArrayList<>();
     private CacheAdapter adapter;
 
     public static void start(Activity context) {
@@ -65,8 +73,9 @@ public class CacheListActivity extends BaseActivity implements CacheAdapter.OnSy
     protected void initView() {
         ListView list = findViewById(R.id.lv_cache);
         list.setEmptyView(findViewById(R.id.tv_cache_empty));
-        // No folder list: the rows show each photo's own folder name.
-        adapter = new CacheAdapter(this, files, null, getSupportFragmentManager());
+        // Outside a team there are no folders: the rows show each photo's own folder name.
+        boolean team = App.currentUser != null && App.currentUser.ifTeam;
+        adapter = new CacheAdapter(this, files, team ? folders : null, getSupportFragmentManager());
         adapter.setListener(this);
         list.setAdapter(adapter);
     }
@@ -76,6 +85,19 @@ public class CacheListActivity extends BaseActivity implements CacheAdapter.OnSy
         files.clear();
         files.addAll(FileBeanDb.loadAll());
         adapter.notifyDataSetChanged();
+        if (App.currentUser != null && App.currentUser.ifTeam) {
+            RetrofitClient.getInstance().getFileService().listFolders(2, 1000, 1)
+                    .compose(RxTransformers.ioToMain())
+                    .subscribe(new BaseObserver<BasePaginationBean<FolderBean>>() {
+                        @Override
+                        public void onSuccess(BasePaginationBean<FolderBean> data, String msg) {
+                            super.onSuccess(data, msg);
+                            folders.clear();
+                            folders.addAll(data.getList());
+                            adapter.notifyDataSetChanged();
+                        }
+                    });
+        }
     }
 
     @Override

@@ -204,7 +204,8 @@ public class CacheAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(fileId)) {
             folderBean = fId_nameMap.get(Integer.parseInt(fileId));
         }
-        if (folderList != null) {
+        // A photo that never had a folder shows its own folder name ("未分类").
+        if (folderList != null && !TextUtils.isEmpty(fileId)) {
             if (folderBean == null) {
                 holder.typeView.setText("文件夹已被删除");
                 holder.typeView.setTextColor(this.activity.getResources().getColor(R.color.color_DB0C0C));

@@ -115,10 +115,8 @@ public class CacheListActivityTest {
         assertEquals(1, TeamTestSupport.api().listFiles("", "", 1, "", "", "", 1, 20).blockingFirst().data.getList().size());
     }
 
-    /** A refused upload (a team photo of a user in no team: 604) stays in the queue with the server's reason; its folder is gone. */
-    @Test
-    public void refusedUploadStaysQueued() throws Exception {
-        TeamTestSupport.signIn("13800000042");
+    /** Queues a team photo (pictype 2) as the camera does when it can't upload, filed to the folder named. */
+    private static void queueTeamPhoto(String folderId, String folderName) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "1700000000-1-3.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});
@@ -128,8 +126,16 @@ public class CacheListActivityTest {
         bean.setPicName(photo.getName());
         bean.setObjectName("file/image/2023/11/14/" + photo.getName());
         bean.setPictype(2);
-        bean.setFileId("999");
+        bean.setFileId(folderId);
+        bean.setFolderName(folderName);
         FileBeanDb.saveUploadRecord(bean);
+    }
+
+    /** A refused upload (a team photo of a user in no team: 604) stays in the queue with the server's reason; its folder is gone. */
+    @Test
+    public void refusedUploadStaysQueued() throws Exception {
+        TeamTestSupport.signIn("13800000042");
+        queueTeamPhoto("999", "现场");
 
         CacheListActivity queue = Robolectric.buildActivity(CacheListActivity.class).setup().get();
         View row = row(queue);
@@ -139,5 +145,22 @@ public class CacheListActivityTest {
         Ui.waitFor(() -> "您还未加入团队".contentEquals(status.getText()));
 
         assertEquals(1, FileBeanDb.loadAll().size());
+    }
+
+    /** A photo filed to a team folder that still exists syncs into it without asking. */
+    @Test
+    public void photoOfALiveFolderSyncsIntoIt() throws Exception {
+        TeamTestSupport.signIn("13800000043");
+        TeamTestSupport.createTeam("测绘队");
+        int folder = TeamTestSupport.api().createFolder(2, "现场").blockingFirst().data.getId();
+        queueTeamPhoto(String.valueOf(folder), "现场");
+
+        CacheListActivity queue = Robolectric.buildActivity(CacheListActivity.class).setup().get();
+        View row = row(queue);
+        assertEquals("现场", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        Ui.click(row.findViewById(R.id.rb_select));
+        TextView status = row.findViewById(R.id.tv_statu);
+        Ui.waitFor(() -> "同步成功".contentEquals(status.getText()));
+        assertEquals(1, TeamTestSupport.api().listFiles("2", "", 2, String.valueOf(folder), "", "", 1, 20).blockingFirst().data.getList().size());
     }
 }
