@@ -113,6 +113,7 @@ public class SuperTextView extends RelativeLayout {
     public SuperTextView setCheckBoxChecked(boolean checked) {
         rightImage.setVisibility(GONE);
         checkBox.setVisibility(VISIBLE);
+        ((LayoutParams) rightText.getLayoutParams()).addRule(START_OF, checkBox.getId());
         checkBox.setChecked(checked);
         return this;
     }
