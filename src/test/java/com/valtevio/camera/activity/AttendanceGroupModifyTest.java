@@ -35,19 +35,19 @@ public class AttendanceGroupModifyTest {
                 new Intent().putExtra("isAdd", true)).setup().get();
         ((EditText) screen.findViewById(R.id.et_attendance_name)).setText("夜班");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((android.view.ViewGroup) screen.findViewById(R.id.tv_member_count).getParent()).getChildAt(1).performClick();
+        screen.findViewById(R.id.ll_att_mode).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AttendanceModeDialogFragment dialog = (AttendanceModeDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("mode");
         dialog.getDialog().findViewById(R.id.cl2).performClick();
         assertEquals("按工作时长计算考勤", ((android.widget.TextView) screen.findViewById(R.id.tv_attendance_mode)).getText().toString());
 
-        ((android.view.ViewGroup) screen.findViewById(R.id.tv_member_count).getParent()).getChildAt(0).performClick();
+        screen.findViewById(R.id.ll_att_members).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("members", String.valueOf(u[1].id)).putExtra("membersJson", "[]"));
         assertEquals("1人", ((android.widget.TextView) screen.findViewById(R.id.tv_member_count)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((android.view.ViewGroup) screen.findViewById(R.id.tv_member_count).getParent()).getChildAt(6).performClick();
+        screen.findViewById(R.id.tv_att_save).performClick();
         waitFor(screen::isFinishing);
         com.valtevio.camera.bean.GroupListPage page = RetrofitClient.getInstance().getMainService().listGroupPage().blockingFirst().data;
         assertEquals("夜班", page.getList().get(0).getName());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valtevio.camera.App;
@@ -62,9 +61,8 @@ public class TeamCapacityActivityTest {
         TeamCapacityActivity screen = Robolectric.buildActivity(TeamCapacityActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ActivityTeamCapacityBinding view = Ui.binding(screen, R.id.rv_members);
-        ViewGroup root = (ViewGroup) view.rvMembers.getParent();
-        assertEquals("有效成员：3人", ((TextView) root.getChildAt(1)).getText().toString());
-        assertEquals("团队容量：6G", ((TextView) root.getChildAt(3)).getText().toString());
+        assertEquals("有效成员：3人", ((TextView) screen.findViewById(R.id.tv_valid_member)).getText().toString());
+        assertEquals("团队容量：6G", ((TextView) screen.findViewById(R.id.tv_team_capacity)).getText().toString());
         assertEquals("再邀请7人加入团队，即可增加2G永久容量", view.tvAction.getText().toString());
         TaskAdapter tasks = (TaskAdapter) view.rvMembers.getAdapter();
         // tiers 10 and 30 to go, the line, tier 3 received
