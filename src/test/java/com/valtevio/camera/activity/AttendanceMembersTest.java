@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,7 +73,7 @@ public class AttendanceMembersTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         try {
             Activity modify = Robolectric.buildActivity(AttendanceGroupModifyActivity.class, new Intent().putExtra("isAdd", true)).setup().get();
-            Ui.click(((ViewGroup) modify.findViewById(R.id.tv_member_count).getParent()).getChildAt(0));
+            Ui.click(modify.findViewById(R.id.ll_att_members));
             Activity edit = Robolectric.buildActivity(EditMembersActivity.class, shadowOf(modify).getNextStartedActivityForResult().intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, ((RecyclerView) edit.findViewById(R.id.recyclerView)).getAdapter().getItemCount());

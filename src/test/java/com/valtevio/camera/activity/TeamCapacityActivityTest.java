@@ -77,7 +77,7 @@ public class TeamCapacityActivityTest {
         assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WeChatInvitationDialogFragment));
 
         // The contact row: the server's customer-service WeChat id.
-        Ui.click(root.getChildAt(6));
+        Ui.click(screen.findViewById(R.id.tv_contact_service));
         shadowOf(Looper.getMainLooper()).idle();
         WeChatCustomerServiceDialogFragment wechat = (WeChatCustomerServiceDialogFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WeChatCustomerServiceDialogFragment).findFirst().get();
