@@ -8,6 +8,11 @@ import com.valtevio.camera.bean.AlbumBean
  */
 class TeamDayViewAdapter(host: Context, data: MutableList<AlbumBean>?) : AlbumAdapter(host, data) {
 
+    init {
+        // An uploader's header takes the whole row of the grid.
+        setGridSpanSizeLookup { manager, viewType, _ -> if (viewType == 1) manager.spanCount else 1 }
+    }
+
     fun setEdit(edit: Boolean) = setEditable(edit)
 
     fun isEdit() = isEditable()

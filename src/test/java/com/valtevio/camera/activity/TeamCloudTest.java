@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevio.camera.App;
@@ -201,6 +202,7 @@ public class TeamCloudTest {
         waitFor(() -> adapter.getData().size() == 2);
         List<AlbumBean> rows = adapter.getData();
         assertEquals(String.valueOf(worker.id), rows.get(1).getUserId());
+        assertEquals(3, ((GridLayoutManager) view.rvDayList.getLayoutManager()).getSpanSizeLookup().getSpanSize(0)); // the header's whole row
         assertEquals(View.VISIBLE, view.tvDate.getVisibility());
 
         api().editTeamAuth("PIC_DEL_NONE").blockingFirst();
