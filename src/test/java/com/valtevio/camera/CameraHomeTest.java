@@ -12,10 +12,11 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.valtevio.camera.activity.Ui;
 import com.valtevio.camera.fragment.TakePictureFragment;
+import com.valtevio.camera.fragment.TakePictureTest;
 import com.valtevio.camera.network.Backend;
 import com.valtevio.camera.network.RetrofitClient;
-import com.valtevio.camera.fragment.TakePictureTest;
 import com.valtevio.camera.utils.PrefsHelper;
 
 import org.junit.Test;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.Server;
 import org.robolectric.annotation.Config;
@@ -100,13 +100,6 @@ public class CameraHomeTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** CORE-5: starting the camera home checks the server's latest version and offers a newer one. */
     @Test
@@ -115,7 +108,7 @@ public class CameraHomeTest {
         Server.reset();
         Server.publishVersion(AppUtils.getAppVersionCode() + 1, "新版本", "修复了已知问题");
         Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Ui.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新版本", shadowOf(dialog).getTitle().toString());
     }
@@ -129,7 +122,7 @@ public class CameraHomeTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         home.pause();
-        waitFor(() -> {
+        Ui.waitFor(() -> {
             Map<?, ?> reply = (Map<?, ?>) RetrofitClient.getInstance().getFileService()
                     .reportDeviceUsage("c6d7e8f9", 0, "").blockingFirst();
             return ((Number) reply.get("data")).longValue() >= 5000L;

@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper while the app talks to stubs/server on its background threads. */
-final class Ui {
+public final class Ui {
     private Ui() {
     }
 
@@ -48,7 +48,7 @@ final class Ui {
         return user;
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.Ui;
 import com.valtevio.camera.api.ApiService;
 import com.valtevio.camera.bean.BasePaginationBean;
 import com.valtevio.camera.bean.BaseResponse;
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import server.Server;
 
@@ -54,13 +54,6 @@ public class NetJobsTest {
         return api.register(phone, Server.smsCode(phone), "", "0", 0).blockingFirst().data;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** CORE-2: the signed-in user's token travels with each request; without it the server refuses. */
     @Test
@@ -84,7 +77,7 @@ public class NetJobsTest {
 
         assertEquals(401, api.getUserCenterInfo().blockingFirst().code);
         assertNull(App.currentUser);
-        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        Ui.waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         Fragment dialog = activity.getSupportFragmentManager().getFragments().get(0);
         assertTrue(dialog instanceof SignOutDialogFragment);
         TextView message = ((SignOutDialogFragment) dialog).getDialog().findViewById(R.id.tv_message);
@@ -103,12 +96,12 @@ public class NetJobsTest {
         FolderViewModel folders = new FolderViewModel(RuntimeEnvironment.getApplication());
         AtomicReference<BaseResponse<FolderBean>> renamed = new AtomicReference<>();
         folders.renameFolder(1, "验收", id).subscribe(renamed::set);
-        waitFor(() -> renamed.get() != null);
+        Ui.waitFor(() -> renamed.get() != null);
         assertEquals(200, renamed.get().code);
 
         AtomicReference<BaseResponse<BasePaginationBean<FolderBean>>> page = new AtomicReference<>();
         folders.getFolderList(1, 1).subscribe(page::set);
-        waitFor(() -> page.get() != null);
+        Ui.waitFor(() -> page.get() != null);
         assertEquals("验收", page.get().data.getList().get(0).getFolderName());
     }
 }
