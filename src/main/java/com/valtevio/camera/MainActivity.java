@@ -25,6 +25,7 @@ import com.valtevio.camera.bean.TemplateOption;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.dialog.AutoUploadDialogFragment;
 import com.valtevio.camera.dialog.CountdownPhotoDialogFragment;
+import com.valtevio.camera.dialog.LoginNoticeDialogFragment;
 import com.valtevio.camera.dialog.PhotoEffectDialogFragment;
 import com.valtevio.camera.dialog.WatermarkDialogFragment;
 import com.valtevio.camera.fragment.TakePictureFragment;
@@ -209,6 +210,8 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         showAccount();
         showWatermark();
         refreshTeamZone();
+        String folder = PrefsHelper.getStringOrDefault(App.getAccount() + PrefsHelper.FileFolderName, ""); // picked in the team tab
+        binding.tvUploadAddress.setText(TextUtils.isEmpty(folder) ? "未分类" : folder);
         resumedAt = android.os.SystemClock.elapsedRealtime();
     }
 
@@ -335,6 +338,8 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
             }).show(getSupportFragmentManager(), "countdown");
         } else if (v == binding.ivCache) {
             CacheListActivity.start(this);
+        } else if ((v == binding.tvUploadAddress || v == binding.tvUploadTips) && !App.isLogin()) {
+            LoginNoticeDialogFragment.Companion.newInstance(getString(R.string.default_login_notice)).show(getSupportFragmentManager(), "login");
         } else if ((v == binding.tvUploadAddress || v == binding.tvUploadTips) && App.isLogin()) {
             // Auto-upload: the answer is kept per account under the keys the photo page reads.
             AutoUploadDialogFragment.newInstance(App.currentUser.ifTeam).setSelectListener((person, team) -> {

@@ -8,9 +8,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.valtevio.camera.App;
+import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.dialog.LoginNoticeDialogFragment;
 import com.valtevio.camera.network.Backend;
@@ -66,15 +65,16 @@ public class AboutAndWebTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** ACC-22 Login-required prompt: its login button opens the sign-in screen. */
+    /** ACC-22 Login-required prompt: signed out, a tap on the camera home's upload bar shows it; its login button opens the sign-in screen. */
     @Test
     public void loginNoticeOpensLogin() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LoginNoticeDialogFragment notice = LoginNoticeDialogFragment.Companion.newInstance("登录后可加入团队");
-        notice.show(host.getSupportFragmentManager(), "");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(home.findViewById(R.id.upload_tips));
+        Ui.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("login") != null);
+        LoginNoticeDialogFragment notice = (LoginNoticeDialogFragment) home.getSupportFragmentManager().findFragmentByTag("login");
         Ui.waitFor(() -> notice.getDialog() != null);
-        assertEquals("登录后可加入团队", ((TextView) notice.getDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("登录后即可使用该功能", ((TextView) notice.getDialog().findViewById(R.id.tv_message)).getText().toString());
         Ui.click(notice.getDialog().findViewById(R.id.tv_login));
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -18,6 +18,7 @@ import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.FileBean;
+import com.valtevio.camera.bean.FolderBean;
 import com.valtevio.camera.db.FileBeanDb;
 import com.valtevio.camera.dialog.AutoUploadDialogFragment;
 import com.valtevio.camera.dialog.CommonDialogFragment;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -88,7 +90,8 @@ public class CacheListActivityTest {
         TeamTestSupport.signIn("13800000041");
         online(false);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> camera = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = camera.get();
         Ui.click(home.findViewById(R.id.upload_address));
         shadowOf(Looper.getMainLooper()).idle();
         AutoUploadDialogFragment upload = (AutoUploadDialogFragment) home.getSupportFragmentManager().findFragmentByTag("upload");
@@ -113,6 +116,13 @@ public class CacheListActivityTest {
 
         assertTrue(FileBeanDb.loadAll().isEmpty());
         assertEquals(1, TeamTestSupport.api().listFiles("", "", 1, "", "", "", 1, 20).blockingFirst().data.getList().size());
+
+        FolderBean picked = new FolderBean(); // picked in the team tab; back on the camera home, the bar names it
+        picked.setFolderName("现场");
+        picked.setSelected(true);
+        Robolectric.buildActivity(HomeActivity.class).get().onFolderSelected(picked);
+        camera.pause().resume();
+        assertEquals("现场", ((TextView) home.findViewById(R.id.upload_address)).getText().toString());
     }
 
     /** Queues a team photo (pictype 2) as the camera does when it can't upload, filed to the folder named. */
