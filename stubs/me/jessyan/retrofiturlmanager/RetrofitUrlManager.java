@@ -1,4 +1,4 @@
-// Stand-in for RetrofitUrlManager (me.jessyan, not served): the client it hands back sends each request to the global domain when one is set; the app sets none.
+// Stand-in for RetrofitUrlManager (me.jessyan, not served): the client it hands back sends each request to the global domain when one is set; the app sets one when a server is picked.
 package me.jessyan.retrofiturlmanager;
 
 import okhttp3.HttpUrl;

@@ -5,9 +5,12 @@ import com.valtevio.camera.App
 import com.valtevio.camera.R
 import com.valtevio.camera.base.BaseActivityWithBinding
 import com.valtevio.camera.databinding.ActivitySwitchOnlineBinding
+import com.valtevio.camera.network.ServerUrls
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 
 /**
- * 切换服务器: one radio per platform name ServerUrls knows; the checked one becomes App.platformName.
+ * 切换服务器: one radio per platform name ServerUrls knows; the checked one becomes App.platformName
+ * and RetrofitUrlManager's global domain, so every request goes to its server.
  */
 class SwitchOnLineActivity : BaseActivityWithBinding<ActivitySwitchOnlineBinding>() {
 
@@ -35,7 +38,10 @@ class SwitchOnLineActivity : BaseActivityWithBinding<ActivitySwitchOnlineBinding
         // Any name ServerUrls does not list (the default "") is the online server.
         mBinding.rgSwitchOnline.check(platforms.entries.firstOrNull { it.value == App.platformName }?.key ?: R.id.rb_choose_online)
         mBinding.rgSwitchOnline.setOnCheckedChangeListener { _, checkedId ->
-            platforms[checkedId]?.let { App.platformName = it }
+            platforms[checkedId]?.let {
+                App.platformName = it
+                RetrofitUrlManager.getInstance().setGlobalDomain(ServerUrls.getServerUrl())
+            }
         }
     }
 }

@@ -99,9 +99,10 @@ public class RetrofitClient {
         });
 
         // Each of the three timeouts is 10 s. Application interceptors run in the order added:
-        // signing, then headers, then the session check, then logging closest to the network.
+        // RetrofitUrlManager's switch to the picked server, signing, then headers, then the session
+        // check, then logging closest to the network.
         // NO_PROXY makes the client ignore any system proxy setting.
-        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder()
+        OkHttpClient.Builder okHttpClientBuilder = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder())
                 .connectTimeout(10, TimeUnit.SECONDS) // 设置连接超时为10秒
                 .readTimeout(10, TimeUnit.SECONDS) // 设置读取超时为10秒
                 .writeTimeout(10, TimeUnit.SECONDS)
@@ -138,10 +139,10 @@ public class RetrofitClient {
                 .proxy(Proxy.NO_PROXY);
 
 
-        // The client must be built from the builder passed through RetrofitUrlManager so that its
-        // runtime URL switching covers every call.
+        // The builder went through RetrofitUrlManager first, so its runtime URL switching covers
+        // every call and the header check above sees the switched URL.
         Retrofit.Builder builder = new Retrofit.Builder()
-                .client(RetrofitUrlManager.getInstance().with(okHttpClientBuilder).build()) // 将经 RetrofitUrlManager 处理的 okHttpClient 设置给 retrofit
+                .client(okHttpClientBuilder.build()) // 将经 RetrofitUrlManager 处理的 okHttpClient 设置给 retrofit
                 .baseUrl(ServerUrls.getBaseUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create());

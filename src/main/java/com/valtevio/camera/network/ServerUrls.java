@@ -23,7 +23,7 @@ public class ServerUrls {
      * Any platformName not listed falls through to prodBaseUrl. Switching on a null String throws
      * NullPointerException, so platformName must be set.
      */
-    private static String getServerUrl() {
+    public static String getServerUrl() {
         switch (App.platformName) {
             case "26":
                 return dev25Url;

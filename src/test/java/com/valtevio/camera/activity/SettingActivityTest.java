@@ -2,6 +2,7 @@ package com.valtevio.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.databinding.ActivitySettingBinding;
 import com.valtevio.camera.network.Backend;
+import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.ServerUrls;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 
@@ -27,9 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
 import server.Server;
 
 /** The watermark settings screen (activity/SettingActivity.kt), its signature pad and its name-code row. */
@@ -107,9 +114,14 @@ public class SettingActivityTest {
         assertFalse(SharedPreferencesUtil.getBoolean("if_NAME_CODE", true));
     }
 
-    /** CORE-2: the hidden server row opens the server switch; checking 测试服 points the api base at the test server (stubs/server). */
+    /**
+     * CORE-2: the hidden server row opens the server switch; checking 测试服 sends the signed-in user's requests, with the
+     * token, to the test server (stubs/server under another name), and the user stays signed in.
+     */
     @Test
-    public void switchOnlineRowPicksTheServer() {
+    public void switchOnlineRowPicksTheServer() throws Exception {
+        TeamTestSupport.signIn("13900006666");
+        ServerUrls.testBaseUrl = ServerUrls.prodBaseUrl.replace("127.0.0.1", "localhost");
         SettingActivity screen = open().get();
         View row = screen.findViewById(R.id.tv_switch_online);
         assertEquals(View.GONE, row.getVisibility());
@@ -119,6 +131,13 @@ public class SettingActivityTest {
         assertTrue(((RadioButton) switcher.findViewById(R.id.rb_choose_online)).isChecked());
         Ui.click(switcher.findViewById(R.id.rb_choose_test));
         assertEquals("TEST", App.platformName);
-        assertEquals(ServerUrls.testBaseUrl + "api/", ServerUrls.getBaseUrl());
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(RetrofitClient.getInstance())).callFactory();
+        Response reply = client.newCall(new Request.Builder().url(ServerUrls.prodBaseUrl + "api/userCenter/getUserCenterInfo").build()).execute();
+        assertEquals(ServerUrls.testBaseUrl + "api/userCenter/getUserCenterInfo", reply.request().url().toString());
+        assertEquals(App.getToken(), reply.request().header("token"));
+        assertTrue(reply.body().string().contains("\"code\":200"));
+        assertNotNull(App.currentUser);
     }
 }
