@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.TimePickerDialog
 import android.content.Intent
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
@@ -12,9 +13,11 @@ import com.valtevio.camera.base.BaseMvvmActivity
 import com.valtevio.camera.bean.AttendanceList
 import com.valtevio.camera.databinding.ActivityAttendanceGroupModifyBinding
 import com.valtevio.camera.dialog.AttendanceModeDialogFragment
+import com.valtevio.camera.event.CameraEvents
 import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.AttendanceViewModel
 import com.valtevio.camera.utils.startActivityWithExtras
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Adds an attendance group, or modifies or deletes the one it is given: name, mode (1 fixed
@@ -58,6 +61,7 @@ class AttendanceGroupModifyActivity :
             members = g.members?.joinToString(";") { it.userId.toString() } ?: ""
             membersJson = g.members?.let { Gson().toJson(it) }
         }
+        if (group == null) findViewById<View>(R.id.tv_att_delete).visibility = View.GONE
         mBinding.handler = GroupModifyHandler()
         show()
     }
@@ -120,7 +124,10 @@ class AttendanceGroupModifyActivity :
 
         fun deleteGroup() {
             val g = group ?: return
-            viewModel.ui.position.observe(this@AttendanceGroupModifyActivity) { finish() }
+            viewModel.ui.position.observe(this@AttendanceGroupModifyActivity) {
+                EventBus.getDefault().post(CameraEvents.EmptyEvent())
+                finish()
+            }
             viewModel.deleteGroup(g.id, -1)
         }
 

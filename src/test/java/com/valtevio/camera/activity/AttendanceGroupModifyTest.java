@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.UserBean;
@@ -27,12 +29,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceGroupModifyTest {
 
-    /** ATT-4: an admin names a group, picks the working-time mode and members, and saves it through attendanceGroup/add. */
+    /** ATT-4: an admin names a new group (no delete), picks the working-time mode and members, saves it through
+     *  attendanceGroup/add, then deletes it from its screen and the group list drops it. */
     @Test
     public void addGroup() throws InterruptedException {
         UserBean[] u = AttSupport.team("13800001101", "13800001102");
         FragmentActivity screen = Robolectric.buildActivity(AttendanceGroupModifyActivity.class,
                 new Intent().putExtra("isAdd", true)).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_att_delete).getVisibility());
         ((EditText) screen.findViewById(R.id.et_attendance_name)).setText("夜班");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.findViewById(R.id.ll_att_mode).performClick();
@@ -53,5 +57,13 @@ public class AttendanceGroupModifyTest {
         assertEquals("夜班", page.getList().get(0).getName());
         assertEquals(2, page.getList().get(0).getType());
         assertEquals(1, page.getList().get(0).getMemberNum());
+
+        RecyclerView list = Robolectric.buildActivity(AttendanceGroupSettingActivity.class).setup().get().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        FragmentActivity edit = Robolectric.buildActivity(AttendanceGroupModifyActivity.class,
+                new Intent().putExtra("isAdd", false).putExtra("group", page.getList().get(0))).setup().get();
+        edit.findViewById(R.id.tv_att_delete).performClick();
+        waitFor(edit::isFinishing);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 }
