@@ -107,9 +107,9 @@ public class TeamLegacyTest {
         assertEquals("您还未加入团队", api().getTeamDetail().blockingFirst().message);
     }
 
-    /** TEAM-8 roles: the creator sets the logo, is warned on exit, and the server keeps the creator in. */
+    /** TEAM-8 roles: the creator sets the logo, is warned on exit, and the exit dissolves the team. */
     @Test
-    public void creatorSetsLogoAndCannotQuit() throws Exception {
+    public void creatorSetsLogoAndQuitDissolves() throws Exception {
         TeamTestSupport.signIn("13800000621");
         TeamTestSupport.createTeam("巡检队");
         MyTeamActivity screen = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
@@ -124,9 +124,9 @@ public class TeamLegacyTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.content)).getText().toString().contains("超级管理员"));
         dialog.findViewById(R.id.ll_card2).performClick();
-        waitFor(() -> "您是团队创建者，请先转让或解散团队".equals(toast()));
-        assertFalse(screen.isFinishing());
-        assertEquals("teamLeader", api().getTeamDetail().blockingFirst().data.getRoleName());
+        waitFor(screen::isFinishing);
+        assertFalse(App.currentUser.ifTeam);
+        assertEquals("您还未加入团队", api().getTeamDetail().blockingFirst().message);
     }
 
     /** TEAM-9: the leader renames the team, picks an industry and a cropped avatar. */
