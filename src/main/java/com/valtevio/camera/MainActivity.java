@@ -405,6 +405,13 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
         }
     }
 
+    /** The video page's recording time over the preview: counts from 00:00 while it records, hidden after. */
+    public void showRecording(boolean recording) {
+        binding.ctRecordTime.setBase(android.os.SystemClock.elapsedRealtime());
+        if (recording) binding.ctRecordTime.start(); else binding.ctRecordTime.stop();
+        binding.llRecord.setVisibility(recording ? View.VISIBLE : View.GONE);
+    }
+
     private FileBean newFileBean() {
         FileBean fileBean = new FileBean();
         fileBean.setFlashLight(getFlashMode() == 1 ? 1 : 0);

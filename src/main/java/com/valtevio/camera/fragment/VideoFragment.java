@@ -691,6 +691,7 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
         super.onPause();
         if (videoMuxer.isRecording()) {
             videoMuxer.stopRecording();
+            mainActivity.showRecording(false);
         }
         stopCamera();
         videoEngine.destroy();
@@ -804,9 +805,11 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
                 videoFolder.mkdirs();
             }
             videoMuxer.startRecording(path + oldName, geoLatitude, geoLongitude, rotation);
+            mainActivity.showRecording(true);
             com.valtevio.camera.utils.Analytics.trackRecordingClick(activity, PrefsHelper.getInt(PrefsHelper.WatermarkType, 0));
         } else {
             videoMuxer.stopRecording();
+            mainActivity.showRecording(false);
             com.valtevio.camera.utils.Analytics.trackRecordingClickFinish(activity, PrefsHelper.getInt(PrefsHelper.WatermarkType, 0));
             File oldFile = new File(recordParams.get("path") + recordParams.get("oldName"));
             try {

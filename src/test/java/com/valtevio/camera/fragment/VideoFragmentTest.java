@@ -9,6 +9,8 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.TextureView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sysalia.codec.VideoMuxerTest;
 import com.valtevio.camera.MainActivity;
@@ -70,7 +72,7 @@ public class VideoFragmentTest {
         return files == null ? new File[0] : files;
     }
 
-    /** VID-1 Record a watermarked video: the record button starts, then stops and names <ts>-<lon>-<lat>-<bytes>.mp4. */
+    /** VID-1 Record a watermarked video: the record button starts (its time shows from 00:00 over the preview), then stops and names <ts>-<lon>-<lat>-<bytes>.mp4. */
     @Test
     public void recordButtonRecordsVideoNamedWithPlaceAndSize() throws Exception {
         LocationHolder.location.lo = 116.397128; // the location provider's last fix
@@ -79,8 +81,11 @@ public class VideoFragmentTest {
 
         home.findViewById(R.id.take_video).performClick();
         Thread.sleep(300);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_record).getVisibility());
+        assertEquals("00:00", ((TextView) home.findViewById(R.id.ct_record_time)).getText().toString());
         home.findViewById(R.id.take_video).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, home.findViewById(R.id.ll_record).getVisibility());
 
         File[] saved = videos();
         assertEquals(1, saved.length);
