@@ -12,6 +12,16 @@ public abstract class Callback {
     }
 
     private View page;
+    private boolean successViewVisible;
+
+    /** True keeps the registered view showing, and taking taps, under this page. */
+    public void setSuccessVisible(boolean visible) {
+        successViewVisible = visible;
+    }
+
+    public boolean getSuccessVisible() {
+        return successViewVisible;
+    }
 
     protected abstract int onCreateView();
 
@@ -23,11 +33,11 @@ public abstract class Callback {
         return false;
     }
 
-    /** The page, inflated once and wired so that a tap asks for a reload. */
+    /** The page, inflated once and wired so that a tap asks for a reload (unless the view shows under it). */
     public View obtainPage(Context context, ViewGroup parent, OnReloadListener listener) {
         if (page == null) {
             View view = LayoutInflater.from(context).inflate(onCreateView(), parent, false);
-            view.setOnClickListener(v -> {
+            if (!successViewVisible) view.setOnClickListener(v -> {
                 if (!onReloadEvent(context, view) && listener != null) listener.onReload(view);
             });
             onViewCreate(context, view);

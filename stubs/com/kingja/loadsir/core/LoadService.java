@@ -51,7 +51,7 @@ public class LoadService {
         if (page != null) layout.removeView(page);
         page = null;
         boolean success = state == SuccessCallback.class;
-        content.setVisibility(success ? View.VISIBLE : View.INVISIBLE);
+        content.setVisibility(success || find(state).getSuccessVisible() ? View.VISIBLE : View.INVISIBLE);
         if (!success) {
             page = find(state).obtainPage(context, layout, listener);
             layout.addView(page);

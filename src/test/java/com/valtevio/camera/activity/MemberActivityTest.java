@@ -3,11 +3,15 @@ package com.valtevio.camera.activity;
 import static com.valtevio.camera.activity.TeamTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.valtevio.camera.App;
@@ -22,12 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberActivityTest {
 
-    /** TEAM-10: the leader lists the members and makes one an admin; only the leader may. */
+    /** TEAM-10: the leader searches the members and taps one to make it an admin; only the leader may. */
     @Test
     public void leaderMakesMemberAdmin() throws InterruptedException {
         TeamTestSupport.signIn("13800000201");
@@ -39,10 +44,16 @@ public class MemberActivityTest {
                 new Intent().putExtra("whereFrom", 0).putExtra("teamBean", team)).setup().get();
         ListView list = screen.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        TeamMember row = (TeamMember) list.getAdapter().getItem(1);
+        EditText search = screen.findViewById(R.id.et_search);
+        search.setText("13800000202");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        TeamMember row = (TeamMember) list.getAdapter().getItem(0);
         assertEquals(worker.id, row.getUserId());
 
-        shadowOf(list).performItemClick(1);
+        assertTrue(list.isShown());
+        Ui.tap(list.getChildAt(0));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_set).performClick();
         waitFor(() -> "管理员".equals(row.getTeamRoleName()));
         List<TeamMember> onServer = TeamTestSupport.api().searchTeamMembers("", 20, 1).blockingFirst().data.getList();

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
@@ -124,11 +126,12 @@ public class TeamCloudTest {
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).getVisibility());
     }
 
-    /** TEAM-11: the leader proves the phone by SMS code and moves on to pick the new leader; a wrong code stays. */
+    /** TEAM-11: the leader proves the phone by SMS code and taps the new leader in the pick list; a wrong code stays. */
     @Test
     public void transferLeaderByCode() throws InterruptedException {
         TeamTestSupport.signIn("13800000911");
         TeamTestSupport.createTeam("测绘队");
+        TeamTestSupport.join("13800000912");
         TeamManagerChangeActivity screen = Robolectric.buildActivity(TeamManagerChangeActivity.class,
                 new Intent().putExtra("teamInfo", api().getTeamDetail().blockingFirst().data)).setup().get();
         Ui.click(screen.findViewById(R.id.send_msg));
@@ -144,6 +147,12 @@ public class TeamCloudTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MemberActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("whereFrom", 0));
+        MemberActivity pick = Robolectric.buildActivity(MemberActivity.class, next).setup().get();
+        ListView list = pick.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        Ui.tap(list.getChildAt(0));
+        assertTrue(((RadioButton) list.getChildAt(0).findViewById(R.id.rb_select)).isChecked());
     }
 
     /** ACC-21: the team page's organization row opens the organization tree. */

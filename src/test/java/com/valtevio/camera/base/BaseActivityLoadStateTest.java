@@ -77,6 +77,6 @@ public class BaseActivityLoadStateTest {
         screen.showErrorMessage("登录已过期");
         assertEquals("团队|暂无记录|", shown(root));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals("团队|登录已过期|", shown(root));
+        assertEquals("团队|暂无记录|登录已过期|", shown(root));
     }
 }
