@@ -73,6 +73,8 @@ public class PersonalInformationTest {
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(screen))));
         waitFor(() -> crop(screen) != null);
+        assertTrue(crop(screen).requireView().findViewById(R.id.CropImageView).getHeight() > 0);
+        assertEquals("取消", ((TextView) crop(screen).requireView().findViewById(R.id.tv_negative)).getText().toString());
         crop(screen).requireView().findViewById(R.id.tv_positive).performClick();
         waitFor(() -> info().getUserHeadImage() != null);
         assertTrue(info().getUserHeadImage().contains("user/head/crop_"));
