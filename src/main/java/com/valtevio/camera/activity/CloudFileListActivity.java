@@ -339,6 +339,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
         TextView btnCancel = (TextView) view.findViewById(R.id.tv_cancel);
         TextView title = (TextView) view.findViewById(R.id.tv_tltle);
         title.setText("新建文件");
+        tvMessage.setText("请输入文件夹名字");
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -410,6 +411,7 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
         TextView btnCancel = (TextView) view.findViewById(R.id.tv_cancel);
         TextView title = (TextView) view.findViewById(R.id.tv_tltle);
         title.setText("更新文件名");
+        tvMessage.setText("请输入新的文件名");
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

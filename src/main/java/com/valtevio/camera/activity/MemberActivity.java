@@ -249,6 +249,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
         final LinearLayout cancel = inflate.findViewById(R.id.ll_ok);
         final TextView tvtltle = inflate.findViewById(R.id.tv_tltle);
         tvtltle.setText("修改昵称");
+        tvMessage.setText("请输入团队昵称");
         cancel.setOnClickListener(v -> dialog.dismiss());
         final TextView tvOk = inflate.findViewById(R.id.tv_ok);
         tvOk.setText("确定");

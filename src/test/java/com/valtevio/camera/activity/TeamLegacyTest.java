@@ -185,6 +185,7 @@ public class TeamLegacyTest {
 
         folders.findViewById(R.id.tv_add).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("请输入文件夹名字", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
         ((EditText) dialog.findViewById(R.id.edit_code)).setText("现场");
         dialog.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
