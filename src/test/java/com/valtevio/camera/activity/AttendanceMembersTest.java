@@ -2,6 +2,7 @@ package com.valtevio.camera.activity;
 
 import static com.valtevio.camera.activity.TeamTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceMembersTest {
 
-    /** ATT-6: a group's members load from the server, more are picked by search and check box, and the list goes back as ids. */
+    /** ATT-6: a group's members load from the server, more are picked by search and check box, one is removed, and the list goes back as ids. */
     @Test
     public void pickGroupMembers() throws InterruptedException {
         UserBean[] u = AttSupport.team("13800001001", "13800001002", "13800001003");
@@ -62,8 +63,14 @@ public class AttendanceMembersTest {
 
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         assertEquals(2, members.getAdapter().getItemCount());
+        members.measure(0, 0);
+        members.layout(0, 0, 1000, 2000);
+        View remove = ((SuperTextView) members.getChildAt(0)).getRightIconIV();
+        assertTrue(remove.getWidth() > 0 && remove.getHeight() > 0);
+        remove.performClick();
+        assertEquals(1, members.getAdapter().getItemCount());
         edit.findViewById(R.id.btn_ok).performClick();
-        assertEquals(u[1].id + ";" + u[2].id, shadowOf(edit).getResultIntent().getStringExtra("members"));
+        assertEquals(String.valueOf(u[2].id), shadowOf(edit).getResultIntent().getStringExtra("members"));
     }
 
     /** ATT-6 from a new group (ATT-4): it has no id yet and no members to load; the server is not asked (no 考勤组不存在). */

@@ -58,6 +58,7 @@ public class SuperTextView extends RelativeLayout {
             int res = attrs.getAttributeResourceValue(AUTO, "sLeftTextString", 0);
             leftText.setText(res != 0 ? context.getString(res) : attrs.getAttributeValue(AUTO, "sLeftTextString"));
             rightText.setText(attrs.getAttributeValue(AUTO, "sRightTextString"));
+            rightImage.setImageResource(attrs.getAttributeResourceValue(AUTO, "sRightIconRes", 0));
         }
     }
 
