@@ -3,6 +3,7 @@ package com.valtevio.camera.activity;
 
 import static com.valtevio.camera.activity.TeamTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,6 +75,7 @@ public class AttendanceStatisticsTest {
         FragmentActivity screen = Robolectric.buildActivity(AttendanceStatisticsParentActivity.class,
                 new Intent().putExtra("admin", true)).setup().get();
         Ui.click(screen.findViewById(R.id.tv_tab_one));
+        assertNotEquals(((TextView) screen.findViewById(R.id.tv_tab_two)).getCurrentTextColor(), ((TextView) screen.findViewById(R.id.tv_tab_one)).getCurrentTextColor());
         RecyclerView team = list(screen, true);
         waitFor(() -> team.getAdapter().getItemCount() == 6); // categories, divider, member, 2 clocks, load-more footer
         assertEquals("1人\n正常出勤", text(team, 0, R.id.rg_normal));

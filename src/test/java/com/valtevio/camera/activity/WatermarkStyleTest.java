@@ -3,6 +3,7 @@ package com.valtevio.camera.activity;
 import static com.valtevio.camera.activity.TeamTestSupport.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -156,6 +158,7 @@ public class WatermarkStyleTest {
 
     /** ACC-20 / TEAM-21 add: an admin picks a type, names the template, turns an item off, and the team holds it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void adminCreatesATeamTemplateOfAPickedType() {
         TeamTestSupport.signIn("13800000031");
         TeamTestSupport.createTeam("工程队");
@@ -169,6 +172,9 @@ public class WatermarkStyleTest {
         // Type 7 shows neither the time nor the coordinates (WatermarkFieldHelper).
         assertNull(row(editor, "时间"));
         assertNull(row(editor, "经纬度"));
+        // Real font metrics (native graphics): the label shows on one line and the value input has its hint.
+        assertEquals(1, ((CheckBox) row(editor, "防控人/防控单位").findViewById(R.id.cb_switch)).getLineCount());
+        assertEquals("请输入内容", ((EditText) row(editor, "体温").findViewById(R.id.et_content)).getHint().toString());
         ((EditText) editor.findViewById(R.id.et_name)).setText("入场检查");
         ((CheckBox) row(editor, "天气").findViewById(R.id.cb_switch)).setChecked(false);
         ((EditText) row(editor, "体温").findViewById(R.id.et_content)).setText("36.5");
@@ -226,6 +232,7 @@ public class WatermarkStyleTest {
         // The personal tab's built-in styles: a pick becomes the camera's watermark and closes the sheet.
         Ui.click((View) sheet.getDialog().findViewById(R.id.tv_self).getParent());
         assertEquals(1, pager.getCurrentItem());
+        assertNotEquals(((TextView) sheet.getDialog().findViewById(R.id.tv_team)).getCurrentTextColor(), ((TextView) sheet.getDialog().findViewById(R.id.tv_self)).getCurrentTextColor());
         Ui.click(item(shownPage(pager), "学习打卡"));
         idle();
         assertEquals(6, PrefsHelper.getInt(PrefsHelper.WatermarkType, 0));
