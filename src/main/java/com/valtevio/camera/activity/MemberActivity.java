@@ -354,6 +354,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onFailure(BasePaginationBean<TeamMember> result, String msg, int code) {
                         super.onFailure(result, msg, code);
+                        showContent();
                         dismissDialog();
                         Logger.info("msg=" + msg + "code=" + code);
                     }
@@ -361,6 +362,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSuccess(BasePaginationBean<TeamMember> result, String msg) {
                         super.onSuccess(result, msg);
+                        showContent();
                         dismissDialog();
                         hasNextPage = result.isHasNextPage();
                         // Here page is the method parameter, which hides the field of the same
