@@ -89,14 +89,13 @@ final class Teams {
             State.Member me = leader(u);
             if (!r.need("phone").equals(u.phone)) throw fail("请输入当前绑定的手机号");
             State.checkSms(u.phone, r.need("code"), true);
-            dissolve(u, me);
+            dissolve(me);
             return "解散成功";
         }, "team/dissolve");
 
         route(r -> {
-            State.User u = r.user();
-            State.Member me = mine(u);
-            if ("teamLeader".equals(me.role)) dissolve(u, me);
+            State.Member me = mine(r.user());
+            if ("teamLeader".equals(me.role)) dissolve(me);
             else leave(me);
             return "退出成功";
         }, "team/quitTeam");
@@ -300,18 +299,18 @@ final class Teams {
         State.notify(t.leaderId, "新成员加入", u.nickName + "加入了团队“" + t.teamName + "”");
     }
 
-    /** Takes a member out of the team and its attendance group. */
     /** The leader's team goes with its members, attendance groups and templates; the others are told. */
-    static void dissolve(State.User u, State.Member me) {
+    static void dissolve(State.Member me) {
         State.Team t = State.teams.remove(me.teamId);
         for (State.Member mem : State.membersOf(t.id)) {
             State.members.remove(mem.id);
-            if (mem.userId != u.id) State.notify(mem.userId, "团队已解散", "团队“" + t.teamName + "”已被创建者解散");
+            if (mem.userId != me.userId) State.notify(mem.userId, "团队已解散", "团队“" + t.teamName + "”已被创建者解散");
         }
         State.groups.removeIf(g -> g.teamId == t.id);
         State.templates.values().removeIf(x -> x.teamId == t.id);
     }
 
+    /** Takes a member out of the team and its attendance group. */
     static void leave(State.Member mem) {
         State.members.remove(mem.id);
         for (State.Group g : State.groups) g.userIds.remove(Integer.valueOf(mem.userId));

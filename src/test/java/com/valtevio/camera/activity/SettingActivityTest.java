@@ -29,14 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import retrofit2.Retrofit;
 import server.Server;
 
 /** The watermark settings screen (activity/SettingActivity.kt), its signature pad and its name-code row. */
@@ -131,9 +129,7 @@ public class SettingActivityTest {
         assertTrue(((RadioButton) switcher.findViewById(R.id.rb_choose_online)).isChecked());
         Ui.click(switcher.findViewById(R.id.rb_choose_test));
         assertEquals("TEST", App.platformName);
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(RetrofitClient.getInstance())).callFactory();
+        OkHttpClient client = (OkHttpClient) Backend.retrofit(RetrofitClient.getInstance()).callFactory();
         Response reply = client.newCall(new Request.Builder().url(ServerUrls.prodBaseUrl + "api/userCenter/getUserCenterInfo").build()).execute();
         assertEquals(ServerUrls.testBaseUrl + "api/userCenter/getUserCenterInfo", reply.request().url().toString());
         assertEquals(App.getToken(), reply.request().header("token"));

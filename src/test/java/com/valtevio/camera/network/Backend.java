@@ -44,14 +44,19 @@ public final class Backend {
         try {
             Field instance = RetrofitClient.class.getDeclaredField("instance");
             instance.setAccessible(true);
-            Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-            retrofit.setAccessible(true);
-            Object client = instance.get(null);
-            if (client != null && !((Retrofit) retrofit.get(client)).baseUrl().toString().equals(ServerUrls.getBaseUrl())) {
+            RetrofitClient client = (RetrofitClient) instance.get(null);
+            if (client != null && !retrofit(client).baseUrl().toString().equals(ServerUrls.getBaseUrl())) {
                 instance.set(null, null);
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The Retrofit a RetrofitClient was built with. */
+    public static Retrofit retrofit(RetrofitClient client) throws ReflectiveOperationException {
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        return (Retrofit) retrofit.get(client);
     }
 }
