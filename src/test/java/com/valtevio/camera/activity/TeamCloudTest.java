@@ -4,6 +4,7 @@ import static com.valtevio.camera.activity.TeamTestSupport.api;
 import static com.valtevio.camera.activity.TeamTestSupport.binding;
 import static com.valtevio.camera.activity.TeamTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.valtevio.camera.databinding.FragmentTeamDayViewBinding;
 import com.valtevio.camera.databinding.FragmentTeamFolderBinding;
 import com.valtevio.camera.databinding.FragmentTeamParentBinding;
 import com.valtevio.camera.dialog.CapacityDialogFragment;
+import com.valtevio.camera.dialog.TeamChangeDialogFragment;
 import com.valtevio.camera.fragment.TeamDayReviewFragment;
 import com.valtevio.camera.fragment.TeamFolderFragment;
 import com.valtevio.camera.fragment.TeamParentFragment;
@@ -126,12 +128,12 @@ public class TeamCloudTest {
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).getVisibility());
     }
 
-    /** TEAM-11: the leader proves the phone by SMS code and taps the new leader in the pick list; a wrong code stays. */
+    /** TEAM-11: the leader proves the phone by SMS code, then 确定 waits for a pick and makes the picked member leader; a wrong code stays. */
     @Test
     public void transferLeaderByCode() throws InterruptedException {
         TeamTestSupport.signIn("13800000911");
         TeamTestSupport.createTeam("测绘队");
-        TeamTestSupport.join("13800000912");
+        UserBean member = TeamTestSupport.join("13800000912");
         TeamManagerChangeActivity screen = Robolectric.buildActivity(TeamManagerChangeActivity.class,
                 new Intent().putExtra("teamInfo", api().getTeamDetail().blockingFirst().data)).setup().get();
         Ui.click(screen.findViewById(R.id.send_msg));
@@ -151,8 +153,17 @@ public class TeamCloudTest {
         ListView list = pick.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        View confirm = pick.findViewById(R.id.confirm);
+        assertFalse(confirm.isEnabled());
+        Ui.tap(confirm);
+        assertEquals(null, pick.getSupportFragmentManager().findFragmentByTag(""));
         Ui.tap(list.getChildAt(0));
         assertTrue(((RadioButton) list.getChildAt(0).findViewById(R.id.rb_select)).isChecked());
+        Ui.tap(confirm);
+        TeamChangeDialogFragment sure = (TeamChangeDialogFragment) pick.getSupportFragmentManager().findFragmentByTag("");
+        sure.requireDialog().findViewById(R.id.sure).performClick();
+        waitFor(() -> pick.isFinishing());
+        assertEquals(member.id, api().getTeamDetail().blockingFirst().data.getUserId());
     }
 
     /** ACC-21: the team page's organization row opens the organization tree. */
