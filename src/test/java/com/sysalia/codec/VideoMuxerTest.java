@@ -9,7 +9,9 @@ import android.media.MediaFormat;
 
 import com.sysalia.engine.AudioEngine;
 import com.sysalia.engine.VideoEngine;
+import com.valtevio.camera.activity.BackgroundWork;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +57,11 @@ public class VideoMuxerTest {
                     .setCapabilities(caps.build()).build());
             ShadowMediaCodec.addEncoder(mime, new ShadowMediaCodec.CodecConfig(1 << 16, 1 << 16, (in, out) -> out.put(in)));
         }
+    }
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
     }
 
     /** VID-2 Encode video with overlay: the engine draws the overlay per frame, the muxer writes AVC + AAC to the file. */

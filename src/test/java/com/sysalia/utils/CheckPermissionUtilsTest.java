@@ -3,8 +3,10 @@ package com.sysalia.utils;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.valtevio.camera.activity.BackgroundWork;
 import android.app.Application;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +15,11 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckPermissionUtilsTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** VID-1 check: the video gets sound only when the allowed microphone actually gives samples. */
     @Test

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.bean.UserBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The signed-in user is stored through UserStore, comes back at the next start, and logout drops it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUserTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void userSurvivesRestartUntilLogout() {

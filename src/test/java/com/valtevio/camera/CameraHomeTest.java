@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.activity.Ui;
 import com.valtevio.camera.fragment.TakePictureFragment;
 import com.valtevio.camera.fragment.TakePictureTest;
@@ -19,6 +20,7 @@ import com.valtevio.camera.network.Backend;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.utils.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,11 @@ import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraHomeTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** CAM-1 Open the camera home: photo page shown, ratio and flash controls, account button. */
     @Test

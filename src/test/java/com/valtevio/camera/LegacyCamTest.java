@@ -19,9 +19,11 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.receiver.MediaButtonReceiver;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +57,11 @@ public class LegacyCamTest {
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f.getAbsolutePath();
+    }
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
     }
 
     /** LEGACY-CAM-6: the manifest hands a headset key to MediaButtonReceiver, which takes it quietly. */

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.baidu.location.BDLocation;
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.bean.MyLocationBean;
 import com.valtevio.camera.network.Backend;
 import com.valtevio.camera.utils.SharedPreferencesUtil;
@@ -46,6 +47,7 @@ public class LegacySplashTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         Util.bdLocation = new MyLocationBean(new BDLocation());
         SharedPreferencesUtil.putInt("right", 0);
     }

@@ -15,6 +15,7 @@ import com.valtevio.camera.dialog.LoginNoticeDialogFragment;
 import com.valtevio.camera.network.Backend;
 import com.valtevio.camera.network.ServerUrls;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class AboutAndWebTest {
     public void setUp() {
         Backend.start();
         App.logout();
+    }
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
     }
 
     /** ACC-13 About: shows the version; the agreement row opens the agreement page. */

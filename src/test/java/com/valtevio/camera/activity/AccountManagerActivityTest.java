@@ -58,6 +58,7 @@ public class AccountManagerActivityTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         App.logout();
     }
 

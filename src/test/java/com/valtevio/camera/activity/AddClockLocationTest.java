@@ -21,6 +21,7 @@ import com.amap.api.services.core.Places;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.ClockLocationBean2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddClockLocationTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** ATT-5: places near the fix are listed (search tips replace them), one is picked with a radius and returned as "info". */
     @Test

@@ -15,6 +15,7 @@ import com.valtevio.camera.App;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.TeamBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddMyTeamActivityTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** TEAM-7: avatar, name and industry make a team the user leads; an over-long name is refused first. */
     @Test

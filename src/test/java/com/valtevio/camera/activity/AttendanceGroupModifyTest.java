@@ -19,6 +19,7 @@ import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.dialog.AttendanceModeDialogFragment;
 import com.valtevio.camera.network.RetrofitClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceGroupModifyTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** ATT-4: an admin names a new group (no delete), picks the working-time mode and members, saves it through
      *  attendanceGroup/add, then deletes it from its screen and the group list drops it. */

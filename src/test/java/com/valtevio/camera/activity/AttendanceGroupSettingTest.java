@@ -14,6 +14,7 @@ import com.valtevio.camera.R;
 import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.network.RetrofitClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceGroupSettingTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** ATT-3: the admin sees the team's groups, switches to remove mode and deletes one after confirming. */
     @Test

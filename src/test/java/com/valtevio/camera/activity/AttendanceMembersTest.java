@@ -18,6 +18,7 @@ import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.widget.ClearTextEditText;
 import com.xuexiang.xui.widget.textview.supertextview.SuperTextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceMembersTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** ATT-6: a group's members load from the server, more are picked by search and check box, one is removed, and the list goes back as ids. */
     @Test

@@ -38,6 +38,7 @@ public class AttendanceStatisticsTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         App.logout();
     }
 

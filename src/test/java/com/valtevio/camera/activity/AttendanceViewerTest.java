@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valtevio.camera.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceViewerTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** ATT-2: a record without a photo opens the viewer on its notice text; the photo view stays hidden. */
     @Test

@@ -57,6 +57,7 @@ public class CacheListActivityTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         FileBeanDb.clearFileBeans();
         App.logout();
         RxJavaPlugins.reset();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtevio.camera.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 /** ACC-11 Help pages: the numbered Q&A list; a question folds its answer; the title bar's feedback opens Feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonProblemActivityTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void questionsFoldAndFeedbackOpens() {

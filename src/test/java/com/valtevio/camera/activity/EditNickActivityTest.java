@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.valtevio.camera.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 /** ACC-9 Personal info, the nickname screen: a valid nickname is handed back as "nick", an invalid one keeps the screen open. */
 @RunWith(RobolectricTestRunner.class)
 public class EditNickActivityTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void nicknameIsValidatedAndReturned() {

@@ -12,6 +12,7 @@ import com.valtevio.camera.databinding.ActivityFeedbackBinding;
 import com.valtevio.camera.dialog.CommonTipsDialogFragment;
 import com.valtevio.camera.network.Backend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import server.Server;
 /** ACC-10 Feedback: title and content go to the server, a thank-you dialog follows and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void feedbackIsSubmittedAndThanked() {

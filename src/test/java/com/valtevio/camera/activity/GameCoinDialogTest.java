@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -52,6 +53,7 @@ public class GameCoinDialogTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         AdManager.instance = null;
         TmADManager.mTmADManager = null;
     }
@@ -91,7 +93,8 @@ public class GameCoinDialogTest {
         Ui.click(dialog.findViewById(R.id.leto_video));
         Ui.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
         Intent started = shadowOf(game).getNextStartedActivity();
-        LetoRewardedVideoActivity video = Robolectric.buildActivity(LetoRewardedVideoActivity.class, started).setup().get();
+        ActivityController<LetoRewardedVideoActivity> shown = Robolectric.buildActivity(LetoRewardedVideoActivity.class, started).setup();
+        LetoRewardedVideoActivity video = shown.get();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("ad.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
         MediaPlayer player = new MediaPlayer();
         player.setDataSource("ad.mp4");
@@ -99,6 +102,7 @@ public class GameCoinDialogTest {
         shadowOf((VideoView) video.findViewById(R.id.leto_video_view)).getOnPreparedListener().onPrepared(player);
         shadowOf(player).invokeCompletionListener();
         Ui.click(video.findViewById(R.id.leto_close));
+        shown.pause().stop().destroy(); // the closed screen goes, and its playback timer with it
 
         Ui.waitFor(() -> text(dialog, R.id.leto_my_coin).equals("300"));
         assertEquals("获得300金币", text(dialog, R.id.leto_title));

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,6 +52,7 @@ public class GameRewardedVideoTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         AdManager.instance = null;
     }
 
@@ -93,7 +95,8 @@ public class GameRewardedVideoTest {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         LetoRewardedVideoActivity.start(game, new AppConfig("1001"), config, ad);
         Intent started = shadowOf(game).getNextStartedActivity();
-        LetoRewardedVideoActivity screen = Robolectric.buildActivity(LetoRewardedVideoActivity.class, started).setup().get();
+        ActivityController<LetoRewardedVideoActivity> shown = Robolectric.buildActivity(LetoRewardedVideoActivity.class, started).setup();
+        LetoRewardedVideoActivity screen = shown.get();
         assertEquals("塔防大作战", ((TextView) screen.findViewById(R.id.leto_video_title)).getText().toString());
         assertEquals("立即试玩", ((TextView) screen.findViewById(R.id.leto_video_button)).getText().toString());
 
@@ -113,5 +116,6 @@ public class GameRewardedVideoTest {
         assertNotSame(endCard, ShadowDialog.getLatestDialog());
         assertEquals(List.of("present:yike", "cache:yike", "click:yike"), events);
         Ui.waitFor(() -> Server.gameTracked().containsAll(List.of("expose", "complete")));
+        shown.pause().stop().destroy(); // stops the playback timer
     }
 }

@@ -35,6 +35,7 @@ public class GameTmAdsTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         AdManager.instance = null;
         TmADManager.mTmADManager = null;
     }

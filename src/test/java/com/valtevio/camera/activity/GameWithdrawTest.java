@@ -47,6 +47,7 @@ public class GameWithdrawTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         MGCSharedModel.withdrawItem = null;
         DialogUtil.dismissDialog();
     }

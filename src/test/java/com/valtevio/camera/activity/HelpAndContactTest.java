@@ -27,6 +27,7 @@ import com.valtevio.camera.network.Backend;
 import com.valtevio.camera.utils.PrefsHelper;
 import com.valtevio.camera.dialog.WeChatCustomerServiceDialogFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import server.Server;
 /** The use guide, the contact dialogs and the Me tab's promotion popup. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndContactTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** ACC-11 Use guide: the rows list the guide; a row opens its picture, the third one "three", which the server serves. */
     @Test

@@ -15,6 +15,7 @@ import com.valtevio.camera.databinding.FragmentTeamParentBinding;
 import com.valtevio.camera.fragment.MineFragment;
 import com.valtevio.camera.fragment.TeamParentFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** TEAM-1, TEAM-3: the team tab shows the user's team from the server; TEAM-2: the Me tab the profile. */
     @Test

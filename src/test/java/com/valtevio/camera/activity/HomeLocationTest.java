@@ -73,6 +73,7 @@ public class HomeLocationTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         LocationFacade.release();
         forgetFix();
         RxJavaPlugins.reset();

@@ -40,6 +40,7 @@ public class JPushLoginActivityTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         App.logout();
         PrefsHelper.putString("phone", "");
     }

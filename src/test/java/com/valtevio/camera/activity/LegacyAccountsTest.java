@@ -57,6 +57,7 @@ public class LegacyAccountsTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         SharedPreferencesUtil.setStr("TOKEN", "");
         SharedPreferencesUtil.putString("userName", "");
         SharedPreferencesUtil.putBoolean("isLogin", true);

@@ -104,6 +104,7 @@ public class LegacyCloudTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         for (ServiceController<DownloadService> s : services) s.destroy();
         SharedPreferencesUtil.setStr("TOKEN", "");
         SharedPreferencesUtil.putString("userName", "");

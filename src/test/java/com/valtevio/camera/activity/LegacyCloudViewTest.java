@@ -73,6 +73,7 @@ public class LegacyCloudViewTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         SharedPreferencesUtil.putString("imgsdel", "");
         SharedPreferencesUtil.putString("userName", "");
         SharedPreferencesUtil.setStr("TOKEN", "");

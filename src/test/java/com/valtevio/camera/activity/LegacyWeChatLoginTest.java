@@ -6,6 +6,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valtevio.camera.R;
 import com.valtevio.camera.register.LoginActivity2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StRightsActivityTest.WeChatApp.class, instrumentedPackages = "com.tencent.mm.opensdk.openapi")
 public class LegacyWeChatLoginTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** LEGACY-ACC-2: the WeChat button asks WeChat with the sign-in state WXEntryActivity routes (get_login_token). */
     @Test

@@ -71,6 +71,7 @@ public class LocationJobsTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         LocationFacade.release();
         HomeLocationTest.forgetFix();
         LocationFacade.setAddressType(100);

@@ -20,6 +20,7 @@ import com.valtevio.camera.bean.TeamBean;
 import com.valtevio.camera.bean.TeamMember;
 import com.valtevio.camera.bean.UserBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberActivityTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** TEAM-10: the leader searches the members and taps one to make it an admin; only the leader may. */
     @Test

@@ -11,6 +11,7 @@ import com.valtevio.camera.R;
 import com.valtevio.camera.adapter.NoticeAdapter;
 import com.valtevio.camera.network.Backend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import server.Server;
 /** ACC-12 Notices: the signed-in user's notices, newest first, in pages of 20. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void noticesArePaged() {

@@ -50,6 +50,7 @@ public class PersonalCloudTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         RxJavaPlugins.reset();
         App.logout();
     }

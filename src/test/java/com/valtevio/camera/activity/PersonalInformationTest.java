@@ -46,6 +46,7 @@ public class PersonalInformationTest {
 
     @After
     public void signOut() {
+        BackgroundWork.settle();
         App.logout();
     }
 

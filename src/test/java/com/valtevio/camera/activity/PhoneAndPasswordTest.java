@@ -44,6 +44,7 @@ public class PhoneAndPasswordTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         App.logout();
     }
 

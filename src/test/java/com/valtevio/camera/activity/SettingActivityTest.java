@@ -51,6 +51,7 @@ public class SettingActivityTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         RxJavaPlugins.reset();
         App.platformName = "";
         App.logout();

@@ -53,6 +53,7 @@ public class SplashAdsTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         RxJavaPlugins.reset();
         // PrefsHelper outlives a test: leave the first-install flag as a fresh install has it.
         PrefsHelper.putBoolean("first_install", true);

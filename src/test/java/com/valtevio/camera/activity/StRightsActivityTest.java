@@ -82,6 +82,7 @@ public class StRightsActivityTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         TipDialog.dismiss(); // the query tip of this test's screen
         for (ActivityController<?> c : screens) c.pause().stop().destroy(); // stops the offer countdowns
         RxJavaPlugins.reset();

@@ -13,6 +13,7 @@ import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.utils.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ public class StartRouteTest {
     private static String started(android.app.Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
     }
 
     /** CORE-1 Route the launch: a first install goes to the guide, later starts to the splash. */

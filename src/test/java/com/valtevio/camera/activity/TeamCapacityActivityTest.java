@@ -40,6 +40,7 @@ public class TeamCapacityActivityTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         RxJavaPlugins.reset();
         App.logout();
     }

@@ -62,6 +62,7 @@ public class TeamCloudTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         App.logout();
     }
 

@@ -18,6 +18,7 @@ import com.valtevio.camera.fragment.NoMemberFragment;
 import com.valtevio.camera.fragment.TeamParentFragment;
 import com.valtevio.camera.fragment.TeamUnLoginFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ public class TeamLandingTest {
 
     private static Fragment shown(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
     }
 
     /** TEAM-4, TEAM-5: a user with no team joins one by its code and the team tab turns to the team page. */

@@ -58,6 +58,7 @@ public class TeamLegacyTest {
 
     @After
     public void signOut() {
+        BackgroundWork.settle();
         App.logout();
     }
 

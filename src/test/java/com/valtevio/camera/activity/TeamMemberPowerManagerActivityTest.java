@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.TeamBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamMemberPowerManagerActivityTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** TEAM-13: the leader limits deleting to one's own photos; the search power stays as it was. */
     @Test

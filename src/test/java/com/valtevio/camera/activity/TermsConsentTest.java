@@ -11,6 +11,7 @@ import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.utils.PrefsHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 /** ACC-15 Terms consent: nothing goes on until the terms are ticked; agreeing is kept and opens the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsConsentTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void agreeingKeepsConsentAndOpensCamera() {

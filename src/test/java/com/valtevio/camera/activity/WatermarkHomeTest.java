@@ -62,6 +62,7 @@ public class WatermarkHomeTest {
 
     @After
     public void forget() {
+        BackgroundWork.settle();
         for (String key : keys) {
             PrefsHelper.remove(key);
         }

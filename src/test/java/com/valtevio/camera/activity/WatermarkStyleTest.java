@@ -60,6 +60,7 @@ public class WatermarkStyleTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         PrefsHelper.remove(PrefsHelper.WatermarkType);
         PrefsHelper.remove(PrefsHelper.WatermarkId);
         App.logout();

@@ -68,6 +68,7 @@ public class WorkSonicActivityTest {
 
     @After
     public void tearDown() {
+        BackgroundWork.settle();
         for (String key : new String[]{"work_title", "titleStr", "work_reporter", "reporterStr", "work_content",
                 "contentStr", "work_date", "work_logo", "work_path_str"}) {
             PrefsHelper.remove(key);

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.base.loadstate.LoadingCallback;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +58,11 @@ public class BaseActivityLoadStateTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(shown(((ViewGroup) view).getChildAt(i)));
         }
         return text.toString();
+    }
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
     }
 
     @Test

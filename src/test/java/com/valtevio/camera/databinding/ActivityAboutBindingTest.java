@@ -11,7 +11,9 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.BackgroundWork;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,11 @@ import java.util.List;
 /** Data binding: a layout's root tag leads to its binding, which finds the rows and hands each the click listener. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAboutBindingTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void clickListenerReachesEveryRowAfterTheRebind() {

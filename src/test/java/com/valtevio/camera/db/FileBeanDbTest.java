@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.bean.FileBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,11 @@ public class FileBeanDbTest {
         bean.setPicName(picName);
         bean.setUpFileOpen(true);
         return bean;
+    }
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
     }
 
     @Test

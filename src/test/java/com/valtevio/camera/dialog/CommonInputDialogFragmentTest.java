@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.BackgroundWork;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The dialog base runs the hooks its screens override (layout, views, listeners): an input dialog hands back what was typed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonInputDialogFragmentTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void typedTextGoesBackOnDoneAndEmptyInputKeepsTheDialog() {

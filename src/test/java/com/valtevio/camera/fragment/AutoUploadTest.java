@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.network.RetrofitClient;
 import com.valtevio.camera.network.ServerUrls;
 import com.valtevio.camera.utils.PrefsHelper;
@@ -30,6 +31,7 @@ public class AutoUploadTest {
 
     @After
     public void signOut() {
+        BackgroundWork.settle();
         App.logout();
     }
 

@@ -11,8 +11,10 @@ import android.os.Looper;
 
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.utils.BitmapUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +64,11 @@ public class TakePictureTest {
     private static File[] photos() {
         File[] files = new File(BitmapUtils.appDir).listFiles((dir, name) -> name.matches("\\d{17}-\\d-\\d+\\.jpg"));
         return files == null ? new File[0] : files;
+    }
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
     }
 
     /** CAM-2 Take a watermarked photo: the shutter saves <ts>-<rand>-<bytes>.jpg and shows its thumbnail. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sysalia.codec.VideoMuxerTest;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.utils.BitmapUtils;
 import com.valtevio.camera.utils.LocationHolder;
 
@@ -65,6 +66,7 @@ public class VideoFragmentTest {
     @After
     public void leave() {
         controller.pause();
+        BackgroundWork.settle();
     }
 
     private static File[] videos() {

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.bean.FileBean;
 import com.valtevio.camera.bean.FileList;
 import com.valtevio.camera.fragment.TakePictureTest;
@@ -75,6 +76,7 @@ public class GLTakePictureTest {
 
     @After
     public void signOut() {
+        BackgroundWork.settle();
         App.logout();
     }
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.activity.Ui;
 import com.valtevio.camera.api.ApiService;
 import com.valtevio.camera.bean.BasePaginationBean;
@@ -25,6 +26,7 @@ import com.valtevio.camera.bean.UserBean;
 import com.valtevio.camera.dialog.SignOutDialogFragment;
 import com.valtevio.camera.mvvm.viewmodel2.FolderViewModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,11 @@ public class NetJobsTest {
         return api.register(phone, Server.smsCode(phone), "", "0", 0).blockingFirst().data;
     }
 
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     /** CORE-2: the signed-in user's token travels with each request; without it the server refuses. */
     @Test

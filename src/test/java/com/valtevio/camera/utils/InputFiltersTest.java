@@ -2,8 +2,10 @@ package com.valtevio.camera.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.valtevio.camera.activity.BackgroundWork;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The name inputs' length rule: a Chinese character weighs two, and input past 40 is dropped whole. */
 @RunWith(RobolectricTestRunner.class)
 public class InputFiltersTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void lengthFilterCountsChineseTwiceAndDropsOverlongInput() {

@@ -3,9 +3,11 @@ package com.valtevio.camera.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.bean.WatermarkBean;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,11 @@ public class WatermarkJsonTest {
 
     private static JSONObject json(boolean english, int type, WatermarkBean bean) throws Exception {
         return new JSONObject(new WatermarkSettings().buildJson(english, type, Collections.singletonList(bean), null));
+    }
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
     }
 
     @Test

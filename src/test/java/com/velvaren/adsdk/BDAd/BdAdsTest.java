@@ -8,10 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.valtevio.camera.activity.BackgroundWork;
 import com.velvaren.adsdk.Interface.AdStateListener;
 import com.velvaren.adsdk.Interface.BannerAdListener;
 import com.velvaren.adsdk.Interface.KjInterstitialADListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ public class BdAdsTest {
         public void click(String p, String zone, String type) { heard.add("report click " + type); }
     };
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void bannerPlacedByTheHostShowsAndReportsItsClick() {

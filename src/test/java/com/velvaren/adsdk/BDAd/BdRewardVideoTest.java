@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.valtevio.camera.activity.BackgroundWork;
 import com.velvaren.adsdk.Interface.RewardStateListener;
 import com.velvaren.adsdk.Interface.RewardVideoADListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,11 @@ public class BdRewardVideoTest {
         new BdRewardVideo(activity, host, "bd-app", "", spare, state, 1);
         shadowOf(Looper.getMainLooper()).idle();
         return heard;
+    }
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
     }
 
     @Test

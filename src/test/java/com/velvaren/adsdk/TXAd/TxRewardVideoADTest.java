@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.qq.e.comm.managers.GDTADManager;
+import com.valtevio.camera.activity.BackgroundWork;
 import com.velvaren.adsdk.Interface.RewardStateListener;
 import com.velvaren.adsdk.Interface.RewardVideoADListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import java.util.List;
 /** ADS-4 rewarded video (GDT): load, show once with the reward, and a second show is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TxRewardVideoADTest {
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void rewardedVideoShowsOnceThenRefuses() {

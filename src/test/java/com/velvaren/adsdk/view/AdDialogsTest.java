@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.valtevio.camera.activity.BackgroundWork;
 import com.velvaren.adsdk.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import java.util.List;
 public class AdDialogsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> heard = new ArrayList<>();
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
+    }
 
     @Test
     public void adFreeTipShowsTheDefaultMinutesAndReportsOk() {

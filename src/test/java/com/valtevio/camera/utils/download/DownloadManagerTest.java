@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.sun.net.httpserver.HttpServer;
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.callback.UploadListener;
 
 import org.junit.After;
@@ -60,6 +61,7 @@ public class DownloadManagerTest {
 
     @After
     public void stopServer() {
+        BackgroundWork.settle();
         server.stop(0);
     }
 

@@ -17,10 +17,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.valtevio.camera.MainActivity;
 import com.valtevio.camera.R;
 import com.valtevio.camera.activity.AboutActivity;
+import com.valtevio.camera.activity.BackgroundWork;
 import com.valtevio.camera.activity.CommonWebActivity;
 import com.valtevio.camera.activity.SplashActivitynew;
 import com.valtevio.camera.dialog.MessageNotificationTipsDialogFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,11 @@ public class PushMessageReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void settle() {
+        BackgroundWork.settle();
     }
 
     @Test
