@@ -132,6 +132,7 @@ public class HelpAndContactTest {
 
         assertEquals(null, promo(meTab()));
         PrefsHelper.remove("show_activity_three");
+        BackgroundWork.settle();
         App.logout();
     }
 }
