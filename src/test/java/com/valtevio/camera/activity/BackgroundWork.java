@@ -59,18 +59,12 @@ public final class BackgroundWork implements TestEnvironmentLifecyclePlugin {
      * taken from two looks in a row: a pool thread that has just taken a task looks idle for a moment.
      */
     public static void settle() {
-        long end = System.currentTimeMillis() + 10_000;
-        for (int quiet = 0; quiet < 2; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+        int[] quiet = {0};
+        Ui.waitFor(() -> {
             boolean idle = running.get() == 0 && serversIdle() && glideIdle() && shadowOf(Looper.getMainLooper()).isIdle();
-            quiet = idle ? quiet + 1 : 0;
-            if (!idle && System.currentTimeMillis() > end) throw new AssertionError("background work still running");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] == 2;
+        });
     }
 
     private static boolean serversIdle() {
