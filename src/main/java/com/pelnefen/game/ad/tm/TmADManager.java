@@ -71,7 +71,7 @@ public class TmADManager {
     StyleAdEntity mStyleAdEntity;
 
 
-    List<StyleAdEntity> mAdList;
+    volatile List<StyleAdEntity> mAdList;
 
     /**
      * Wraps the single converted ad in a one-element list, the shape IAdCallback.onSuccess
@@ -633,26 +633,24 @@ public class TmADManager {
                             adConfigs.add(new com.tmsdk.module.ad.AdConfig(bussiness, mBundle));
                             final HashMap<com.tmsdk.module.ad.AdConfig, List<StyleAdEntity>> mapfinalHashMap =
                                     mAdManager.getMultPositionAdByList(adConfigs, 5000);
-                            // mAdList is shared with DownloadAdThread; each load clears and
-                            // refills it.
-                            if (mAdList == null) {
-                                mAdList = new ArrayList<>();
-                            }
-                            mAdList.clear();
+                            // mAdList is shared with DownloadAdThread; each load fills a new
+                            // list and then replaces it.
+                            List<StyleAdEntity> adList = new ArrayList<>();
                             if (mapfinalHashMap != null) {
                                 for (com.tmsdk.module.ad.AdConfig adKey : mapfinalHashMap.keySet()) {
-                                    mAdList.addAll(mapfinalHashMap.get(adKey));
+                                    adList.addAll(mapfinalHashMap.get(adKey));
                                 }
                             }
 
                             List<MgcAdBean> downloadAds = new ArrayList<>();
                             // Only APP ads are passed on; the list may be empty, and onSuccess is
                             // still called.
-                            for (StyleAdEntity entity : mAdList) {
+                            for (StyleAdEntity entity : adList) {
                                 if (entity.mAdType == StyleAdEntity.AD_TYPE.APP) {
                                     downloadAds.add(convertVideoAd(entity));
                                 }
                             }
+                            mAdList = adList;
                             if (adCallback != null) {
                                 adCallback.onSuccess(downloadAds);
                             }
