@@ -565,17 +565,18 @@ public class AdManager
         }
 
         //请求广告策略
-        if (Looper.myLooper() == null)
+        Looper looper = Looper.myLooper();
+        if (looper == null)
         {
-            // A Handler needs a looper on the current thread; without one the Handler below could
-            // not be created.
-            Looper.prepare();
+            // A Handler needs a running looper; without one on this thread the fetch is posted to
+            // the main thread's looper.
+            looper = Looper.getMainLooper();
         }
 
         // Posting instead of calling directly lets the current message finish first, so on a
         // thread whose looper is running, initInstance has stored the instance by the time
         // loadPolicy runs.
-        new Handler(Looper.myLooper()).post(new Runnable() {
+        new Handler(looper).post(new Runnable() {
             @Override
             public void run() {
                 loadPolicy(context);
@@ -650,13 +651,13 @@ public class AdManager
             AdStrategy adStrategy = adStrategyinfo.get(i);
             String name = adStrategy.getName();
             // These names are never returned as feed platforms.
-            if (adStrategy.getName().equalsIgnoreCase("tm") ||
+            if (name != null && (adStrategy.getName().equalsIgnoreCase("tm") ||
                     adStrategy.getName().equalsIgnoreCase("integralwall") ||
                     adStrategy.getName().equalsIgnoreCase("integralwallmix") ||
                     adStrategy.getName().equalsIgnoreCase("mgcintegralwall") ||
                     adStrategy.getName().equalsIgnoreCase("mgcintegralwallmix") ||
                     adStrategy.getName().equalsIgnoreCase("mgc_ad")
-                    ) {
+                    )) {
                 continue;
             }
             // Join type 2 needs no local plug-in; every other join type needs a mapping that has a
@@ -2062,9 +2063,9 @@ public class AdManager
                 if (type == 0 && !TextUtils.isEmpty(ads.getPosId()) && !ads.getPosId().equalsIgnoreCase("null")) {
                     int adWidth = ads.getBanner_width();
                     int adHeight = ads.getBanner_height();
-                    // Integer arithmetic, so the ad width must not be 0. Example: expected 640x100
-                    // and an ad of 320x50 gives 50 * 640 / 320 - 100 = 0.
-                    int disparityOfAspectRatio = Math.abs(adHeight * expectedWidth / adWidth - expectedHeight);
+                    // Integer arithmetic; an unset ad width of 0 counts as no disparity. Example:
+                    // expected 640x100 and an ad of 320x50 gives 50 * 640 / 320 - 100 = 0.
+                    int disparityOfAspectRatio = adWidth == 0 ? 0 : Math.abs(adHeight * expectedWidth / adWidth - expectedHeight);
                     // 取第一个满足条件的 banner 广告位
                     if (disparityOfAspectRatio < Integer.MAX_VALUE) {
                         bestAds = ads;
