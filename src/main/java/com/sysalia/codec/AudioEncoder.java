@@ -56,9 +56,13 @@ public final class AudioEncoder extends BaseEncoder {
 			codec.start();
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			if (codec != null) {
+				codec.release();
+				codec = null;
+			}
 		}
 
-		// Reached only if an AAC encoder was found. If setup threw before codec was assigned, the
+		// Reached only if an AAC encoder was found. If setup threw, codec is null and the
 		// base start skips the worker thread.
 		super.start();
 	}
