@@ -114,18 +114,18 @@ public class BaseEncoder implements Runnable {
 		signalEndOfStream();
 
 		try {
-			synchronized (outputLock) {
-				// Waits with no timeout until the worker sees the end-of-stream buffer.
-				if (!outputEos) {
+			synchronized (requestLock) {
+				// Waits until the worker sees the end-of-stream buffer or has used up every queued
+				// request.
+				while (running && !outputEos && pendingFrames.size() > 0) {
 					try {
-						outputLock.wait();
+						requestLock.wait();
 					} catch (InterruptedException exception) {
 						exception.printStackTrace();
+						break;
 					}
 				}
-			}
 
-			synchronized (requestLock) {
 				running = false;
 				requestLock.notifyAll();
 			}
@@ -167,6 +167,7 @@ public class BaseEncoder implements Runnable {
 
 				if (pendingFrames.size() > 0)
 					pendingFrame = pendingFrames.remove(0);
+				requestLock.notifyAll();
 
 				if (pendingFrame != null) {
 					MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
@@ -193,8 +194,7 @@ public class BaseEncoder implements Runnable {
 							muxer.writeSampleData(trackIndex, byteBuffer, bufferInfo);
 							codec.releaseOutputBuffer(encoderStatus, false);
 
-							// Wakes stop(), which waits for this flag before shutting the worker
-							// down.
+							// stop() checks this flag before shutting the worker down.
 							if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
 								synchronized (outputLock) {
 									outputEos = true;
