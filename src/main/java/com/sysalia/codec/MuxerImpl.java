@@ -76,7 +76,7 @@ public final class MuxerImpl extends VideoMuxer {
 	@Override
 	public final void startRecording(String path, float latitude, float longitude, int orientation) {
 		try {
-			// On IOException the engines still start and recording is still set. addTrack and
+			// On IOException nothing starts and recording stays false. addTrack and
 			// writeSampleData then do nothing while mediaMuxer is null.
 			mediaMuxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 			mediaMuxer.setLocation(latitude, longitude);
@@ -87,6 +87,7 @@ public final class MuxerImpl extends VideoMuxer {
 			audioTrack = -1;
 		} catch (IOException exception) {
 			exception.printStackTrace();
+			return;
 		}
 
 		if (audioEngine != null)
@@ -108,8 +109,10 @@ public final class MuxerImpl extends VideoMuxer {
 
 		if (mediaMuxer != null) {
 			// Cleared before stop, so writeSampleData drops any sample that arrives late.
-			started = false;
-			mediaMuxer.stop();
+			if (started) {
+				started = false;
+				mediaMuxer.stop();
+			}
 			mediaMuxer.release();
 			mediaMuxer = null;
 		}
