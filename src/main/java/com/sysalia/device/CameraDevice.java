@@ -130,6 +130,13 @@ public class CameraDevice {
 		m_CameraDeviceThreadHandler = new CameraHandler(m_CameraDeviceThread.getLooper());
 	}
 
+	/** Posts a message and waits for it; once the thread has been quit by close, returns at once. */
+	private void call(int what, Object obj) {
+		m_Sig.close();
+		if (m_CameraDeviceThreadHandler.sendMessage(m_CameraDeviceThreadHandler.obtainMessage(what, obj)))
+			m_Sig.block();
+	}
+
 	/** 获取摄像头信息列表 */
 	public static Camera.CameraInfo[] getCameraInfos() {
 		// One entry per camera id, with the array index equal to the id.
@@ -147,30 +154,26 @@ public class CameraDevice {
 		new StringBuilder("autoFocus cb: ").append(cb);
 		// Closing before sending matters: an open state left by an earlier call must not let block
 		// return early.
-		m_Sig.close();
-		m_CameraDeviceThreadHandler.obtainMessage(AUTO_FOCUS, cb).sendToTarget();
-		m_Sig.block();
+		call(AUTO_FOCUS, cb);
 	}
 
 	/** 取消对焦 */
 	public void cancelFocus() {
-		m_Sig.close();
-		m_CameraDeviceThreadHandler.sendEmptyMessage(CANCEL_FOCUS);
-		m_Sig.block();
+		call(CANCEL_FOCUS, null);
 	}
 
 	/** 关闭摄像头 */
 	public void close() {
-		m_Sig.close();
-		m_CameraDeviceThreadHandler.sendEmptyMessage(CLOSE_CAMERA);
-		m_Sig.block();
+		call(CLOSE_CAMERA, null);
+		if (m_CameraDeviceThread != null) {
+			m_CameraDeviceThread.quit();
+			m_CameraDeviceThread = null;
+		}
 	}
 
 	/** 获取参数 */
 	public Camera.Parameters getParameters() {
-		m_Sig.close();
-		m_CameraDeviceThreadHandler.sendEmptyMessage(GET_PARAMETERS);
-		m_Sig.block();
+		call(GET_PARAMETERS, null);
 		// Filled on the camera thread. If no camera is open, this returns whatever object was
 		// stored last, or null.
 		return m_CameraParameters;
@@ -179,17 +182,18 @@ public class CameraDevice {
 	/** 打开摄像头 */
 	public void open(int cameraId) {
 		new StringBuilder("open id: ").append(cameraId);
-		m_Sig.close();
-		m_CameraDeviceThreadHandler.obtainMessage(OPEN_CAMERA, cameraId).sendToTarget();
-		m_Sig.block();
+		if (m_CameraDeviceThread == null) {
+			m_CameraDeviceThread = new HandlerThread("CameraDevice");
+			m_CameraDeviceThread.start();
+			m_CameraDeviceThreadHandler = new CameraHandler(m_CameraDeviceThread.getLooper());
+		}
+		call(OPEN_CAMERA, cameraId);
 	}
 
 	/** 预览方向 */
 	public void setDisplayOrientation(int orientation) {
 		new StringBuilder("setDisplayOrientation orientation: ").append(orientation);
-		m_Sig.close();
-		m_CameraDeviceThreadHandler.obtainMessage(SET_DISPLAY_ORIENTATION, orientation).sendToTarget();
-		m_Sig.block();
+		call(SET_DISPLAY_ORIENTATION, orientation);
 	}
 
 	/** 曝光补偿 */
@@ -240,12 +244,10 @@ public class CameraDevice {
 
 	/** 修改参数 */
 	public void setParameters(Camera.Parameters parameters) {
-		m_Sig.close();
 		// Stored before posting, so the camera thread applies this object when it handles
 		// SET_PARAMETERS.
 		m_CameraParameters = parameters;
-		m_CameraDeviceThreadHandler.sendEmptyMessage(SET_PARAMETERS);
-		m_Sig.block();
+		call(SET_PARAMETERS, null);
 	}
 
 	/** 预览尺寸 */
@@ -259,9 +261,7 @@ public class CameraDevice {
 	/** 设置绘制目标 */
 	public void setPreviewTarget(SurfaceTexture surfaceTexture) {
 		new StringBuilder("setPreviewTarget surfaceTexture: ").append(surfaceTexture);
-		m_Sig.close();
-		m_CameraDeviceThreadHandler.obtainMessage(SET_PREVIEW_TEXTURE, surfaceTexture).sendToTarget();
-		m_Sig.block();
+		call(SET_PREVIEW_TEXTURE, surfaceTexture);
 	}
 
 	/** 闪光灯 */
@@ -274,15 +274,11 @@ public class CameraDevice {
 
 	/** 开始预览 */
 	public void startPreview() {
-		m_Sig.close();
-		m_CameraDeviceThreadHandler.sendEmptyMessage(START_PREVIEW);
-		m_Sig.block();
+		call(START_PREVIEW, null);
 	}
 
 	/** 停止预览 */
 	public void stopPreview() {
-		m_Sig.close();
-		m_CameraDeviceThreadHandler.sendEmptyMessage(STOP_PREVIEW);
-		m_Sig.block();
+		call(STOP_PREVIEW, null);
 	}
 }
