@@ -90,6 +90,11 @@ public final class AudioRecordEngine extends AudioEngine implements Runnable {
             } catch (final Exception ex) {
                 final String error = "error:" + ex.getMessage();
             }
+            if (AudioRecord.RECORDSTATE_RECORDING != this.recorder.getRecordingState()) {
+                this.recorder.release();
+                this.recorder = null;
+                return;
+            }
             this.audioEncoder = new AudioEncoder(this.muxer, this.sampleRate, this.channelConfig, this.bitrate);
             if (null != this.audioEncoder) {
                 this.audioEncoder.start();
@@ -126,10 +131,13 @@ public final class AudioRecordEngine extends AudioEngine implements Runnable {
         try {
             if (null != this.recorder) {
                 this.recorder.stop();
-                this.recorder = null;
             }
         } catch (final Exception ex) {
             final String error = "error:" + ex.getMessage();
+        }
+        if (null != this.recorder) {
+            this.recorder.release();
+            this.recorder = null;
         }
     }
 
