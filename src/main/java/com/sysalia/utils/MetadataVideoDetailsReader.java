@@ -36,10 +36,10 @@ public final class MetadataVideoDetailsReader extends VideoDetailsReader {
     @Override
     public final String getName() {
         // The name is the text between the last '/' and the last '.': "/sdcard/clip.mp4" gives
-        // "clip". Returns null when either character is missing.
+        // "clip". Returns null when either character is missing or no '.' follows the last '/'.
         final int start = this.dataSource.lastIndexOf("/");
         final int end = this.dataSource.lastIndexOf(".");
-        if (start != -1 && end != -1) {
+        if (start != -1 && end > start) {
             return this.dataSource.substring(start + 1, end);
         }
 
