@@ -2,6 +2,8 @@ package com.vallavan.lib.leto.api.be.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,6 +44,17 @@ public class LandingPageDialog {
             WebView web = new WebView(context);
             if (type == Constant.yk_type_html) web.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             else web.loadUrl(content);
+            final GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    if (clickEnabled && callback != null) callback.onClick();
+                    return false;
+                }
+            });
+            web.setOnTouchListener((v, e) -> {
+                detector.onTouchEvent(e);
+                return false;
+            });
             page = web;
         }
         root.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
