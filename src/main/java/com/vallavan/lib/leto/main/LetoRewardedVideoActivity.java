@@ -292,6 +292,10 @@ public class LetoRewardedVideoActivity extends BaseActivity {
                     }
                     videoView.setBackground(null);
                     halfDuration = player.getDuration() / 2;
+                    if (playbackTimer != null) {
+                        playbackTimer.cancel();
+                        playbackTimer.purge();
+                    }
                     playbackTimer = new Timer();
                     playbackTimer.schedule(new TimerTask() {
                         @Override
@@ -319,6 +323,10 @@ public class LetoRewardedVideoActivity extends BaseActivity {
                                 reportPlayPercentage(0.0);
                             }
 
+                            if (playbackTimer != null) {
+                                playbackTimer.cancel();
+                                playbackTimer.purge();
+                            }
                             playbackTimer = new Timer();
                             playbackTimer.schedule(new TimerTask() {
                                 @Override
@@ -423,6 +431,21 @@ public class LetoRewardedVideoActivity extends BaseActivity {
             this.eventHandler.removeMessages(COUNT_DOWN);
         }
         this.dismissLoading();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        if (this.downloadReceiver != null) {
+            try {
+                unregisterReceiver(this.downloadReceiver);
+            } catch (Throwable e) {
+            }
+        }
+        if (this.installReceiver != null) {
+            try {
+                unregisterReceiver(this.installReceiver);
+            } catch (Throwable e) {
+            }
+        }
     }
 
     @Override
@@ -517,7 +540,7 @@ public class LetoRewardedVideoActivity extends BaseActivity {
                             } else {
                                 videoView.setBackground(null);
                                 if (!videoView.isPlaying()) {
-                                    videoView.resume();
+                                    startPlayback();
                                 }
                             }
                         }
@@ -659,8 +682,8 @@ public class LetoRewardedVideoActivity extends BaseActivity {
                             resumeAfterClose(playCompleted);
                         }
                     });
+                    reportLandingShow();
                 }
-                reportLandingShow();
             } else if (adBean.video.ext != null) {
                 if(adDialog != null && adDialog.isShowing()){
                     return;
@@ -695,7 +718,7 @@ public class LetoRewardedVideoActivity extends BaseActivity {
         }
         if(adBean.adActionType == 2){
             openDeeplink(context);
-        }else if(!LetoAd.isDisableLandingPage()) {
+        }else if(!LetoAd.isDisableLandingPage() && adBean.video.ext != null) {
             Uri uri = Uri.parse(adBean.video.ext.endbuttonurl);
             Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
             if (localIntent.resolveActivity(context.getPackageManager()) != null) {
@@ -940,12 +963,12 @@ public class LetoRewardedVideoActivity extends BaseActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 try {
-                    unregisterReceiver(downloadReceiver);
-                } catch (Throwable e) {
-                }
-                try {
                     long _id = intent.getExtras().getLong(DownloadManager.EXTRA_DOWNLOAD_ID);
                     if (_id == id) {
+                        try {
+                            unregisterReceiver(downloadReceiver);
+                        } catch (Throwable e) {
+                        }
                         String downloadPath = new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(Environment.DIRECTORY_DOWNLOADS).append(File.separator).append(filename).toString();
                         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                         DownloadManager.Query query = new DownloadManager.Query();
@@ -970,6 +993,7 @@ public class LetoRewardedVideoActivity extends BaseActivity {
                                         break;
                                 }
                             }
+                            c.close();
                         }
                         File file = new File(downloadPath);
                         if (file.exists()) {
@@ -1054,6 +1078,10 @@ public class LetoRewardedVideoActivity extends BaseActivity {
         installReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (!TextUtils.isEmpty(dappPkgName) && (intent.getData() == null
+                        || !dappPkgName.equals(intent.getData().getSchemeSpecificPart()))) {
+                    return;
+                }
                 try {
                     unregisterReceiver(installReceiver);
                 } catch (Throwable e) {
