@@ -72,7 +72,8 @@ public class BankAccountActivity extends Activity {
         bankView.setAdapter(adapter);
         MemberBank mine = data.getMem_bank();
         if (mine != null) {
-            bankView.setSelection(data.getBanks().indexOf(data.getBankByCode(mine.getBank_code())));
+            int index = data.getBanks().indexOf(data.getBankByCode(mine.getBank_code()));
+            if (index >= 0) bankView.setSelection(index);
             accountView.setText(mine.getBank_account());
         }
     }
