@@ -161,8 +161,7 @@ public class AutographSettingActivity extends Activity implements OnClickListene
                         }
                         // Replace the chosen image with its edge-detected version
                         try {
-                            Bitmap bitmap0 = BitmapFactory.decodeStream(new FileInputStream(
-                                    image_path_text));
+                            Bitmap bitmap0 = BitmapFactory.decodeFile(image_path_text);
                             // image_path_text then points at the newly saved edge image. Picking
                             // this option again processes that output rather than the originally
                             // picked file.
@@ -365,6 +364,13 @@ public class AutographSettingActivity extends Activity implements OnClickListene
             image_path_text = cursor.getString(columnIndex);
 
             itmap1 = BitmapFactory.decodeFile(image_path_text);
+            if (itmap1 == null) {
+                cursor.close();
+                image_path_text = "";
+                initShow();
+                Toast.makeText(AutographSettingActivity.this, "无法读取该图片", Toast.LENGTH_LONG).show();
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // The size checked is that of this JPEG re-encode at quality 100, not the size of the
             // file on disk.
@@ -382,6 +388,7 @@ public class AutographSettingActivity extends Activity implements OnClickListene
                 // the oversized image is kept or later saved.
                 cursor.close();
                 image_path_text = "";
+                initShow();
                 imageview_watermark.setImageBitmap(null);
                 Toast.makeText(AutographSettingActivity.this, "图片太大！请选择小于200KB的图片", Toast.LENGTH_LONG).show();
                 if (itmap1 != null) {
