@@ -64,6 +64,7 @@ public class BigImageViewActivity extends Activity {
             mVideoView.setVisibility(View.VISIBLE);
             Uri uri = Uri.parse(url);
             mVideoView.setVideoURI(uri);
+            mVideoView.start();
         } else {//如果是图片
             Logger.info("图片");
             // Server URLs go through Glide's normal caching.
