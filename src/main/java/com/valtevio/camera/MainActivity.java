@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -467,7 +468,11 @@ public class MainActivity extends BaseActivityWithBinding<ActivityMainBinding> i
     // PreviewListener: the pages report a saved photo through onFailed(path), a video through onSelected(path).
     @Override
     public void onSelected(String capturePath) {
-        showThumbnail(capturePath);
+        if (TextUtils.isEmpty(capturePath)) {
+            return;
+        }
+        lastCapturePath = capturePath;
+        binding.ivPreview.setImageBitmap(ThumbnailUtils.createVideoThumbnail(capturePath, MediaStore.Video.Thumbnails.MINI_KIND));
     }
 
     @Override
