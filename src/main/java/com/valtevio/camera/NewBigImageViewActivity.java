@@ -66,6 +66,7 @@ public class NewBigImageViewActivity extends Activity {
             mVideoView.setVisibility(View.VISIBLE);
             Uri uri = Uri.parse(url);
             mVideoView.setVideoURI(uri);
+            mVideoView.start();
         }else {//图片
             Logger.info("图片");
             // Server images use Glide's default caching.
