@@ -15,10 +15,10 @@ public class PreViewActivity$FileComparator implements Comparator<String> {
 	public int compare(String left, String right) {
 		File fileA = new File(left);
 		File fileB = new File(right);
-		// Never returns 0; equal times compare as -1.
+		// Equal times compare as 0.
 		if (fileA.lastModified() < fileB.lastModified()) {
 			return 1;
 		}
-		return -1;
+		return fileA.lastModified() > fileB.lastModified() ? -1 : 0;
 	}
 }
