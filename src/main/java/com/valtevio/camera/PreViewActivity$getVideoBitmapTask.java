@@ -32,12 +32,16 @@ public class PreViewActivity$getVideoBitmapTask implements Callable<Bitmap> {
 	@Override
 	public Bitmap call() throws IOException {
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(videoPath);
-		// Frame at one second into the video
-		Bitmap bitmap = retriever.getFrameAtTime(1000000L);
-		// A failing setDataSource throws before this point, and getVideoPhoto then returns its
-		// fallback.
-		retriever.release();
+		Bitmap bitmap;
+		try {
+			retriever.setDataSource(videoPath);
+			// Frame at one second into the video
+			bitmap = retriever.getFrameAtTime(1000000L);
+		} finally {
+			// A failing setDataSource still releases the retriever here, and getVideoPhoto then
+			// returns its fallback.
+			retriever.release();
+		}
 		Logger.info("videoPath2" + "" + videoPath);
 		if (bitmap == null) {
 			bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.video);
