@@ -145,7 +145,10 @@ public class PreViewActivity extends Activity {
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		outState.putInt(STATE_POSITION, viewPager.getCurrentItem());
+		super.onSaveInstanceState(outState);
+		if (viewPager != null) {
+			outState.putInt(STATE_POSITION, viewPager.getCurrentItem());
+		}
 	}
 
 	/**
@@ -240,7 +243,7 @@ public class PreViewActivity extends Activity {
 			} else if (imgPath.endsWith(".mp4")) {
 				File f = new File(imgPath);
 				if (f.exists() && f.isFile()) {
-					intent.setType("audio/*");
+					intent.setType("video/*");
 					Uri u = Uri.fromFile(f);
 					intent.putExtra(Intent.EXTRA_STREAM, u);
 				}
