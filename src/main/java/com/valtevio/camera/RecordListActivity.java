@@ -466,6 +466,7 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 				if (upPath.equals(downloadIdList2.get(i))) {
 					// Removal goes through the iterator so the running iteration stays valid.
 					iterator.remove();
+					break;
 				}
 			}
 		}
@@ -487,6 +488,7 @@ public class RecordListActivity extends BaseActivity implements OnClickListener 
 			for (int i = 0; i < downloadIdList2.size(); i++) {
 				if (upPath.equals(downloadIdList2.get(i))) {
 					iterator.remove();
+					break;
 				}
 			}
 		}
