@@ -71,6 +71,9 @@ public class DownloadService extends Service{
 	@Override
 	public int onStartCommand(Intent intent,  int flags, int startId) {
 		Logger.error("====onStartCommand===");
+		if (intent == null) {
+			return super.onStartCommand(intent, flags, startId);
+		}
 		int type =intent.getIntExtra("type",0);
 		userName = intent.getStringExtra("userName");
 		if (type==2)
@@ -189,14 +192,14 @@ public class DownloadService extends Service{
 					List<String> stringList = SharedPreferencesUtil.getDataList(userName+"Download_FILE_PATH", String.class);
 					Logger.info("stringList=" + stringList);
 					Logger.info("downloadNameList=" + nameList);
-					if (stringList.size()==0 && isInsideDir(Util.picPath, filePath+nameList.get(0))){
-						String s=filePath+nameList.get(0);
+					if (stringList.size()==0 && isInsideDir(Util.picPath, filePath+name)){
+						String s=filePath+name;
 						stringList.add(s);
 						Logger.info("之前没保存数据,是第一次保存:" +s);
 					}
 					Logger.info("stringList=" + stringList);
 					for (int i = 0, count = nameList.size(); i < count; i++) {
-						String s = filePath+nameList.get(i);
+						String s = filePath+name;
 						if (!isInsideDir(Util.picPath, s)) {
 							continue;
 						}
@@ -215,6 +218,7 @@ public class DownloadService extends Service{
 				}
 				@Override
 				public void onFailure(HttpException e, String s) {
+					finalSize--;
 					Logger.error(s);
 					Logger.error(e);
 					AbToastUtil.showToast(getApplicationContext(),"下载异常");
@@ -264,7 +268,7 @@ public class DownloadService extends Service{
 			params.put("pictureList[" + i + "].picPath", path.toString());
 
 			List<PhotoInfo> list = App.liteOrm.query(new QueryBuilder<PhotoInfo>(PhotoInfo.class)
-					.where(" pname = ?", new Object[]{new String[]{file.getAbsolutePath()}}));
+					.where(" pname = ?", new Object[]{file.getAbsolutePath()}));
 			if (list != null && list.size() > 0) {
 				params.put("pictureList[" + i + "].remark", "" + list.get(0).getRemark());
 				params.put("pictureList[" + i + "].siteCode", "" + list.get(0).getSitename());
@@ -377,6 +381,7 @@ public class DownloadService extends Service{
 			@Override
 			public void onFailure(int statusCode, String content, Throwable error) {
 				Logger.info("上传文件错误:" +content);
+				finalSize =0;
 				AbToastUtil.showToast(getApplicationContext(),"上传文件错误");
 			}
 		});
