@@ -138,6 +138,26 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 	}
 
+	@Override
+	protected void onPause() {
+		syncFields();
+		super.onPause();
+	}
+
+	private void syncFields() {
+		isShowTime = swTime.isChecked();
+		isShowGps = swGps.isChecked();
+		isShowPhone = swPhone.isChecked();
+		isShowYin = swYin.isChecked();
+		isShowHaiBa = swHaiBa.isChecked();
+		isShowTianQi = swTianQi.isChecked();
+		isShowNameCide = swNameCode.isChecked();
+		isShoUpFile = swUpFileCode.isChecked();
+		mRemark = etRemark.getText() != null ? etRemark.getText().toString() : "";
+		String temp = swTimer.getText().toString();
+		isShowTimer = "关闭".equals(temp) ? 0 : "3秒".equals(temp) ? 3 : "5秒".equals(temp) ? 5 : 10;
+	}
+
     private void openAlbum() {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.setType("image/*");
@@ -347,6 +367,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		vBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				saveSettings();
 				finish();
 			}
 		});
@@ -725,6 +746,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				qianMingShuiYin();
 				break;
 			case R.id.tv_save://保存
+				saveSettings();
 				finish();
 				break;
 			// Clearing signPath and saving makes initShow show the add-signature prompt on the
@@ -858,6 +880,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 	@SuppressLint("NewApi")
 	final void setPx(String sign) {
+		syncFields();
 		int size = mPicSizes.size();
 		Size s = null;
 		if (sign.equals("最佳")) {
@@ -935,10 +958,14 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				String selection= MediaStore.Images.Media._ID+"="+id;
 				imagePath=getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,selection);
 			}else if("com.android.providers.downloads.documents".equals(uri.getAuthority())){
-				// A downloads document id is parsed as a long and appended to the public downloads
-				// URI.
-				Uri contentUri= ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),Long.valueOf(docId));
-				imagePath=getImagePath(contentUri,null);
+				// A raw: document id holds the file path, and a numeric id is appended to the public
+				// downloads URI.
+				if (docId.startsWith("raw:")) {
+					imagePath = docId.substring(4);
+				} else if (!TextUtils.isEmpty(docId) && TextUtils.isDigitsOnly(docId)) {
+					Uri contentUri= ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),Long.valueOf(docId));
+					imagePath=getImagePath(contentUri,null);
+				}
 			}
 		}else if("content".equalsIgnoreCase(uri.getScheme())){
 			//如果是content类型的uri，则通过普通方式处理
