@@ -50,7 +50,7 @@ public class SignActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mHandler.removeCallbacks(null);
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	/**
@@ -135,6 +135,7 @@ public class SignActivity extends Activity implements View.OnClickListener {
 					Bitmap bitmap = Util.changeBitmap2(signView.getImage());
 
 					if (bitmap == null) {
+						mHandler.obtainMessage(HIDE_PROGRESS).sendToTarget();
 						mHandler.obtainMessage(SHOW_ERR).sendToTarget();
 						return;
 					}
