@@ -44,6 +44,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -232,13 +233,14 @@ public class SplashActivity extends Activity{
             }
         }
         String rezte = null;
+        DefaultHttpClient defaultHttpClient = null;
         try {
             HttpPost httpRequest = new HttpPost(httpUrl);
             if (param != null) {
                 HttpEntity httpEntity = new UrlEncodedFormEntity(param, HTTP.UTF_8);
                 httpRequest.setEntity(httpEntity);
             }
-            DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+            defaultHttpClient = new DefaultHttpClient();
             defaultHttpClient.getParams().setParameter(
                     org.apache.http.params.CoreConnectionPNames.CONNECTION_TIMEOUT,
                     30000);//设置请求超时30秒
@@ -258,6 +260,8 @@ public class SplashActivity extends Activity{
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (defaultHttpClient != null) defaultHttpClient.getConnectionManager().shutdown();
         }
         if (rezte != null && !"".equals(rezte)) {
         }
@@ -397,7 +401,7 @@ public class SplashActivity extends Activity{
     protected void onDestroy() {
         super.onDestroy();
         int i=SharedPreferencesUtil.getInt("right", 0);
-        if(i==0) {
+        if(mLocationClient != null) {
             //退出时停止定位
             mLocationClient.stop();
         }
@@ -415,8 +419,8 @@ public class SplashActivity extends Activity{
             LatLng latLng=getgpsfrombaidu(location.getLatitude(),location.getLongitude());
 
             DecimalFormat df=new DecimalFormat("#.000000");
-            Util.bdLocation.la = Double.valueOf(String.format("%.6f",2*location.getLatitude()-latLng.latitude));//这里是重点，偏移的经纬度算法
-            Util.bdLocation.lo = Double.valueOf(String.format("%.6f",2*location.getLongitude()-latLng.longitude));
+            Util.bdLocation.la = Double.valueOf(String.format(Locale.US,"%.6f",2*location.getLatitude()-latLng.latitude));//这里是重点，偏移的经纬度算法
+            Util.bdLocation.lo = Double.valueOf(String.format(Locale.US,"%.6f",2*location.getLongitude()-latLng.longitude));
             Util.bdLocation.bdLocation=location;
         }
     }
