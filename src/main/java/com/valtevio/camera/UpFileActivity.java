@@ -428,6 +428,14 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+    private static Long parseLongOrNull(String s) {
+        try {
+            return Long.valueOf(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     final void searchFile(String userName, String name) {
         showProgressDialog(UpFileActivity.this,
                 "正在获取数据,请稍等!", false);
@@ -762,6 +770,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                     Logger.info("清空 downloadNameList");
                 }
                 downloadIdList.clear();
+                downloadNameList.clear();
                 break;
             case R.id.iv_sort:
                 showSortPop();
@@ -1039,9 +1048,9 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             long pathSize = file.length();
                             Logger.info("pathSize=" + pathSize);
                             String replace = split[3].replace(".jpg", "");
-                            Long splitLong = Long.valueOf(replace);
+                            Long splitLong = parseLongOrNull(replace);
                             Logger.info("splitLong=" +splitLong);
-                            if (splitLong == pathSize) {
+                            if (splitLong != null && splitLong == pathSize) {
                                 resultList.add(name);
                             } else {
                                 AbToastUtil.showToast(getApplicationContext(), "只能选择示例拍照应用拍摄的照片");
@@ -1062,9 +1071,9 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                             long pathSize = file.length();
                             Logger.info("pathSize=" + pathSize);
                             String replace = split[3].replace(".mp4", "");
-                            Long splitLong = Long.valueOf(replace);
+                            Long splitLong = parseLongOrNull(replace);
                             Logger.info("splitLong=" +splitLong);
-                            if (splitLong == pathSize) {
+                            if (splitLong != null && splitLong == pathSize) {
                                 resultList.add(name);
                             } else {
                                 AbToastUtil.showToast(getApplicationContext(), "只能选择示例拍照应用拍摄的视频");
@@ -1157,6 +1166,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                         } catch (Exception e) {
                             Logger.info("获取可用空间" + e.getLocalizedMessage());
                             AbToastUtil.showToast(getApplicationContext(), "获取可用空间异常");
+                            return;
                         }
 
                         uploadfile(requestCode, resultCode, data);
@@ -1166,6 +1176,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                     public void onFailure(int statusCode, String content, Throwable error) {
                         Logger.info("获取可用空间错误:" + content);
                         cancelProgressDialog();
+                        AbToastUtil.showToast(getApplicationContext(), "获取可用空间错误");
                     }
                 });
     }
@@ -1454,7 +1465,6 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                     upFileImageView.setVisibility(View.INVISIBLE);
                     //判断View index
                     int index = ((ViewGroup) v.getParent()).indexOfChild(v);
-                    getFile(userName, recordFileUpBean.get(index), false, false);
                     int removenum = pathNameTextView.getChildCount() - index - 1;
                     pathNameTextView.removeViews(index + 1, removenum);
                     List<FileUpBean> removeList = new ArrayList<>();
@@ -1463,6 +1473,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                     }
                     recordFileUpBean.clear();
                     recordFileUpBean.addAll(removeList);
+                    getFile(userName, recordFileUpBean.get(index), false, false);
                 }
             });
         }
