@@ -238,16 +238,17 @@ public class UserActivity1 extends AbActivity {
 					fullCapacity =Math.round(jsonObject.getJSONObject("dataForRtn").getDouble("fullCapacity")); // 总空间M
 					usedCapacity = Math.round(jsonObject.getJSONObject("dataForRtn").getDouble("usedCapacity")); // 使用空间M
 					Logger.info("可用大小=" + unusedCapacity);
-					pbSpace.setProgress((int) usedCapacity);
 					pbSpace.setMax((int) fullCapacity);
+					pbSpace.setProgress((int) usedCapacity);
 					long total;
 					double ml=1024.0;
 					total=fullCapacity/(1024);
+					String totalText = fullCapacity < 1024 ? fullCapacity + "M" : total + "G";
 					if (usedCapacity > (1024)) {
 						double used=usedCapacity/ml;
-						tvSpace.setText(used + "G/" + total + "G");
+						tvSpace.setText(used + "G/" + totalText);
 					} else {
-						tvSpace.setText(usedCapacity + "M/" + total + "G");
+						tvSpace.setText(usedCapacity + "M/" + totalText);
 					}
 
 				} catch (Exception e) {
