@@ -246,11 +246,11 @@ public class UserActivity2 extends AbActivity {
 					usedNum = jsonObject.getJSONObject("dataForRtn").getInt("usedNum");
 					totalNum = jsonObject.getJSONObject("dataForRtn").getInt("totalNum");
 					Logger.info("可用大小=" + unusedCapacity);
-					pbSpace.setProgress((int) usedCapacity);
 					pbSpace.setMax((int) fullCapacity);
-					long total;
+					pbSpace.setProgress((int) usedCapacity);
+					double total;
 					double ml=1024.0;
-					total=fullCapacity/(1024);
+					total=fullCapacity/ml;
 					if (usedCapacity > (1024)) {
 						double used=usedCapacity/ml;
 						tvSpace.setText(used + "G/" + total + "G");
