@@ -25,6 +25,7 @@ public class VideoPlayActivity extends Activity {
 	 */
 	CommenPlayer player;
 	boolean ignoreNet;
+	private boolean playerReleased;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,15 +128,20 @@ public class VideoPlayActivity extends Activity {
 	}
 
 	@Override public void finish() {
-		// The player is released in finish() rather than onDestroy(), so it is freed as soon as
-		// the activity starts closing.
-		if (player != null) {
+		// The player is released in finish(), so it is freed as soon as the activity starts
+		// closing; onDestroy() releases it if finish() was never called.
+		if (player != null && !playerReleased) {
 			player.onDestroy();
+			playerReleased = true;
 		}
 		super.finish();
 	}
 
 	@Override protected void onDestroy() {
+		if (player != null && !playerReleased) {
+			player.onDestroy();
+			playerReleased = true;
+		}
 		super.onDestroy();
 	}
 }
