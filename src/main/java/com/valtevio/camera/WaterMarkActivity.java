@@ -225,15 +225,22 @@ public class WaterMarkActivity extends Activity implements View.OnClickListener 
 			// Get the cursor
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
+			if (cursor == null) {
+				return;
+			}
 			// Move to first row
 			cursor.moveToFirst();
 
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			String imgPath = cursor.getString(columnIndex);
+			cursor.close();
 
 			// Image size is measured on the JPEG re-encoded at quality 100, not on the file on
 			// disk.
 			itmap1 = BitmapFactory.decodeFile(imgPath);
+			if (itmap1 == null) {
+				return;
+			}
 
 			// 通过ByteArrayOutputStream获取压缩后的数据
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -279,7 +286,6 @@ public class WaterMarkActivity extends Activity implements View.OnClickListener 
 				}
 				mImages.setText(imgPath);
 				System.out.println("---------------------????????");
-				cursor.close();
 			}
 		}
 	}
