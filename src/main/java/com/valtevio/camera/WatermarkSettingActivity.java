@@ -478,14 +478,30 @@ public class WatermarkSettingActivity extends Activity implements OnClickListene
 			// 从系统表中查询指定Uri对应的照片
 			Uri uri = data.getData();
 			String[] proj = { MediaStore.Images.Media.DATA };
+			String previous_path = image_path_text;
 			Cursor cursor = getContentResolver().query(uri, proj, null, null,
 					null);
+			if (null == cursor) {
+				return;
+			}
 			// 从Cursor获取所要的照片的路径信息
-			cursor.moveToFirst();
-			int column_index = cursor
-					.getColumnIndex(MediaStore.Video.Media.DATA);
-			image_path_text = cursor.getString(column_index);
-			itmap1 = BitmapFactory.decodeFile(image_path_text);
+			try {
+				if (cursor.moveToFirst()) {
+					int column_index = cursor
+							.getColumnIndex(MediaStore.Video.Media.DATA);
+					image_path_text = cursor.getString(column_index);
+				} else {
+					image_path_text = null;
+				}
+			} finally {
+				cursor.close();
+			}
+			itmap1 = TextUtils.isEmpty(image_path_text) ? null
+					: BitmapFactory.decodeFile(image_path_text);
+			if (null == itmap1) {
+				image_path_text = previous_path;
+				return;
+			}
 			// 判断图片大小
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -500,10 +516,9 @@ public class WatermarkSettingActivity extends Activity implements OnClickListene
 			// gives 401 and is rejected.
 			if (imgbyte.length / 1024 > 400) {
 				// 图片太大
-				cursor.close();
-				// A rejected image clears only the in-memory path and does not call save(), so the
-				// path stored earlier stays in preferences.
-				image_path_text = "";
+				// A rejected image restores the previous path and preview and does not call save(),
+				// so the path stored earlier stays in preferences.
+				image_path_text = previous_path;
 				imageview_watermark.setImageBitmap(null);
 				Toast.makeText(WatermarkSettingActivity.this,
 						"图片太大！请选择小于400KB的图片",
@@ -512,12 +527,12 @@ public class WatermarkSettingActivity extends Activity implements OnClickListene
 					itmap1.recycle();
 					itmap1 = null;
 				}
+				initShow();
 			} else {
 				// initShow() runs before save() and decodes the file again from image_path_text,
 				// so the path must be set first.
 				initShow();
 				save();
-				cursor.close();
 			}
 		}
 	}
