@@ -175,7 +175,14 @@ public class AddMemberActivity extends AppCompatActivity {
                         allMembers.clear();
                         filteredMembers.clear();
                         allMembers.addAll(bean.getList());
-                        filteredMembers.addAll(allMembers);
+                        String text = binding.searchEditText.getText().toString();
+                        for (MemberBean member : allMembers) {
+                            if (text.isEmpty()
+                                    || (!TextUtils.isEmpty(member.getName()) && member.getName().contains(text))
+                                    || (!TextUtils.isEmpty(member.getAccount()) && member.getAccount().contains(text))) {
+                                filteredMembers.add(member);
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
