@@ -18,6 +18,7 @@ import com.valtevio.camera.utils.UserInfoValidator
 import com.valtevio.camera.utils.startActivityWithExtras
 
 class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, PersonalInfoViewModel>() {
+    private var countDownTimer: CaptchaCountDownTimer? = null
     override fun getViewModelClass(): Class<PersonalInfoViewModel> {
         return PersonalInfoViewModel::class.java
     }
@@ -40,11 +41,13 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Perso
         // Each emission starts a fresh timer on the send button. A null interval falls back to 60
         // seconds, i.e. 60000 ms counted down in 1000 ms ticks.
         mViewModel.events.countDownEvent.observe(this, Observer { interval ->
-            val countDownTimer = CaptchaCountDownTimer(
+            countDownTimer?.cancel()
+            val timer = CaptchaCountDownTimer(
                 mBinding.tvCancelAction,
                 (interval ?: 60) * 1000L, 1000L
             )
-            countDownTimer.start()
+            countDownTimer = timer
+            timer.start()
         })
     }
 
@@ -98,6 +101,12 @@ class CancellationActivity : BaseMvvmActivity<ActivityCancellationBinding, Perso
 
     override fun getLayoutId(): Int {
         return R.layout.activity_cancellation
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     companion object {
