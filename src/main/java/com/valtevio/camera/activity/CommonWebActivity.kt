@@ -81,6 +81,9 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
         shareDesc: String = ""
     ) {
         if (TextUtils.isEmpty(shareThumb)) {
+            if (shareDirectly) {
+                shareWeChat(shareTitle, shareDesc, "", shareLink, if (shareType == 0) 0 else 1)
+            }
             return
         }
         if (downloadManager.isDownloading(shareThumb)) { //图片正在下载
@@ -303,6 +306,7 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
             }
 
             override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
+                result?.confirm()
                 return true
             }
         }
@@ -377,9 +381,13 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
         fun saveBitmap(base64: String) {
             activity?.apply {
                 runOnUiThread(Runnable {
-                    val bytes: ByteArray = Base64.decode(base64, 0)
+                    val bytes: ByteArray = try {
+                        Base64.decode(base64, 0)
+                    } catch (e: IllegalArgumentException) {
+                        return@Runnable
+                    }
                     val bmp: Bitmap =
-                        BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                        BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return@Runnable
                     val downloadDir =
                         File(BitmapUtils.webFileDir).apply {
                         if (!exists()) {
@@ -490,7 +498,7 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
 
 
                 if (Build.VERSION.SDK_INT >= 21) mixedContentMode =
-                    WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
                 mediaPlaybackRequiresUserGesture = false
             }
