@@ -21,6 +21,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -64,6 +65,9 @@ public class EditWorkContentActivity extends BaseActivity implements CompoundBut
                     // getDate() returns 0 when the response has no Date header, which formats as a
                     // 1970 date. That case falls back to the device clock below.
                     long ld = uc.getDate();// 读取网站日期时间
+                    if (uc instanceof HttpURLConnection) {
+                        ((HttpURLConnection) uc).disconnect();
+                    }
                     Date date = new Date(ld);// 转换为标准时间对象
                     currentDate = sdf.format(date);
                     Logger.info("当前时间:" + currentDate);
@@ -115,6 +119,9 @@ public class EditWorkContentActivity extends BaseActivity implements CompoundBut
         // into the view.
         WatermarkEditDialogFragment.Companion.newInstance(titleStr, "", false, maxEms, 0).setOnConfirmListener((text, num, isCheck, isFirstDay) -> {
             textView.setText(text);
+            if (textView == titleText) titleValue = textView.getText().toString();
+            if (textView == reporterText) reporterValue = textView.getText().toString();
+            if (textView == contentText) contentValue = textView.getText().toString();
             return null;
         }).show(getSupportFragmentManager(), "");
     }
