@@ -51,6 +51,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
 
     private boolean hasNextPage;
     private boolean fromSearch;
+    private String currentKeyword = "";
 
 
     @Override
@@ -96,11 +97,11 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Asks for the next page each time scrolling comes to rest while the last
-                // successful response said more pages exist. This request always uses an empty
-                // keyword.
+                // successful response said more pages exist. This request reuses the keyword of
+                // the last load.
                 if (hasNextPage && scrollState == SCROLL_STATE_IDLE) {
                     page++;
-                    loadMembers("", page);
+                    loadMembers(currentKeyword, page);
                     Logger.info("加载下一页的数据");
                 }
             }
@@ -345,6 +346,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadMembers(String keyword, int page) {
+        currentKeyword = keyword;
         showErrorMessage("请稍后...");
         RetrofitClient.getInstance().getFileService().searchTeamMembers(
                 keyword, 20, page)
@@ -357,6 +359,8 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                         showContent();
                         dismissDialog();
                         Logger.info("msg=" + msg + "code=" + code);
+                        if (page > 1 && MemberActivity.this.page == page)
+                            MemberActivity.this.page--;
                     }
 
                     @Override
@@ -368,8 +372,15 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
                         // Here page is the method parameter, which hides the field of the same
                         // name. A response for page 1 replaces the whole list; any later page is
                         // appended after the rows already shown.
-                        if (page == 1)
+                        if (page == 1) {
                             members.clear();
+                            if (whereFrom == 1) {
+                                if (selectedRadio != null) selectedRadio.setChecked(false);
+                                selectedRadio = null;
+                                selectedPosition = -1;
+                                confirmButton.setEnabled(false);
+                            }
+                        }
                         ArrayList<TeamMember> list = (ArrayList<TeamMember>) result.getList();
                         // An empty or null page stops here, so nothing is added. hasNextPage was
                         // already taken from the response above, so it still decides whether the
@@ -475,7 +486,7 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
             case R.id.confirm:
                 // The selection may belong to a list that has since been reloaded or shortened, so
                 // the index is checked against the current size first.
-                if (selectedPosition < members.size()) {
+                if (selectedPosition >= 0 && selectedPosition < members.size()) {
                     final TeamMember member = members.get(selectedPosition);
                     if (member != null) {
                         final TeamChangeDialogFragment dialogFragment = TeamChangeDialogFragment.Companion.newInstance(member);
