@@ -41,6 +41,7 @@ class ModifyPwdVerificationActivity :
 
     private var drawables: Array<Drawable>? = null
     private var disposable: Disposable? = null
+    private var countDownTimer: CaptchaCountDownTimer? = null
     private var isEnableBg = false
 
     private fun editPwdStep1() {
@@ -72,12 +73,14 @@ class ModifyPwdVerificationActivity :
         viewModel.events.countDownEvent.observe(this, Observer {
             // Falls back to a 60 second countdown when no duration is given
             val seconds = it ?: 60
-            val countDownTimer = CaptchaCountDownTimer(
+            countDownTimer?.cancel()
+            val timer = CaptchaCountDownTimer(
                 mBinding.titleText,
                 seconds.toLong() * 1000,
                 1000
             )
-            countDownTimer.start()
+            countDownTimer = timer
+            timer.start()
         })
 
         viewModel.events.captchaVerifiedEvent.observe(this, Observer {
@@ -178,6 +181,8 @@ class ModifyPwdVerificationActivity :
         super.onDestroy()
         // Ends the subscription started in initView so it stops touching this activity's views.
         disposeQuietly(disposable)
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     private class CaptchaInputsValidator private constructor() :
