@@ -134,6 +134,7 @@ public class NoMemberActivity extends BaseActivity {
                     }
                     private void handleError(Throwable th) throws Exception {
                         Logger.error("upload - - - error : " + th.getMessage());
+                        ToastUtils.showShort("加入团队失败，请稍后重试");
 
                     }
                 });
