@@ -30,7 +30,6 @@ class NoticeActivity : BaseActivityWithBinding<ActivityCommonRefreshRvBinding>()
      * refresh spinner and settles the load-more state below.
      */
     private fun setAdapterData(bean: BasePaginationBean<NoticeBean>?) {
-        EventBus.getDefault().post(CameraEvents.LogoutEvent())
         mBinding.swipeRefreshLayout.isRefreshing = false
         if (bean != null) {
             // Page 1 comes from the first load or a pull-to-refresh, so it replaces the list.
