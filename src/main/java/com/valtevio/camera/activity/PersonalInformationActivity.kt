@@ -65,6 +65,7 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
 
     private var centerInfo: CenterInfo? = null
     private var ossService: OssUploader? = null
+    private var deleteAfterUpload = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_personal_information
@@ -188,6 +189,7 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                 dialogFragment.show(supportFragmentManager, "")
                 dialogFragment.setOnCropListener { bitmap, path ->
                     val pathMsg = "pathStr:$path"
+                    deleteAfterUpload = !TextUtils.isEmpty(path)
                     // An empty crop path falls back to the path of the originally chosen file.
                     if (TextUtils.isEmpty(path)) {
                         val pathStr = Matisse.obtainPathResult(data).get(0)
@@ -210,6 +212,7 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                 dialogFragment.show(supportFragmentManager, "")
                 dialogFragment.setOnCropListener { bitmap, path ->
                     val pathMsg = "pathStr:$path"
+                    deleteAfterUpload = !TextUtils.isEmpty(path)
                     if (TextUtils.isEmpty(path)) {
                         // With no crop path, the captured image's MediaStore uri is resolved to a
                         // file path for upload.
@@ -435,6 +438,7 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
         val length = file.length()
         val content: String = "length - - - :$length"
         showTip("处理中")
+        val deleteAfter = deleteAfterUpload
         ossService?.uploadFile(
             hostActivity,
             "user/head/" + file.name, path,
@@ -447,12 +451,13 @@ class PersonalInformationActivity : BaseMvvmActivity<ActivityPersonalInformation
                     objectKey: String?
                 ) {
                     val file = File(path)
-                    // The local file at path is deleted once the upload succeeds.
-                    file.delete()
+                    // A cropped file at path is deleted once the upload succeeds.
+                    if (deleteAfter) file.delete()
                     // The uploaded file's url is passed on for the avatar. An empty string
                     // stands in when it is null. The store answers on its own thread, and the
                     // view model's events are set on the main one.
                     runOnUiThread {
+                        dismissDialog()
                         viewModel.updateField(
                             AppConfig.Step.STEP_5,
                             objectKey ?: "", objectKey ?: "")
