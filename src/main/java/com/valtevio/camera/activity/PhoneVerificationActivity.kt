@@ -135,6 +135,12 @@ class PhoneVerificationActivity :
         }
     }
 
+    override fun onDestroy() {
+        countDownTimerUtils?.resetCaptcha()
+        countDownTimerUtils = null
+        super.onDestroy()
+    }
+
     // 发送短信
     private fun sendMsgCode() {
         val phone = getPhone()
