@@ -108,7 +108,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (hasNextPage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {//列表不再滑动状态时
+                if (!isSearching && hasNextPage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {//列表不再滑动状态时
                     // Advanced before the request, so the request carries the new number (1
                     // becomes 2).
                     page++;
@@ -187,8 +187,8 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                         Logger.info(bean.getList().size());
 
                         // Browsing appends the page to items and builds a new adapter. A search
-                        // replaces items and reuses the current adapter, so one browse load must
-                        // have set adapter first.
+                        // replaces items and reuses the current adapter, building one if none
+                        // exists yet.
                         if (!isSearching) {
                             if (pageNo > 1) {
                                 items.addAll(bean.getList());
@@ -199,7 +199,11 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             items.clear();
                             items.addAll(bean.getList());
-                            adapter.notifyDataSetChanged();
+                            if (adapter == null) {
+                                showFiles(items);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
 
