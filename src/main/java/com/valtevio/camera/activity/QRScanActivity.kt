@@ -154,6 +154,7 @@ class QRScanActivity : BaseActivityWithBinding<ActivityQrScanBinding>(),
     }
 
     override fun onDestroy() {
+        mNoticePopup?.dismiss()
         mBinding.zxingView.onDestroy()
         super.onDestroy()
     }
