@@ -371,8 +371,15 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
                     val imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     imagePath = getImagePath(imageUri, selection)
                 } else if ("com.android.providers.downloads.documents" == uri.authority) {
-                    val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId).toLong())
-                    imagePath = getImagePath(contentUri, null as String?)
+                    val downloadId = docId.toLongOrNull()
+                    if (downloadId != null) {
+                        val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), downloadId)
+                        imagePath = getImagePath(contentUri, null as String?)
+                    } else if (docId.startsWith("raw:")) {
+                        imagePath = docId.substring(4)
+                    } else {
+                        imagePath = getImagePath(uri, null as String?)
+                    }
                 }
             } else if ("content".equals(uri.scheme, ignoreCase = true)) {
                 imagePath = getImagePath(uri, null as String?)
@@ -395,8 +402,9 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         // Only the first row's DATA column is read. A null cursor or an empty result gives null.
         val cursor = contentResolver.query(uri, null, selection, null, null)
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
+            val columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (columnIndex >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(columnIndex)
             }
             cursor.close()
         }
