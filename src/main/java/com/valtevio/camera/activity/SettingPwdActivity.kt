@@ -71,7 +71,8 @@ class SettingPwdActivity : BaseMvvmActivity<ActivityModifyPwdVerificationBinding
             if (it.tag.toString().toBoolean()) {
                 tv_captcha.setImageResource(R.drawable.icon_eye_open)
                 //显示
-                et_password.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                et_password.inputType =
+                    (InputType.TYPE_CLASS_TEXT.or(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD))
             } else {
                 tv_captcha.setImageResource(R.drawable.icon_eye_close)
                 //隐藏
