@@ -155,6 +155,7 @@ public class SignActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
+        dismissProgress();
     }
 }
