@@ -574,7 +574,7 @@ public class SplashActivitynew extends AppCompatActivity {
                 // default -1 becomes 2, then 1, then 0, then 2 again. The chosen index is saved
                 // for the next launch.
                 showIndex -= 1;
-                if (showIndex < 0) {
+                if (showIndex < 0 || showIndex >= count) {
                     showIndex = count - 1;
                 }
                 selectAdConfig = adConfigList.get(showIndex);
@@ -770,8 +770,8 @@ public class SplashActivitynew extends AppCompatActivity {
         try {
             Intent intent = getIntent();
             Bundle bundle = intent.getExtras();
-            if(bundle!=null){
-                String js = bundle.getString("JMessageExtra");
+            if(bundle!=null || intent.getData()!=null){
+                String js = bundle != null ? bundle.getString("JMessageExtra") : null;
                 Uri uri = intent.getData();
                 String scheme = intent.getDataString();
                 String wxExtras = intent.getStringExtra(AppConfig.ExtraKeys.WX_EXTRAS);
