@@ -178,11 +178,13 @@ public class TeamInforMation extends BaseActivity {
         TextView confirmView = findViewById(R.id.tv_ok);
 
 
-        String resizeUrl = ServerUrls.getResizedImageUrl(teamBean.getHeadPath(), ServerUrls.imageSize100);
-        ImageLoaderKt.loadImageWithFlagAndSizes(hostActivity, resizeUrl, avatarView, true, R.drawable.icon_default_team, R.drawable.icon_default_team);
+        if (teamBean != null) {
+            String resizeUrl = ServerUrls.getResizedImageUrl(teamBean.getHeadPath(), ServerUrls.imageSize100);
+            ImageLoaderKt.loadImageWithFlagAndSizes(hostActivity, resizeUrl, avatarView, true, R.drawable.icon_default_team, R.drawable.icon_default_team);
 
-        nameEdit.setText(teamBean.getTeamName());
-        industryView.setText(teamBean.getIndustry());
+            nameEdit.setText(teamBean.getTeamName());
+            industryView.setText(teamBean.getIndustry());
+        }
 
         industryNextView.setVisibility(canEdit ? View.VISIBLE : View.GONE);
         confirmView.setVisibility(canEdit ? View.VISIBLE : View.GONE);
