@@ -253,6 +253,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
         this.columnType = type;
         adapter.setDisplayMode(type);
         adapter.notifyDataSetChanged();
+        saved = false;
         composingPopup.dismiss();
     }
 
@@ -414,6 +415,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
                     .setEditListener((input, secondText, firstFlag, secondFlag) -> {
                         workSonicBean.setContent(input);
                         adapter.notifyItemChanged(position);
+                        saved = false;
                     })
                     .show(getSupportFragmentManager(), "");
         });
@@ -430,9 +432,10 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
                                 super.onContent(content);
                                 WorkSonicActivity.this.adapter.getData().remove(position);
                                 WorkSonicActivity.this.adapter.notifyItemRemoved(position);
+                                WorkSonicActivity.this.saved = false;
                             }
                         }).show(getSupportFragmentManager(), "");
-                return false;
+                return true;
             }
         });
 
@@ -444,7 +447,8 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Writes into a "工作拼图" folder under BitmapUtils.appDir, creating it when absent. A failed
-     * write is only printed; savedPath, the scan broadcast and the toast still follow.
+     * write is printed and null is returned; savedPath, the scan broadcast and the toast follow
+     * only a successful write.
      */
     public String saveBitmap(Bitmap bitmap, String screenName) {
         String stPath;
@@ -453,15 +457,19 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
             tmpPath.mkdirs();
         }
         stPath = new File(tmpPath, screenName).getAbsolutePath();
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(tmpPath, screenName));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        boolean written = false;
+        try (FileOutputStream fos = new FileOutputStream(new File(tmpPath, screenName))) {
+            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             Analytics.trackPuzzle(this);
 
         } catch (Exception e) {
+            written = false;
             e.printStackTrace();
+        }
+        if (!written) {
+            return null;
         }
         savedPath = stPath;
 
@@ -516,6 +524,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
                 if (workSonicBeans.size() > 0) {
                     adapter.setDisplayMode(columnType);
                     adapter.addData(workSonicBeans);
+                    saved = false;
                 }
 
             }
@@ -580,9 +589,10 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
                 saving=true;
                 infoLayout.setVisibility(View.VISIBLE);
                 Bitmap bitmap = captureScrollView();
-                saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
-                showSavedPopup();
-                saved = true;
+                if (saveBitmap(bitmap, System.currentTimeMillis() + ".jpg") != null) {
+                    showSavedPopup();
+                    saved = true;
+                }
                 saving = false;
                 infoLayout.setVisibility(View.INVISIBLE);
                 break;
