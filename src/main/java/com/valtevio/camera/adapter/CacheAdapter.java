@@ -147,6 +147,9 @@ public class CacheAdapter extends BaseAdapter {
         }
 
         String takePhotoSound = fileBean.getTakePhotoSound();
+        holder.selectButton.setVisibility(View.VISIBLE);
+        holder.clearButton.setVisibility(View.VISIBLE);
+        holder.statusView.setVisibility(View.GONE);
         if (takePhotoSound != null) {
             //1:同步中 2:同步成功 3:隐藏
             switch (takePhotoSound) {
@@ -167,9 +170,10 @@ public class CacheAdapter extends BaseAdapter {
         }
 
 
-        // The folder checks below run later and can replace this typeView text. "本地照片被更改" stays
-        // only if none of them sets text.
-        if (!fileExists(fileBean.getLocalPath())) {
+        // The folder checks below are skipped when the local file is missing, so "本地照片被更改"
+        // stays shown.
+        boolean localMissing = !fileExists(fileBean.getLocalPath());
+        if (localMissing) {
             holder.selectButton.setBackgroundResource(R.drawable.cache_btn_not_click_bg);
             holder.selectButton.setTextColor(this.activity.getResources().getColor(R.color.white));
             holder.typeView.setText("本地照片被更改");
@@ -205,7 +209,7 @@ public class CacheAdapter extends BaseAdapter {
             folderBean = fId_nameMap.get(Integer.parseInt(fileId));
         }
         // A photo that never had a folder shows its own folder name ("未分类").
-        if (folderList != null && !TextUtils.isEmpty(fileId)) {
+        if (!localMissing && folderList != null && !TextUtils.isEmpty(fileId)) {
             if (folderBean == null) {
                 holder.typeView.setText("文件夹已被删除");
                 holder.typeView.setTextColor(this.activity.getResources().getColor(R.color.color_DB0C0C));
@@ -226,7 +230,7 @@ public class CacheAdapter extends BaseAdapter {
                 }
 
             }
-        } else {
+        } else if (!localMissing) {
             holder.typeView.setText(fileBean.getFolderName());
             holder.typeView.setTextColor(this.activity.getResources().getColor(R.color.color_sixsix));
         }
