@@ -2,6 +2,7 @@ package com.valtevio.camera.adapter;
 
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -13,7 +14,9 @@ import com.valtevio.camera.R;
 import com.valtevio.camera.bean.DataClass;
 
 import java.text.SimpleDateFormat;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -32,6 +35,13 @@ public class RightsAdapter extends BaseQuickAdapter<DataClass.VIPOrder, BaseView
     private SimpleDateFormat dateFormat = new SimpleDateFormat("dd天 HH:mm:ss");
     private int selectedPosition = 0;
     private SparseArray<Disposable> countDownTimers = new SparseArray<>();
+    private final Map<DataClass.VIPOrder, Long> deadlines = new IdentityHashMap<>();
+
+    private String formatRemaining(long millis) {
+        long seconds = millis / 1000;
+        return String.format("%02d天 %02d:%02d:%02d", seconds / 86400, (seconds / 3600) % 24,
+                (seconds / 60) % 60, seconds % 60);
+    }
 
 
     public RightsAdapter(@Nullable List<DataClass.VIPOrder> data) {
@@ -39,13 +49,24 @@ public class RightsAdapter extends BaseQuickAdapter<DataClass.VIPOrder, BaseView
     }
 
     private void startCountDown(BaseViewHolder helper, DataClass.VIPOrder item) {
-        int layoutPosition = helper.getLayoutPosition();
-        if (item.getHasStart()) {
+        int holderKey = System.identityHashCode(helper);
+        Disposable previous = countDownTimers.get(holderKey);
+        if (previous != null) {
+            previous.dispose();
+            countDownTimers.remove(holderKey);
+        }
+        if (!item.getHasStart()) {
+            item.setHasStart(true);
+            deadlines.put(item, SystemClock.elapsedRealtime() + item.getEndTime());
+        }
+        Long deadline = deadlines.get(item);
+        if (deadline == null) {
+            helper.setText(R.id.activity_count_down_time, "");
             return;
         }
-        item.setHasStart(true);
-        final long totalTimeCountDown = item.getEndTime();
+        final long totalTimeCountDown = deadline - SystemClock.elapsedRealtime();
         if (totalTimeCountDown <= 0) {
+            helper.setText(R.id.activity_count_down_time, "");
             return;
         }
         Disposable timer = Observable.intervalRange(0L, totalTimeCountDown, 0L, 1000L, TimeUnit.MILLISECONDS)
@@ -54,8 +75,8 @@ public class RightsAdapter extends BaseQuickAdapter<DataClass.VIPOrder, BaseView
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> ((TextView) helper.findView(R.id.activity_count_down_time))
-                        .setText(dateFormat.format(aLong)));
-        countDownTimers.put(layoutPosition, timer);
+                        .setText(formatRemaining(aLong)));
+        countDownTimers.put(holderKey, timer);
     }
 
 
