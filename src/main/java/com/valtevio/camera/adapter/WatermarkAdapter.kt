@@ -92,7 +92,7 @@ class WatermarkAdapter(
             // Three characters get two ASCII spaces between each pair.
             3 -> temp = chars[0].toString() + "  " + chars[1] + "  " + chars[2]
         }
-        return "$temp：%s"
+        return temp.replace("%", "%%") + "：%s"
     }
 
     /**
@@ -1155,7 +1155,7 @@ class WatermarkAdapter(
             9 -> {
                 var week = "未获取"
                 if (currentTime != 0L) {
-                    week = SimpleDateFormat("yyyy/MM/dd E")
+                    week = SimpleDateFormat("yyyy/MM/dd E", Locale.CHINA)
                         .format(currentTime)
                         .replace("周", "星期")
                 }
