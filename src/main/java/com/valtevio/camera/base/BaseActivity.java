@@ -273,11 +273,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
 
     @Override
     public void onBackPressed() {
-        // This branch applies only while the success page is showing. It sends ON_DESTROY to
-        // lifecycle observers and does not finish the activity. In any other state, back falls
-        // through to the default handling.
-        if (isExitOnBack() && loadService.getCurrentCallback() == SuccessCallback2.class) {
-            ((LifecycleRegistry) getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        // While a page other than the success page is showing, back returns to the content page.
+        // On the success page, back falls through to the default handling.
+        if (isExitOnBack() && loadService.getCurrentCallback() != SuccessCallback2.class) {
             showContent();
         } else {
             super.onBackPressed();
@@ -313,6 +311,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Callback
         // framework's own teardown.
         super.onDestroy();
         delayHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         KeyboardUtils.fixSoftInputLeaks(this);
         if (needsEventBus()) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
