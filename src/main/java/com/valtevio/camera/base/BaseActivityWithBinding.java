@@ -386,10 +386,9 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
 
     @Override
     public void onBackPressed() {
-        // While the success page is showing, ON_DESTROY goes to lifecycle observers and the
-        // activity is not finished. In other states, back uses the default handling.
-        if (isExitOnBack() && loadService.getCurrentCallback() == SuccessCallback2.class) {
-            ((LifecycleRegistry) getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        // While another state page is showing, back returns to the content page. On the content
+        // page, back uses the default handling.
+        if (isExitOnBack() && loadService.getCurrentCallback() != SuccessCallback2.class) {
             showContent();
         } else {
             super.onBackPressed();
@@ -539,9 +538,10 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
 
     @Override
     protected void onDestroy() {
-        // Cleanup happens after the framework's own teardown. Pending delayHandler work and the
-        // EventBus registration are dropped here.
+        // Cleanup happens after the framework's own teardown. Pending handler and delayHandler
+        // work and the EventBus registration are dropped here.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         delayHandler.removeCallbacksAndMessages(null);
         KeyboardUtils.fixSoftInputLeaks(this);
         if (needsEventBus()) {
