@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -341,7 +342,7 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
      * @param msg 提示信息
      */
     public void showToast(String msg) {
-        WaitDialog.show(activity, msg).setOnBackClickListener(() -> true);
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
