@@ -546,6 +546,12 @@ public abstract class BaseFragmentWithBinding<DB extends ViewDataBinding> extend
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewCreated = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         immersionProxy.onDestroy();
