@@ -151,6 +151,6 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.dispose();
+        disposables.clear();
     }
 }
