@@ -215,6 +215,7 @@ public class CenterInfo implements Serializable, Parcelable {
         dest.writeString(this.activitiesLink);
         dest.writeString(this.serviceWx);
         dest.writeString(this.serviceWxCodePath);
+        dest.writeString(this.activitiesThree);
         dest.writeLong(this.adExpiryTime);
     }
 
@@ -241,6 +242,7 @@ public class CenterInfo implements Serializable, Parcelable {
         this.activitiesLink = in.readString();
         this.serviceWx = in.readString();
         this.serviceWxCodePath = in.readString();
+        this.activitiesThree = in.readString();
         this.adExpiryTime = in.readLong();
     }
 
