@@ -66,6 +66,7 @@ public class FontWheelPopupWindow extends PopupWindow {
 				if (!isSelectionFinished) {
 					value.changeValue(oldFontString);
 				}
+				isSelectionFinished = false;
 			}
 		});
 		// 设置滚轮
