@@ -38,20 +38,24 @@ public class ActivityJoinTeamBindingImpl extends ActivityJoinTeamBinding {
         invalidateAll();
     }
 
+    private boolean mDirty;
+
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
         mClickListener = clickListener;
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -66,6 +70,7 @@ public class ActivityJoinTeamBindingImpl extends ActivityJoinTeamBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         tvNext.setOnClickListener(mClickListener);
     }
 }
