@@ -210,6 +210,7 @@ class AccuracyLocationFragmentDialog private constructor() : BaseViewPagerBottom
         pageQuery = page
         val stack = Thread.currentThread().toString() + " keyword:" + keyword
         LocationFacade.searchAddress(pageQuery, keyword) { total, data ->
+            if (view == null) return@searchAddress
             requireView().findViewById<TextView>(R.id.empty_view).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
             Thread.currentThread().toString()
