@@ -10,10 +10,10 @@ import com.valtevio.camera.R
 import com.valtevio.camera.dialog.base.sheetdialog.BaseBottomSheetDialogFragment
 
 /**
- * The private constructor forces callers through newInstance, so "mode" is always in the
- * arguments.
+ * Callers create the dialog through newInstance, so "mode" is always in the arguments; the
+ * public no-arg constructor lets the fragment manager recreate it with those arguments.
  */
-class AttendanceModeDialogFragment private constructor() : BaseBottomSheetDialogFragment() {
+class AttendanceModeDialogFragment : BaseBottomSheetDialogFragment() {
 
     var listener:ModeChangeListener?=null
 
