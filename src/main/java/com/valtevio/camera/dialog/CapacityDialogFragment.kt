@@ -12,10 +12,10 @@ import com.valtevio.camera.mvvm.ViewModelFactory
 import com.valtevio.camera.mvvm.viewmodel.TeamViewModel
 
 /**
- * The constructor is private so callers go through newInstance, which sets the "isUploadTeam"
+ * Callers should go through newInstance, which sets the "isUploadTeam"
  * argument; without it the dialog falls back to the personal case.
  */
-class CapacityDialogFragment private constructor() :
+class CapacityDialogFragment constructor() :
     BaseMvvmDialogFragment<DialogCapacityBinding, TeamViewModel>() {
 
     /** 上传媒资上传哪个空间。true：团队云空间；false：个人云空间*/
