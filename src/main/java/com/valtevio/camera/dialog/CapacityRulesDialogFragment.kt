@@ -7,7 +7,7 @@ import com.valtevio.camera.base.BaseDialogFragment
 import com.valtevio.camera.databinding.DialogCapacityRulesBinding
 import com.valtevio.camera.utils.getColor
 
-class CapacityRulesDialogFragment private constructor() :
+class CapacityRulesDialogFragment :
     BaseDialogFragment<DialogCapacityRulesBinding>() {
 
     override fun onBindLayout(): Int {
@@ -43,7 +43,7 @@ class CapacityRulesDialogFragment private constructor() :
     companion object {
 
         /**
-         * The constructor is private, so this is the only way to create the dialog.
+         * Creates the dialog.
          */
         fun newInstance(): CapacityRulesDialogFragment {
             return CapacityRulesDialogFragment()
