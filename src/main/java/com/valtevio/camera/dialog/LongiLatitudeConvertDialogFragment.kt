@@ -192,7 +192,8 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
 
     private fun startRotationAnimation(view: View){
         // Rotates to 360 degrees once per 1000 ms. A repeatCount of -1 repeats it without end, so
-        // only the cancel in setLatAndLongitude stops it.
+        // it runs until cancelled.
+        freshAnimator?.cancel()
         freshAnimator = ObjectAnimator.ofFloat(view, "rotation", 360f)
         freshAnimator?.duration=1000
         freshAnimator?.repeatCount=-1
@@ -299,11 +300,12 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
         try{
             mActivity?.run {
                 if(!isDestroyed && !isFinishing)
-                    Glide.with(this).clear(findViewById<ImageView>(R.id.search_satellite_im))
+                    Glide.with(this).clear(requireView().findViewById<ImageView>(R.id.search_satellite_im))
             }
         }catch (e:Exception){
             e.printStackTrace()
         }
+        freshAnimator?.cancel()
         // The satellite listener is only non-null if it was registered, that is, GPS was on and
         // the permission was granted.
         if(gpsStatusListener!=null)
@@ -323,6 +325,7 @@ class LongiLatitudeConvertDialogFragment: BaseViewPagerBottomSheetDialogFragment
     override fun bindEvent() {
         onLocationCallBack=object : LocationListener2{
             override fun onLocationChanged(location: LocationData) {
+                if (this@LongiLatitudeConvertDialogFragment.view == null) return
                 // An altitude of exactly 0.0 is treated as unknown. Otherwise it is shown to one
                 // decimal place plus 米; for example, 43.27 becomes "43.3米".
                 altitudeContent=if(location.altitude==0.0)  "" else String.format("%.1f",location.altitude)+"米"
