@@ -8,9 +8,9 @@ import com.valtevio.camera.utils.copyToClipboard
 import com.valtevio.camera.utils.loadImageSafely
 
 /**
- * The constructor is private, so instances come from newInstance with both argument keys set.
+ * Instances come from newInstance with both argument keys set.
  */
-class WeChatCustomerServiceDialogFragment private constructor() : BaseDialogFragment<DialogWechatCustomerServiceBinding>() {
+class WeChatCustomerServiceDialogFragment : BaseDialogFragment<DialogWechatCustomerServiceBinding>() {
 
     private var serviceWx = ""
     private var serviceWxCodePath = ""
