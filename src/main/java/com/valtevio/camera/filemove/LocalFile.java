@@ -6,6 +6,7 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class LocalFile extends Fragment {
                 File[] files = root.listFiles();
                 if (files != null) {
                     if (files.length != 0) {
-                        List<FileUpBean> fileUpBeans_tmp = new ArrayList<FileUpBean>();
+                        final List<FileUpBean> fileUpBeans_tmp = new ArrayList<FileUpBean>();
                         for (int i = 0; i < files.length; i++) {
 
                             FileUpBean fileUpBean = new FileUpBean();
@@ -118,11 +119,11 @@ public class LocalFile extends Fragment {
                         // An empty result leaves the previous folder on screen, so onBackPressed
                         // still works from it.
                         if (fileUpBeans_tmp.size() > 0) {
-                            fileUpBeans.clear();
-                            fileUpBeans.addAll(fileUpBeans_tmp);
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
+                                    fileUpBeans.clear();
+                                    fileUpBeans.addAll(fileUpBeans_tmp);
                                     if (fileUpBeans.size() > 0) {
                                         listView.setSelection(0);
                                         adapter.notifyDataSetChanged();
@@ -130,7 +131,7 @@ public class LocalFile extends Fragment {
                                 }
                             });
                         } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUi(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
@@ -138,7 +139,7 @@ public class LocalFile extends Fragment {
                             });
                         }
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUi(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
@@ -147,7 +148,7 @@ public class LocalFile extends Fragment {
 
                     }
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUi(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(mContext, "暂无数据", Toast.LENGTH_SHORT).show();
@@ -159,6 +160,13 @@ public class LocalFile extends Fragment {
         });
         thread.start();
 
+    }
+
+    private void runOnUi(Runnable runnable) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
     }
 
     /**
