@@ -95,7 +95,7 @@ public class SingleselectDialog2 {
                     JSONObject jsonObject = new JSONObject(content);
                     // The OffLine check runs first. Only after it does a "100000" substring clear
                     // MainActivity.hasyaoqing. Parse errors leave the flag unchanged and show
-                    // nothing.
+                    // a failure toast.
                     if (content.contains("checkCode")) {
                         String checkCode = jsonObject.getString("checkCode");
                         if (checkCode.contains("10007")) {
@@ -110,6 +110,8 @@ public class SingleselectDialog2 {
                     }
 
                 } catch (Exception e) {
+                    Logger.info("拒绝邀请失败:" + e);
+                    AbToastUtil.showToast(context, "拒绝邀请失败");
                 }
             }
 
