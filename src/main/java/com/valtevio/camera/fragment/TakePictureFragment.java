@@ -295,6 +295,13 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
                 upFileDir.mkdirs();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             File compressednew = new File(upFileDir, file.getName());
             int quality = 94;
 
@@ -798,9 +805,9 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         int cameraId = cameraFacing;
         Camera.CameraInfo info = new Camera.CameraInfo();
         try {
-            // cameraFacing is used as the camera id. If the reported count is below it, the
+            // cameraFacing is used as the camera id. If the reported count does not exceed it, the
             // default camera is opened and id 0 is used to read its info.
-            if (Camera.getNumberOfCameras() >= cameraId) {
+            if (Camera.getNumberOfCameras() > cameraId) {
                 camera = Camera.open(cameraFacing);
             } else {
                 camera = Camera.open();
@@ -1139,13 +1146,8 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
 
 
     private DealBitmapWrap saveBitmap(Bitmap b, FileBean fileBean, boolean saveExif) {
-        // The name time comes from the last location fix in one branch and from the device clock
-        // otherwise. saveStartTime also feeds the save-time log.
-        if (NetworkUtils.isConnected()) {
-            saveStartTime = LocationFacade.getLastFixTime();
-        } else {
-            saveStartTime = System.currentTimeMillis();
-        }
+        // The name time comes from the device clock. saveStartTime also feeds the save-time log.
+        saveStartTime = System.currentTimeMillis();
         // The file name is the time to the millisecond plus one random digit from 0 to 9. The
         // folder is rootDir plus appDirName, then the account when someone is logged in, then the
         // bean's folder name when upload is on.
@@ -1225,7 +1227,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         String stringUri = mainActivity.getCropPath();
         Uri uri = mainActivity.getSaveUri();
         OutputStream outputStream = null;
-        if ((stringUri != null ? null : stringUri) == null) {
+        if (stringUri == null) {
             if (uri != null) {
                 try {
                     outputStream = contentResolver.openOutputStream(uri);
@@ -1314,6 +1316,16 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         Analytics.trackTakePictures(mainActivity, fileBean);
         boolean flashEnable = fileBean.getFlashLight() == 1;
         String flashMode = fileBean.getTakePhotoSound();
+
+        // A trigger while a shot is running, or with no open camera, only resets the listener.
+        // isCapturing is cleared by resetCaptureState once decoding ends.
+        if (camera == null || isCapturing) {
+            if (captureListener != null) {
+                captureListener.onReset();
+            }
+            return;
+        }
+
         // The system stream is muted for the shot, and its earlier state is kept in wasStreamMuted
         // so PictureTakenCallback unmutes only what was muted here.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -1326,15 +1338,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }
-
-        // A trigger while a shot is running, or with no open camera, only resets the listener.
-        // isCapturing is cleared by resetCaptureState once decoding ends.
-        if (camera == null || isCapturing) {
-            if (captureListener != null) {
-                captureListener.onReset();
-            }
-            return;
         }
 
         isCapturing = true;
@@ -1694,6 +1697,10 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         onPause2();
         super.onDestroy();
         AppResourcesKt.disposeQuietly(disposable);
+        if (shutterSound != null) {
+            shutterSound.release();
+            shutterSound = null;
+        }
     }
 
     @Override
