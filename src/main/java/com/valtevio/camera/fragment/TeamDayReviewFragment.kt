@@ -421,6 +421,10 @@ class TeamDayReviewFragment : BaseMvvmFragment<FragmentTeamDayViewBinding, FileV
                     code: Int
                 ) {
                     super.onFailure(ts, message, code)
+                    if (page > 1) {
+                        page--
+                        adapter?.loadMoreModule?.loadMoreFail()
+                    }
                     showErrorCallback()
                 }
 
