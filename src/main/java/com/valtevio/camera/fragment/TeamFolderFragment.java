@@ -61,6 +61,11 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
                     @Override
                     public void onFailure(BasePaginationBean<FolderBean> bean, String errorMsg, int code) {
                         super.onFailure(bean, errorMsg, code);
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                        if (pageNum > 1) {
+                            pageNum--;
+                            folderAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                         showEmptyCallback();
                     }
 
@@ -87,6 +92,9 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
                                 folderAdapter.addData(folderBeans);
                             }
                         } else {
+                            if (pageNum == 1) {
+                                folderAdapter.setList(new ArrayList<>());
+                            }
                             folderAdapter.setEmptyView(R.layout.common_layout_empty);
                         }
 
@@ -149,6 +157,7 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
             if (type == 1) {
                 folderAdapter.getData().remove(folder);
                 folderAdapter.notifyDataSetChanged();
+                selectedFolder = null;
                 onFolderPicked(null);
             } else if (type == 2) {
                 for (FolderBean folderBean : folderAdapter.getData()) {
@@ -162,8 +171,7 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
     }
 
     /**
-     * Empty names are rejected before any request. On success the list reloads at the current
-     * pageNum, not necessarily page 1.
+     * Empty names are rejected before any request. On success the list reloads from page 1.
      */
     public void showCreateFolderDialog() {
         CommonEditDialogFragment.Companion.newInstance("新建文件夹", "请输入文件夹名称", "新建文件夹")
@@ -184,6 +192,7 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
                                         super.onSuccess(bean, msg);
                                         Logger.info(bean);
                                         ToastUtils.showLong("新建文件夹成功");
+                                        pageNum = 1;
                                         requestFolders();
                                     }
 
@@ -290,10 +299,11 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
     }
 
     /**
-     * Any folder update reloads at the current pageNum, not page 1.
+     * Any folder update reloads from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateFolder(CameraEvents.FolderUpdateEvent event) {
+        pageNum = 1;
         loadData();
     }
 
