@@ -387,7 +387,7 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
                 } else if (MotionEvent.ACTION_MOVE == action) { //长按水印事件
                     // Long press means the finger stays within 20 px of the down point for at
                     // least 2000 ms.
-                    if (Math.abs(event.getX() - touchDownX) <= 20 && Math.abs(event.getY() - touchDownY) <= 20
+                    if (Math.abs(event.getRawX() - touchDownX) <= 20 && Math.abs(event.getRawY() - touchDownY) <= 20
                             && System.currentTimeMillis() - lastTouchTime >= 2000) {
                         if (isInWatermarkArea(event.getRawX(), event.getRawY())) {
                             // Resetting the timestamp makes a held finger fire onLongPress at most
@@ -690,8 +690,7 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
     public void onPause() {
         super.onPause();
         if (videoMuxer.isRecording()) {
-            videoMuxer.stopRecording();
-            mainActivity.showRecording(false);
+            setDisplayRotation(0);
         }
         stopCamera();
         videoEngine.destroy();
@@ -755,9 +754,12 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
