@@ -91,6 +91,7 @@ public class BitmapHandler implements Camera.PictureCallback {
     private static final String CROP_TEMP_FILE = "crop-temp";
 
     private ArrayList<CameraSizeItem> watermarks;
+    private SoundPool shutterSoundPool;
 
     public BitmapHandler(MainActivity activity) {
         this.activity = activity;
@@ -117,6 +118,13 @@ public class BitmapHandler implements Camera.PictureCallback {
                 boolean mkdirs = fileNew.mkdirs();
             }
             Bitmap bitmapOld = BitmapFactory.decodeStream(bs);
+            if (bs != null) {
+                try {
+                    bs.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // The compressed copy keeps the original file name in upFileDir. onUploadSuccess
             // deletes upFileDir + picName, and picName is that same name.
             file = new File(fileNew, file.getName());
@@ -627,6 +635,12 @@ public class BitmapHandler implements Camera.PictureCallback {
             return new DealBitmapWrap(fileBean, filePath);
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return new DealBitmapWrap(fileBean, "");
     }
@@ -796,7 +810,11 @@ public class BitmapHandler implements Camera.PictureCallback {
      */
     public void playShutterSound(String mode) {
         if ("on".equals(mode)) {
+            if (shutterSoundPool != null) {
+                shutterSoundPool.release();
+            }
             final SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+            shutterSoundPool = soundPool;
             soundPool.load(activity, R.raw.awooga, 1);
             soundPool.setOnLoadCompleteListener((soundPool1, sampleId, status) -> {
                 soundPool1.play(sampleId, 1.f, 1.f, 1, 0,
