@@ -114,13 +114,11 @@ public class CameraController {
     }
 
     /**
-     * Needs an open camera. The preview size is chosen with the current photoRatio, but the layout
-     * callback may replace photoRatio before getPictureSize runs, so the two sizes can follow
-     * different ratios.
+     * Needs an open camera. The layout callback may replace photoRatio, so the preview and picture
+     * sizes are both chosen after it runs and follow the same ratio.
      */
     private void configureParameters() {
         // 预览相关
-        Camera.Size previewSiz = chooseReferencePreviewSize();
         Camera.Parameters parameters = camera.getParameters();
         List<String> focusModes = parameters.getSupportedFocusModes();
         // Any supported mode whose name contains "auto" makes this set FOCUS_MODE_AUTO; the value
@@ -132,9 +130,8 @@ public class CameraController {
             }
 
         }
-        parameters.setPreviewSize(previewSiz.width, previewSiz.height);
         // calculateLayout invokes this callback synchronously, so photoRatio and wideScreen are
-        // already updated when getPictureSize runs below.
+        // already updated when the preview and picture sizes are chosen below.
         takePictureFragment.configure(context, photoRatio, screenHeight, screenWidth, new CameraInterface.LayoutCallback() {
             @Override
             public void onLayoutComputed(CameraInterface.LayoutResult result) {
@@ -156,6 +153,8 @@ public class CameraController {
             }
         });
 
+        Camera.Size previewSiz = chooseReferencePreviewSize();
+        parameters.setPreviewSize(previewSiz.width, previewSiz.height);
         Camera.Size pictureSize = getPictureSize();
         parameters.setPictureSize(pictureSize.width, pictureSize.height);
         parameters.setPictureFormat(ImageFormat.JPEG);// 图片格式
@@ -265,7 +264,7 @@ public class CameraController {
         int w = size.width;
         int h = size.height;
         ratio = (float) w / h;
-        if ((w / h) > 1.9) {
+        if (ratio > 1.9) {
             wideScreen = true;
         }
         // same ratio
@@ -379,7 +378,7 @@ public class CameraController {
                 String countMessage = "cameraSize = " + cameraSize;
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 try {
-                    if (cameraSize >= cameraId) {
+                    if (cameraSize > cameraId) {
                         Camera.getCameraInfo(cameraId, cameraInfo);
                         thisCamera = Camera.open(cameraId);
                     } else {
@@ -451,7 +450,7 @@ public class CameraController {
         try {
             if (camera == null) {
                 try {
-                    Camera.open();
+                    camera = Camera.open();
                 } catch (Exception e) {
                     return;
                 }
@@ -472,18 +471,18 @@ public class CameraController {
             if (Build.VERSION.SDK_INT > 14) {
                 if (params.getMaxNumFocusAreas() <= 0) {
                     camera.cancelAutoFocus();
-                    camera.autoFocus(callback);
+                } else {
+                    // Camera.Area weights run 1..1000. With a single area, the weight has no relative
+                    // effect.
+                    cancelFocus();
+                    List<Camera.Area> list = new ArrayList<>();
+                    list.add(new Camera.Area(rect, 100));
+                    //设置焦点区域
+                    params.setFocusAreas(list);
+                    //设置测光区域
+                    params.setMeteringAreas(list);
+                    camera.setParameters(params);
                 }
-                // Camera.Area weights run 1..1000. With a single area, the weight has no relative
-                // effect.
-                cancelFocus();
-                List<Camera.Area> list = new ArrayList<>();
-                list.add(new Camera.Area(rect, 100));
-                //设置焦点区域
-                params.setFocusAreas(list);
-                //设置测光区域
-                params.setMeteringAreas(list);
-                camera.setParameters(params);
             }
             camera.autoFocus(callback);
             /*
@@ -648,17 +647,21 @@ public class CameraController {
     }
 
     /**
-     * Switches only between ids 0 and 1. The callback fires and the preview restarts only when the
-     * open succeeds.
+     * Switches only between ids 0 and 1. The callback fires only when the open succeeds; otherwise
+     * the previous camera, released by the failed open, is opened again.
      */
     public void switchCamera(CameraSwitchListener callback) {
         int newId = (cameraId == 0) ? 1 : 0;
+        int oldId = cameraId;
         if (captureRecorder != null) {
             captureRecorder.setCameraPosition(cameraId);
         }
+        cameraId = newId;
         if (openCamera(newId)) {
-            cameraId = newId;
             callback.onSwitched(cameraId);
+            restartPreview();
+        } else {
+            cameraId = oldId;
             restartPreview();
         }
     }
@@ -690,12 +693,13 @@ public class CameraController {
             if (downCallback != null) {
                 downCallback.onTick(String.valueOf(delay));
             }
+            int shotCameraId = cameraId;
             // 倒计时
             CountDownTimer2.start(delay, number -> {
                 String message = "number:" + number;
                 // Remaining count is delay minus number; for example, delay 3 and number 1 shows
-                // "2". At 0 the text is cleared and the shot is taken with whatever camera is open
-                // then.
+                // "2". At 0 the text is cleared and the shot is taken only if the same camera is
+                // still open.
                 int num = (int) (delay - number);
                 if (downCallback != null) {
                     downCallback.onTick(String.valueOf(num));
@@ -703,6 +707,9 @@ public class CameraController {
                 if (num == 0) {
                     if (downCallback != null) {
                         downCallback.onTick("");
+                    }
+                    if (camera == null || cameraId != shotCameraId) {
+                        return;
                     }
                     if (flashOn) {
                         setFlashMode(CameraConstants.CAMERA_FLASH_AUTO);
@@ -740,8 +747,8 @@ public class CameraController {
             }
 
         } else if (flashMode == CameraConstants.CAMERA_FLASH_AUTO) {
-            if (!Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode2) && flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
-                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            if (!Camera.Parameters.FLASH_MODE_AUTO.equals(flashMode2) && flashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
+                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
                 camera.setParameters(parameters);
             }
 
@@ -801,7 +808,7 @@ public class CameraController {
      */
     public Camera.Size chooseSize(List<Camera.Size> sizeList, int minWidth, float targetRatio) {
         List<Camera.Size> matchSizeList = new ArrayList<>();
-        for (int cnt = 2; cnt < sizeList.size(); cnt++) {
+        for (int cnt = 0; cnt < sizeList.size(); cnt++) {
             Camera.Size mSize = sizeList.get(cnt);
             if (mSize.width > minWidth && isValidRatio(mSize, targetRatio)) {
                 matchSizeList.add(mSize);
