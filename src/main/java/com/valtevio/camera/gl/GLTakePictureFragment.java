@@ -86,6 +86,7 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
             }
             if ((event.getAction() & 255) == 5) {
                 touchPointerCount++;
+                lastPinchDistance = getPointerDistance(event);
             }
             if (event.getAction() == 2 && touchPointerCount >= 2) {
                 float pointerDistance = getPointerDistance(event);
