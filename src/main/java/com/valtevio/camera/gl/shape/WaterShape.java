@@ -129,7 +129,7 @@ public abstract class WaterShape extends ViewGlShape implements FilterRenderer {
         float f, ff;
         // Here the near plane is params[2] plus the aspect gap. With image 2.0 and screen 1.778,
         // ff = 0.222 and near = -0.15 + 0.222 = 0.072.
-        if (width > height) {
+        if (width > height && Math.abs(imageAspect - screenAspect) > Math.max(0f, -params[2])) {
             float shiftZ = params[2];
             ff = imageAspect > screenAspect ? imageAspect - screenAspect : screenAspect - imageAspect;
             shiftZ += ff;
@@ -205,6 +205,7 @@ public abstract class WaterShape extends ViewGlShape implements FilterRenderer {
 
     protected int loadTexture() {
         int[] textureId = new int[1];
+        InputStream inputStream = null;
         try {
             GLES20.glGenTextures(1, textureId, 0);
             String message = " initTexture textureId = " + textureId[0];
@@ -218,7 +219,7 @@ public abstract class WaterShape extends ViewGlShape implements FilterRenderer {
             // through.
             GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-            InputStream inputStream = openImageStream();
+            inputStream = openImageStream();
             PNGDecoder decoder = new PNGDecoder(inputStream);
             imageHeight = decoder.getHeight();
             imageWidth = decoder.getWidth();
@@ -239,6 +240,14 @@ public abstract class WaterShape extends ViewGlShape implements FilterRenderer {
                     imageWidth, imageHeight, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buf);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return textureId[0];
     }
