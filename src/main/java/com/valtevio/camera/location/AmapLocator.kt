@@ -181,21 +181,21 @@ class AmapLocator private constructor() : LocationProvider2() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                it?.let {
+                it?.takeIf { obj -> obj.has("formatted_address") }?.let {
                     val reverseGeoCodeResult = ReverseGeoCodeResult()
                     val resultAddress: ReverseGeoCodeResult.AddressComponent =
                             ReverseGeoCodeResult.AddressComponent()
                     reverseGeoCodeResult.setAddressDetail(resultAddress)
                     reverseGeoCodeResult.error = SearchResult.ERRORNO.NO_ERROR
-                    // The empty object from a failed request yields "" here, overwriting the
-                    // previous address.
+                    // Only a response carrying formatted_address reaches here, so a failed
+                    // request keeps the previous address.
                     address = it.optString("formatted_address")
                     Logger.info(address)
                     reverseGeoCodeResult.setAddress(address)
                     Logger.info(reverseGeoCodeResult.getAddress())
                     val addressComponent = it.optJSONObject("addressComponent")
                     addressComponent?.let {
-                        cityName = it.optString("city") ?: it.optString("province")
+                        cityName = (it.opt("city") as? String)?.takeIf { c -> c.isNotEmpty() } ?: it.optString("province")
                         reverseGeoCodeResult.addressDetail.city = cityName
                     }
                     locationCallback?.onReverseGeocoded(reverseGeoCodeResult)
@@ -250,7 +250,7 @@ class AmapLocator private constructor() : LocationProvider2() {
                     success = true
                 }
                 if (it.locationType != AMapLocation.LOCATION_TYPE_GPS && it.locationType != AMapLocation.LOCATION_TYPE_WIFI
-                    && it.gpsAccuracyStatus > 3000
+                    && it.accuracy > 3000
                 ) {
                     success = false
                 }
