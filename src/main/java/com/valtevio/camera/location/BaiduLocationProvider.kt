@@ -78,6 +78,7 @@ class BaiduLocationProvider private constructor() : LocationProvider2() {
 
     override fun setup(context: Context) {
         super.setup(context)
+        geoCoder?.destroy()
         geoCoder = GeoCoder.newInstance()
         geoCoder?.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
 
@@ -118,6 +119,8 @@ class BaiduLocationProvider private constructor() : LocationProvider2() {
         if (null != locationClient) {
             locationClient?.stop()
         }
+        geoCoder?.destroy()
+        geoCoder = null
     }
 
     override fun init(context: Context) {
@@ -246,9 +249,9 @@ class BaiduLocationProvider private constructor() : LocationProvider2() {
 
                         when (coordinateSystem) {
                             "wgs" -> // WGS84
-                                result = CoordinateTransform.bd09ToWgs84(longti, lati)
+                                result = CoordinateTransform.bd09ToWgs84(curLocationLatest.longitude, curLocationLatest.latitude)
                             "gcj" -> // 国测局经纬度坐标系
-                                result = CoordinateTransform.bd09ToGcj02(longti, lati)
+                                result = CoordinateTransform.bd09ToGcj02(curLocationLatest.longitude, curLocationLatest.latitude)
                             else -> result = doubleArrayOf(longti, lati)
                         }
 
