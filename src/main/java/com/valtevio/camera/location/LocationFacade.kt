@@ -93,7 +93,7 @@ class LocationFacade {
             registerElapsedCallback()
             initialized = true
             val loggerError2 = Logger.info()
-            return false
+            return true
         }
 
 
