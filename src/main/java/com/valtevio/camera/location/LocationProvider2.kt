@@ -50,6 +50,7 @@ abstract class LocationProvider2 : LocationService {
     private var weatherFetched: Boolean = false
 
     private var tickCount: Int = 0
+    @Volatile
     protected var lastTimeMillis: Long = 0
 
     protected var address = ""
@@ -155,7 +156,7 @@ abstract class LocationProvider2 : LocationService {
                 RetrofitClient.getInstance().fileService.fetchUrl(newUel)
                     .compose(RxTransformers.applyRetry())
                     .compose(RxTransformers.ioToMain())
-                    .subscribe {
+                    .subscribe({
                         val json = it.string()
                         val jsonObject = JSONObject(json)
                         Logger.info("weather = $jsonObject")
@@ -183,7 +184,9 @@ abstract class LocationProvider2 : LocationService {
 
                             }
                         }
-                    }
+                    }, { e ->
+                        Logger.error("天气获取失败:" + e.message)
+                    })
             }
         }
     }
@@ -203,6 +206,8 @@ abstract class LocationProvider2 : LocationService {
             val url = URL(urlString)
             urlConnection = url.openConnection() as? HttpURLConnection
             if (urlConnection != null) {
+                urlConnection.connectTimeout = 5000
+                urlConnection.readTimeout = 5000
                 val format = dateFormat.format(urlConnection.date)
                 if (format != null) {
                     // A missing Date header yields 0, which formats into 1970 here and is reported
@@ -214,14 +219,16 @@ abstract class LocationProvider2 : LocationService {
                         // weather slot is computed below.
                         callback(urlConnection.date)
                         //网络时间获取成功后，优先使用缓存的天气信息，没有缓存时再联网获取
-                        val timeSlot = getWeatherTimeSlot()
-                        val trim = " ".toRegex().replace(timeSlot, "")
-                        val netWeatherString = PrefsHelper.getStringOrDefault(trim, "")
-                        if (netWeatherString.isEmpty()) {
-                            Logger.info("getWeatherFromNet")
-                            fetchWeather()
-                        } else {
-                            parseWeatherJson(netWeatherString)
+                        AndroidSchedulers.mainThread().scheduleDirect {
+                            val timeSlot = getWeatherTimeSlot()
+                            val trim = " ".toRegex().replace(timeSlot, "")
+                            val netWeatherString = PrefsHelper.getStringOrDefault(trim, "")
+                            if (netWeatherString.isEmpty()) {
+                                Logger.info("getWeatherFromNet")
+                                fetchWeather()
+                            } else {
+                                parseWeatherJson(netWeatherString)
+                            }
                         }
                     }
                 } else
@@ -363,7 +370,7 @@ abstract class LocationProvider2 : LocationService {
                 }
             }
         } catch (e: Exception) {
-            Log.getStackTraceString(e)
+            Logger.error(Log.getStackTraceString(e))
         }
         return false
     }
