@@ -57,7 +57,9 @@ class OrientationManager private constructor() {
 
         val values = FloatArray(3)
         val R = FloatArray(9)
-        SensorManager.getRotationMatrix(R, null, aValues, mValues)
+        if (!SensorManager.getRotationMatrix(R, null, aValues, mValues)) {
+            return
+        }
         SensorManager.getOrientation(R, values)
 
         values[0] = Math.toDegrees(values[0].toDouble()).toFloat()
