@@ -15,6 +15,7 @@ import com.valtevio.camera.location2.LocationData
 import com.valtevio.camera.utils.CoordinateTransform
 import com.valtevio.camera.utils.LocationHolder
 import com.valtevio.camera.utils.WatermarkUtils
+import java.util.Locale
 
 /**
  * Single shared instance; the private constructor keeps callers on getInstance().
@@ -154,9 +155,9 @@ class TencentLocationService  private constructor(): LocationProvider2() {
                                 )
                                 // Rounded to 6 decimals, e.g. 116.3974129 becomes 116.397413.
                                 LocationHolder.myLocation.lo =
-                                    String.format("%.6f", point[0]).toDouble()
+                                    String.format(Locale.US, "%.6f", point[0]).toDouble()
                                 LocationHolder.myLocation.la =
-                                    String.format("%.6f", point[1]).toDouble()
+                                    String.format(Locale.US, "%.6f", point[1]).toDouble()
                             }
                             "bd" -> {   //百度
                                 var point: DoubleArray = CoordinateTransform.gcj02ToBd09(
@@ -164,9 +165,9 @@ class TencentLocationService  private constructor(): LocationProvider2() {
                                     location.latitude
                                 )
                                 LocationHolder.myLocation.lo =
-                                    String.format("%.6f", point[0]).toDouble()
+                                    String.format(Locale.US, "%.6f", point[0]).toDouble()
                                 LocationHolder.myLocation.la =
-                                    String.format("%.6f", point[1]).toDouble()
+                                    String.format(Locale.US, "%.6f", point[1]).toDouble()
                             }
                             else -> {
                                 // Tencent's own coordinates, only rounded.
@@ -175,9 +176,9 @@ class TencentLocationService  private constructor(): LocationProvider2() {
                                     location.latitude
                                 )
                                 LocationHolder.myLocation.lo =
-                                    String.format("%.6f", point[0]).toDouble()
+                                    String.format(Locale.US, "%.6f", point[0]).toDouble()
                                 LocationHolder.myLocation.la =
-                                    String.format("%.6f", point[1]).toDouble()
+                                    String.format(Locale.US, "%.6f", point[1]).toDouble()
                             }
                         }
                         // The formatted address goes through the district-id store and is read
