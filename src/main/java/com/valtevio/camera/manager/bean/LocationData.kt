@@ -40,7 +40,7 @@ data class LocationData(val tag: String) : Serializable {
     var city: String = "" // 城市
     var district: String = ""// 区
     var street: String = ""// 街道
-    var village: String = "'" // 乡镇名称
+    var village: String = "" // 乡镇名称
     var cityCode: String = "" // 城市代码
 
 }
