@@ -192,7 +192,7 @@ public class RetrofitClient {
 
 
         /**
-         * Reads every response body once to look for codes 401 and 405. On either code it logs the
+         * Reads every JSON response body once to look for codes 401 and 405. On either code it logs the
          * user out and shows the sign-out dialog at most once, then passes on a rebuilt body.
          */
         @Override
@@ -208,6 +208,9 @@ public class RetrofitClient {
                     return response;
                 }
                 MediaType contentType = responseBody.contentType();
+                if (!contentType.subtype().toLowerCase().contains("json")) {
+                    return response;
+                }
                 // string() consumes the body, so the response has to be rebuilt from jsonString
                 // before it is returned.
                 String jsonString = responseBody.string();
@@ -217,7 +220,7 @@ public class RetrofitClient {
                 BaseResponse baseResponse = new Gson().fromJson(jsonString, typeToken);
                 // signOutDialog == null keeps a second 401 or 405 from opening another dialog
                 // while one is showing. With no current user there is nothing to log out.
-                if (baseResponse.code == 401 && signOutDialog == null && App.currentUser != null) {
+                if (baseResponse != null && baseResponse.code == 401 && signOutDialog == null && App.currentUser != null) {
 // 退出登录的逻辑写在这里
                     App.logout();
                     new Handler(Looper.getMainLooper()).post(() -> (signOutDialog = SignOutDialogFragment.Companion.create("若非本人操作，请即使修改密码", "重新登录", "我知道了", "您的账号在另一台设备登录，已被迫下线")).setListener(new EmptyContentListener() {
@@ -239,7 +242,7 @@ public class RetrofitClient {
                         }
 
                     }).show(((FragmentActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager(), ""));
-                } else if (baseResponse.code == 405 && signOutDialog == null && App.currentUser != null) {
+                } else if (baseResponse != null && baseResponse.code == 405 && signOutDialog == null && App.currentUser != null) {
                     // 退出登录的逻辑写在这里
                     App.logout();
                     new Handler(Looper.getMainLooper()).post(() -> (signOutDialog = SignOutDialogFragment.Companion.create("登录已过期，请重新登录", "重新登录", "我知道了", "")).setListener(new EmptyContentListener() {
