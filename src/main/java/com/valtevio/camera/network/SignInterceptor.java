@@ -60,8 +60,8 @@ public abstract class SignInterceptor implements Interceptor {
         // TreeMap iteration follows key order, so new params are appended sorted by name.
         Set<Map.Entry<String, String>> params = appendCommonParams(allParameter).entrySet();
         for (Map.Entry<String, String> param : params) {
-            String value = URLEncoder.encode(param.getValue(), "UTF-8");
-            if (!strIgnoreKey.contains(param.getKey())) {
+            String value = param.getValue();
+            if (!lstParameter.contains(param.getKey())) {
                 httpUrlBuilder.addQueryParameter(param.getKey(), value);
             }
         }
@@ -83,14 +83,14 @@ public abstract class SignInterceptor implements Interceptor {
             FormBody.Builder formBodyBuilder = new FormBody.Builder();
             TreeMap<String, String> originParams = new TreeMap<>();
             for (int i = 0; i < body.size(); i++) {
-                originParams.put(body.encodedName(i), body.encodedValue(i));
+                originParams.put(body.name(i), body.value(i));
             }
 
             Iterator iterator = appendCommonParams(originParams).entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
-                String value = URLEncoder.encode(entry.getValue(), "UTF-8");
-                formBodyBuilder.addEncoded(entry.getKey(), value);
+                String value = entry.getValue();
+                formBodyBuilder.add(entry.getKey(), value);
             }
             FormBody newFormBody = formBodyBuilder.build();
             request1 = request.newBuilder().post(newFormBody).build();
