@@ -225,7 +225,7 @@ public class JoinCompany extends BaseActivity {
 	 */
 	final void getorgName(String queryName) {
 
-		String orgName = queryName;
+		final String orgName = queryName;
 		if (orgName == null || orgName.equals(""))
 			return;
 		AbHttpUtil mAbHttpUtil = AbHttpUtil.getInstance(this);
@@ -242,6 +242,8 @@ public class JoinCompany extends BaseActivity {
 
 			@Override
 			public void onSuccess(int arg0, String content) {
+				if (!orgName.equals(search.getText().toString().trim()))
+					return;
 
 				try {
 					JSONArray array = new JSONArray(content);
