@@ -242,6 +242,9 @@ public class FailRegister extends BaseActivity {
                 new AbStringHttpResponseListener() {
                     @Override
                     public void onSuccess(int statusCode, String content) {
+                        if (!name.equals(search.getText().toString().trim())) {
+                            return;
+                        }
                         try {
                             JSONArray jsonArray = new JSONArray(content);
                             list.clear();
@@ -253,6 +256,7 @@ public class FailRegister extends BaseActivity {
                             arrayAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(FailRegister.this, "服务器数据异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -303,6 +307,7 @@ public class FailRegister extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(FailRegister.this, "服务器数据异常", Toast.LENGTH_SHORT).show();
                         }
 
                     }
