@@ -193,7 +193,7 @@ public class IndentifyActivity extends BaseActivity {
     }
     final void hideProgress() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
             mProgressDialog = null;
         }
     }
