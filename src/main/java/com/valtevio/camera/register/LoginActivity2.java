@@ -73,7 +73,8 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
 		initView();
 		if (!TextUtils.isEmpty(account)) {
 			et_account.setText(account);
-		} else {
+		}
+		if (TextUtils.isEmpty(account) || TextUtils.isEmpty(et_password.getText())) {
 			tv_login.setEnabled(false);
 			tv_login.setBackground(getDrawable(2131230955));
 		}
