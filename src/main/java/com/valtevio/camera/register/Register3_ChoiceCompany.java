@@ -69,6 +69,7 @@ public class Register3_ChoiceCompany extends BaseActivity {
     //变色的角标
     int selectedIndex;
     int type;
+    private int querySeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,6 +196,7 @@ public class Register3_ChoiceCompany extends BaseActivity {
     }
 
     void getorgName(String q) {
+        final int seq = ++querySeq;
 
         if (null != q && !q.equals("")) {
             AbHttpUtil mAbHttpUtil = AbHttpUtil.getInstance(this);
@@ -213,6 +215,9 @@ public class Register3_ChoiceCompany extends BaseActivity {
                 // 获取数据成功会调用这里
                 @Override
                 public void onSuccess(int statusCode, String content) {
+                    if (seq != querySeq) {
+                        return;
+                    }
                     JSONArray array = null;
                     try {
 
