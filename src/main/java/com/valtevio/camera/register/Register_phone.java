@@ -262,7 +262,7 @@ public class Register_phone extends BaseActivity {
     void hideProgress() {
         // 提前判断一次，防止有其他的异步交互
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 
