@@ -103,7 +103,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 		String pwd2 = newpassword.getEditableText().toString();
 		String pwd3 = newpassword2.getEditableText().toString();
 		// 验证规则是：6-12 位，不能全为数字、全为字母或全为符号
-		String reg = "^(?!^[0-9]+$)(?!^[A-z]+$)(?!^[^A-z0-9]+$)^.{6,12}$";
+		String reg = "^(?!^[0-9]+$)(?!^[A-Za-z]+$)(?!^[^A-Za-z0-9]+$)^.{6,12}$";
 		if (!pwd2.matches(reg)) {
 			Toast.makeText(SetPasswordActivity.this, "密码必须包含数字和字母且长度为6-20请重新输入", Toast.LENGTH_SHORT).show();
 			return;
