@@ -127,11 +127,13 @@ fun readAssetFile(fileName: String, activity: Context): String {
         val text = StringBuilder()
 
         //read the lines
+        buf.use {
         while (buf.readLine().also { line = it } != null) {
 
             //append the line to the
             // general text
             text.append(line)
+        }
         }
 
         // build the return string
