@@ -53,11 +53,12 @@ class InputFilters {
                 source: CharSequence, start: Int, end: Int,  //输入的字符
                 dest: Spanned, dstart: Int, dend: Int
             ): CharSequence { //当前输入框里面的内容
-                val CH = countChineseChars(dest.toString())
+                val kept = dest.toString().removeRange(dstart, dend)
+                val CH = countChineseChars(kept)
                 val SS = countChineseChars(source.toString())
                 // Over-length input is dropped whole, never truncated to fit. A lone space is
                 // rejected as well.
-                if (dest.toString().length + CH+source.toString().length+SS > maxLength || source.equals(" ")) {
+                if (kept.length + CH+source.toString().length+SS > maxLength || source.equals(" ")) {
                     return ""
                 }
                 return source
