@@ -21,6 +21,7 @@ public class MediaDecoder {
      */
     private static Reference<MediaDecoder> instanceRef;
     private static Reference<MediaMetadataRetriever> retrieverRef;
+    private static MediaMetadataRetriever retriever;
     private int dataSourceType;
 
 
@@ -52,7 +53,8 @@ public class MediaDecoder {
     public MediaDecoder setDataSource(String path) {
         // The retriever is static, shared by every instance, and replaced on each call. Call
         // setDataSourceType first: type 0 matches no case, so no source gets set.
-        retrieverRef = new WeakReference<>(new MediaMetadataRetriever());
+        retriever = new MediaMetadataRetriever();
+        retrieverRef = new WeakReference<>(retriever);
         switch (dataSourceType) {
             case SOURCE_PATH:
                 retrieverRef.get().setDataSource(path);
@@ -107,15 +109,15 @@ public class MediaDecoder {
                 switch (frameMode) {
                     case FRAME_AT_TIME:
                         // getFrameAtTime takes microseconds, so the position is in milliseconds:
-                        // 2500 gives 2,500,000. The int product overflows above 2,147,483.
-                        bitmap = retrieverRef.get().getFrameAtTime(seconds * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+                        // 2500 gives 2,500,000. The product is computed as a long.
+                        bitmap = retrieverRef.get().getFrameAtTime(seconds * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
                         break;
                     case FRAME_AT_MIDDLE:
                         // Duration metadata is in milliseconds. A missing value makes parseInt
                         // throw NumberFormatException, which the IllegalArgumentException catch
                         // handles.
                         seconds = Integer.parseInt(retrieverRef.get().extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        bitmap = retrieverRef.get().getFrameAtTime(seconds * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+                        bitmap = retrieverRef.get().getFrameAtTime(seconds * 1000L / 2, MediaMetadataRetriever.OPTION_CLOSEST);
                         break;
                     default:
                         bitmap = retrieverRef.get().getFrameAtTime();
