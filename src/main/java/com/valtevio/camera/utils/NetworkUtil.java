@@ -62,9 +62,13 @@ public class NetworkUtil {
                 conn.disconnect();
                 return null;
             } else {
-                byte[] content = readAllBytes(conn.getInputStream());
-                conn.disconnect();
-                return content;
+                InputStream inputStream = conn.getInputStream();
+                try {
+                    return readAllBytes(inputStream);
+                } finally {
+                    inputStream.close();
+                    conn.disconnect();
+                }
             }
         }
 
@@ -124,13 +128,16 @@ public class NetworkUtil {
                         StringBuilder sb = new StringBuilder();
                         String line;
 
-                        while ((line = reader.readLine()) != null) {
-                            // Line endings are normalized to "\n", and a trailing newline is
-                            // always added.
-                            sb.append(line).append("\n");
+                        try {
+                            while ((line = reader.readLine()) != null) {
+                                // Line endings are normalized to "\n", and a trailing newline is
+                                // always added.
+                                sb.append(line).append("\n");
+                            }
+                        } finally {
+                            inputStream.close();
+                            httpURLConnection.disconnect();
                         }
-
-                        inputStream.close();
                         String result = sb.toString();
                         Message msg = Message.obtain();
                         msg.what = type;
