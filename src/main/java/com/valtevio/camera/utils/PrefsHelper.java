@@ -503,10 +503,11 @@ public class PrefsHelper {
      * 获取保存的数据，保存的是String类型的JSON数据 解析获取的
      */
     public static <V> HashMap<String, V> getMap(String key, Class<V> cls) {
-        // There is no empty-string guard here, so the key must already hold a JSON object. The
+        // A missing key gives an empty map; otherwise the key must hold a JSON object. The
         // returned map always has String keys, whatever key type putMap was given.
         String strJson = prefs.getString(key, "");
         HashMap<String, V> map = new HashMap<String, V>();
+        if (strJson.equals("")) return map;
         //实例化对象
         Gson gson = new Gson();
         // Every value in the stored object is cast to JsonObject before conversion, so each must
