@@ -10,7 +10,7 @@ internal class SpaceFilter : InputFilter {
     ): CharSequence? {
         // Only an input equal to a single space is rejected. Longer text containing spaces passes
         // through.
-        if (source == " ") { //不允许输入空格
+        if (source?.toString() == " ") { //不允许输入空格
             return ""
         }
         return source
