@@ -1,5 +1,6 @@
 package com.valtevio.camera.utils
 
+import android.util.Log
 import com.valtevio.camera.App
 import com.valtevio.camera.network.RetrofitClient
 import com.valtevio.camera.network.RxTransformers
@@ -16,6 +17,6 @@ object UsageTimeReporter {
         )
             .compose(RxTransformers.applyRetry())
             .compose(RxTransformers.ioToMain())
-            .subscribe()
+            .subscribe({}, { Log.w("UsageTimeReporter", msg, it) })
     }
 }
