@@ -102,7 +102,7 @@ class UserInfoValidator {
             // characters or fewer are returned unchanged.
             var str = App.getAccount()
             if (str.length > 8) {
-                str = str.substring(0, 3) + "****" + str.substring(7, 11)
+                str = str.substring(0, 3) + "****" + str.substring(7, minOf(11, str.length))
             }
             return str
         }
