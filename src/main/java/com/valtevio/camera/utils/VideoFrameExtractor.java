@@ -63,6 +63,7 @@ public class VideoFrameExtractor {
 	}
 	
 	private static Reference<MediaMetadataRetriever> retrieverRef;
+	private static MediaMetadataRetriever retriever;
 	private static Reference<VideoFrameExtractor> instanceRef;
 	
 	public static VideoFrameExtractor getInstance(){
@@ -80,7 +81,8 @@ public class VideoFrameExtractor {
 	}
 	
 	public VideoFrameExtractor setDataSource2(String dataSource){
-		retrieverRef = new WeakReference<MediaMetadataRetriever>(new MediaMetadataRetriever());
+		retriever = new MediaMetadataRetriever();
+		retrieverRef = new WeakReference<MediaMetadataRetriever>(retriever);
 		// sourceType must be set before this call. With any other value, including the default 0,
 		// the retriever gets no data source.
 		switch (sourceType) {
@@ -136,13 +138,13 @@ public class VideoFrameExtractor {
 					case MODE_FIXED_TIME:		
 						// Milliseconds are converted to microseconds; for example, 2500 ms becomes
 						// 2,500,000 µs.
-						frame = retrieverRef.get().getFrameAtTime(timeMillis * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+						frame = retrieverRef.get().getFrameAtTime(timeMillis * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
 						break;
 					case MODE_DURATION_RATIO:
 						// This uses the full duration, so the frame closest to the end is taken.
 						// For example, "60000" seeks to 60,000,000 µs.
 						timeMillis = Integer.parseInt(retrieverRef.get().extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-						frame = retrieverRef.get().getFrameAtTime(timeMillis * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+						frame = retrieverRef.get().getFrameAtTime(timeMillis * 1000L, MediaMetadataRetriever.OPTION_CLOSEST);
 						break;
 				}
 								
