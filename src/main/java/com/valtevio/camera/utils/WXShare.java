@@ -110,11 +110,12 @@ public class WXShare {
      * An empty or missing file name falls back to the bundled share icon.
      */
     private byte[] buildThumbData(String fileName) {
-        Bitmap bitmp;
+        Bitmap bitmp = null;
 
         if (!TextUtils.isEmpty(fileName) && new File(fileName).exists()) {
             bitmp = BitmapFactory.decodeFile(fileName);
-        } else {
+        }
+        if (bitmp == null) {
             bitmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_share_thumb);
         }
         // Forced to 100x100, so non-square images are stretched.
