@@ -56,7 +56,7 @@ public class DownloadManager {
      * Pausing stops a running task at its next chunk. Removing from the executor drops tasks still
      * waiting in the queue.
      */
-    public void cancelAll() {
+    public synchronized void cancelAll() {
         for (DownloadTask task : tasks) {
             task.pause();
             executor.remove(task);
@@ -83,14 +83,14 @@ public class DownloadManager {
         return false;
     }
 
-    public void removeTask(DownloadTask task) {
+    public synchronized void removeTask(DownloadTask task) {
         tasks.remove(task);
     }
 
     /**
      * Replaces the listener on every task with this URL. Does nothing when no task matches.
      */
-    public void setDownloadListener(String url, UploadListener listener) {
+    public synchronized void setDownloadListener(String url, UploadListener listener) {
         for (DownloadTask task : tasks) {
             if (url.equals(task.getUrl())) {
                 String urlTips = "setDownloadListener: " + url;
@@ -103,7 +103,7 @@ public class DownloadManager {
      * Starts a new task only if none exists for this URL. A repeat call keeps the existing task
      * and its listener.
      */
-    public void startDownload(File file, long total, String url, UploadListener listener) {
+    public synchronized void startDownload(File file, long total, String url, UploadListener listener) {
         String urlTips = " url: " + url;
         int downloadCount = 0;
         String runningTasks;
@@ -117,13 +117,13 @@ public class DownloadManager {
         runningTasks = "start:" + " downloadCount:" + downloadCount;
         if (downloadCount == 0) {
             DownloadTask task = new DownloadTask(file, total, url, listener);
-            executor.execute(task);
             tasks.add(task);
+            executor.execute(task);
         }
         runningTasks = "start:" + " runningTasks.size:" + tasks.size();
     }
 
-    public void stopDownload(String url) {
+    public synchronized void stopDownload(String url) {
         String runningTasks = "stop:" + " url:" + url;
         for (DownloadTask task : tasks) {
             if (!task.getUrl().equals(url)) {
