@@ -89,12 +89,13 @@ public class DownloadTask implements Runnable {
     public void run() {
 
         URL downloadUrl;
+        HttpURLConnection conn = null;
         try {
             downloadUrl = new URL(url);
             // This first connection only checks the status code; its body is never read. A 404
             // with application/xml is reported with MAX_DELISTED_ERROR. Any other non-200 status
             // is reported with code 0.
-            HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection();
+            conn = (HttpURLConnection) downloadUrl.openConnection();
             conn.connect();
             if (conn.getResponseCode() != 200) {
                 String responseCode = "run: " + conn.getResponseCode();
@@ -110,6 +111,10 @@ public class DownloadTask implements Runnable {
             e.printStackTrace();
             notifyFailure(e);
             return;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         // Asks only for bytes after those already saved. For example, finished 500 sends
@@ -121,6 +126,15 @@ public class DownloadTask implements Runnable {
         RandomAccessFile randomFile = null;
         try {
             Response response = SecureHttpClient.getInstance().okHttpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                notifyFailure(new Exception("HTTP " + response.code()));
+                return;
+            }
+            if (response.code() != 206) {
+                // Range not honoured: the body is the whole file, so write it from the start.
+                finished = 0;
+            }
             byte[] buf = new byte[1024];
             ResponseBody body = response.body();
             if (body == null) {
@@ -134,12 +148,16 @@ public class DownloadTask implements Runnable {
             // "rwd" writes each update to storage synchronously. Seeking to finished appends after
             // the existing bytes.
             randomFile = new RandomAccessFile(file, "rwd");
+            if (finished == 0) {
+                randomFile.setLength(0);
+            }
             randomFile.seek(finished);
             int len;
             String remaining = "\u5269\u4e0b\u9700\u8981\u4e0b\u8f7d\u7684\u5b57\u8282\u6570: " + body.contentLength();
             // contentLength covers only the remaining bytes. For example, 1000 remaining plus 500
             // on disk gives 1500.
-            long contentTotal = body.contentLength() + finished;
+            long contentLength = body.contentLength();
+            long contentTotal = contentLength < 0 ? total : contentLength + finished;
             // onStart fires only when the caller passed total 0.
             if (total == 0) {
                 String totalSize = "total: " + contentTotal;
@@ -152,7 +170,7 @@ public class DownloadTask implements Runnable {
                 randomFile.write(buf, 0, len);
                 downloaded += len;
                 // For example, 750 of 1500 bytes gives 50.
-                int percent = (int) (downloaded * 1.0f / contentTotal * 100);
+                int percent = contentTotal > 0 ? (int) (downloaded * 1.0f / contentTotal * 100) : 0;
                 if (listener != null) {
                     listener.onProgress(percent, contentTotal);
                 }
