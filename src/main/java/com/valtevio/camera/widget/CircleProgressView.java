@@ -106,17 +106,18 @@ public class CircleProgressView extends ImageView {
         public void draw(Canvas canvas) {
             int width = getWidth();
             int anInt = strokeWidth / 2;
-            // The bounds are cached on the first draw and not recomputed here. The track circle
-            // below is recomputed on every draw.
+            // The bounds object is created on the first draw and updated on every draw, like the
+            // track circle below.
             if (arcBounds == null) {
-                // The inset is half the stroke plus 1 px so the stroke stays inside the view, e.g.
-                // width 100 with stroke 10 gives 6..94.
-                arcBounds = new RectF(
-                        1 + anInt,
-                        1 + anInt,
-                        width - anInt - 1,
-                        width - anInt - 1);
+                arcBounds = new RectF();
             }
+            // The inset is half the stroke plus 1 px so the stroke stays inside the view, e.g.
+            // width 100 with stroke 10 gives 6..94.
+            arcBounds.set(
+                    1 + anInt,
+                    1 + anInt,
+                    width - anInt - 1,
+                    width - anInt - 1);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(trackColor); // 设置轨迹的颜色
             canvas.drawCircle(
