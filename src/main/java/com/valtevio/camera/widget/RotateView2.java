@@ -129,7 +129,7 @@ public class RotateView2 extends ImageView implements OnStateChangeListener {
         int top = pt;
 
         // Taken before any scale, translate or rotate, so restoreToCount undoes all of them.
-        int saveCount = canvas.getSaveCount();
+        int saveCount = canvas.save();
 
         // Scale down the image if the size is larger than the view.
         if (getScaleType() == ScaleType.FIT_CENTER
