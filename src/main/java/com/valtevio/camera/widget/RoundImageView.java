@@ -140,13 +140,19 @@ public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
-        // The drawable must report a positive intrinsic size, because createBitmap rejects zero or
-        // negative dimensions, such as the -1 of a ColorDrawable.
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        // A drawable without a positive intrinsic size, such as the -1 of a ColorDrawable, is drawn at
+        // the view size, because createBitmap rejects zero or negative dimensions.
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
         return bitmap;
+    }
+
+    private void updateRect() {
+        rect = new RectF(borderWidth / 2, borderWidth / 2, getWidth() - borderWidth / 2, getHeight() - borderWidth / 2);
     }
 
     /**
@@ -192,6 +198,7 @@ public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView
 
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
+        matrix.reset();
         float scale = 1.0f;
         if (shape == SHAPE_CIRCLE) {
             // Circle mode crops to the centre. The shorter bitmap side fills size: a 400x200
@@ -248,6 +255,8 @@ public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView
         float mWidth = dp(width);
         if (borderWidth != mWidth) {
             borderWidth = mWidth;
+            radius = size / 2 - borderWidth / 2;
+            updateRect();
             invalidate();
         }
         return this;
@@ -336,6 +345,7 @@ public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView
             if (shape != SHAPE_ROUND_RECT && shape != SHAPE_CIRCLE && shape != SHAPE_OVAL) {
                 this.shape = SHAPE_OVAL;
             }
+            updateRect();
             requestLayout();
         }
         return this;
@@ -388,7 +398,7 @@ public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView
 
         if (shape == SHAPE_ROUND_RECT || shape == SHAPE_OVAL) {
             // Inset by half the border so the centred stroke stays inside the view. This rect is
-            // only built for rounded rectangle and oval.
+            // only used for rounded rectangle and oval.
             rect = new RectF(borderWidth / 2, borderWidth / 2, w - borderWidth / 2, h - borderWidth / 2);
         }
     }
