@@ -39,7 +39,7 @@ public class ShinePointView extends View {
     }
 
     public ShinePointView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, 0, defStyleAttr);
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public ShinePointView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
