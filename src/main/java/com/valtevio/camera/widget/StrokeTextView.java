@@ -89,12 +89,12 @@ public class StrokeTextView extends AppCompatTextView {
 
     //设置文字内容颜色
     public void setTextInnerColor(int color) {
-        this.setTextColor(Color.GRAY);
+        this.setTextColor(color);
     }
 
     //设置文字外框颜色
     public void setTextOutColor(int color) {
-        outlineView.setTextColor(Color.GRAY);
+        outlineView.setTextColor(color);
     }
 
 
