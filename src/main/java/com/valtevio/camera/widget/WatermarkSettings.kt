@@ -865,7 +865,6 @@ class WatermarkSettings {
                                 json.put("principalLabel", config.cleanupPrincipalTitle)
                                 json.put("principal", config.cleanupPrincipalContent)
                             } else {
-                                json.put("principalLabel", config.cleanupPrincipalTitle)
                                 json.put(config.cleanupPrincipalTitle, config.cleanupPrincipalContent)
                             }
                         }
@@ -874,7 +873,6 @@ class WatermarkSettings {
                                 json.put("cleanAreaLabel", config.cleanupAreaTitle)
                                 json.put("cleanArea", config.cleanupAreaContent)
                             } else {
-                                json.put("cleanAreaLabel", config.cleanupAreaTitle)
                                 json.put(config.cleanupAreaTitle, config.cleanupAreaContent)
                             }
                         }
