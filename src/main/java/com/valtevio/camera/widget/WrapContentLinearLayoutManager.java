@@ -26,7 +26,7 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     @Override
     public void setMeasuredDimension(Rect childrenBounds, int widthSpec, int heightSpec) {
         super.setMeasuredDimension(childrenBounds, widthSpec, heightSpec);
-        if (maxHeight > 0 && getHeight() > maxHeight) {
+        if (maxHeight > 0 && childrenBounds.height() + getPaddingTop() + getPaddingBottom() > maxHeight) {
             setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), maxHeight);
         }
     }
