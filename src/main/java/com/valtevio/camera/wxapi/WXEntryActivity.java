@@ -169,6 +169,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         activity.startActivity(intent);
                     } catch (JSONException e) {
                         String str="err:"+ e.getMessage();
+                        ToastUtils.showLong(activity.getString(R.string.errcode_unknown));
                     }
                     break;
                 default:
