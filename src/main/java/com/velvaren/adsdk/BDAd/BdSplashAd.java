@@ -75,14 +75,14 @@ public class BdSplashAd {
         @Override
         public void onAdPresent() {
             String costTime = "Splash_getAD_BD：" + (System.currentTimeMillis() - start_time);
-            // A view that already has a parent cannot be added again. Note that removeAllViews
-            // clears every sibling of skip in its old parent, not only skip.
+            // A view that already has a parent cannot be added again, so skip is detached
+            // from its old parent first.
             if (null != skip) {
                 if (null != skip.getParent()) {
-                    ((ViewGroup) skip.getParent()).removeAllViews();
+                    ((ViewGroup) skip.getParent()).removeView(skip);
                 }
+                layout.addView(skip);
             }
-            layout.addView(skip);
             //开屏跳过视图控制
             AdInteractionUtils.startCountdown(5, splashAdListener, context, skip);
             splashAdListener.onAdShow();
