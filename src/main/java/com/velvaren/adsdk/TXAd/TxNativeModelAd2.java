@@ -146,7 +146,11 @@ public class TxNativeModelAd2 {
             @Override
             public void onRenderFail() {
                 number--;
-                linstener.reqError("广告样式渲染失败");
+                if (number == 0) {
+                    linstener.reqError("广告样式渲染失败");
+                } else if (beans.size() == number) {
+                    linstener.reqSuccess(beans);
+                }
                 nativeListener.error("tx", "广告样式渲染失败", "", adZoneId, "", errorTime);
             }
 
