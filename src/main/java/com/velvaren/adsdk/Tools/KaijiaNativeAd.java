@@ -53,9 +53,9 @@ public class KaijiaNativeAd implements ReqCallBack {
 
     @Override
     public void onReqFailed(int i, String s) {
-        nativelistener2.reqError(s);
         switch (i){
             case 1:
+                nativelistener2.reqError(s);
 
                 String switch_aderror_log = "switch_f:" + s;
                 // A failed switch call gives no server uuid, so a fresh 32-character id is made
@@ -66,6 +66,7 @@ public class KaijiaNativeAd implements ReqCallBack {
 
                 break;
             case 0:
+                nativelistener2.reqError(s);
                 String get_aderror_log = "get_f:" + s;
 
                 nativeListener.error("getAD", s, "", "");
