@@ -124,8 +124,10 @@ public class KaijiaNativeModelAd implements ReqCallBack{
             case 0:
                 String get_aderror_log = "get_f:" + s;
 
+                if ("".equals(spare_Type)) {
+                    modelAdListener.reqError(s);
+                }
                 modelListener.error("getAD", s, spare_Type, "", "", adReqTime);
-                modelAdListener.reqError(s);
                 break;
 
         }
@@ -189,9 +191,11 @@ public class KaijiaNativeModelAd implements ReqCallBack{
                         }
 
 
-                        modelAdListener.reqError(msg);
                         // A non-200 switch code still falls back when a spare type is named. The
-                        // app is notified here either way.
+                        // app is told only when no spare platform is left.
+                        if ("".equals(sure_spare_type)) {
+                            modelAdListener.reqError(msg);
+                        }
                         modelListener.error("switch", msg, sure_spare_type, "", backCode, adReqTime);
                     }
 
@@ -213,6 +217,7 @@ public class KaijiaNativeModelAd implements ReqCallBack{
                                 modelAdListener.reqError("ad is null");
                             }
                             modelListener.error("getAD", "ad is null", spare_Type, adZoneId, "", adReqTime);
+                            return;
                         }
                         for (NativeElementData nativeElementData : dataBeen) {
                             KaijiaNativeModelView mView = new KaijiaNativeModelView(context, nativeElementData, spare_Type,adReqTime, modelAdListener);
@@ -281,8 +286,8 @@ public class KaijiaNativeModelAd implements ReqCallBack{
         }
     }
     private void requestAdList(){
-        // Emptied first so each delivered list holds only this request's ads.
-        adList.clear();
+        // A new list so each delivered list holds only this request's ads.
+        adList = new ArrayList<NativeModelData>();
         start_time = System.currentTimeMillis();
 
         Map<String,Object> map = AdRequestBuilder.buildRequest(context, "xxl",  adZoneId);
