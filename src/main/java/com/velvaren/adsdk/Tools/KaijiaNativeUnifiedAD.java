@@ -90,7 +90,7 @@ public class KaijiaNativeUnifiedAD implements ReqCallBack {
                 switchData = new Gson().fromJson(content, SwitchData.class);
                 if (null != switchData) {
                     String suuid = switchData.getUuid();
-                    if ("".equals(suuid)) {
+                    if (null == suuid || "".equals(suuid)) {
                         uuid = UUID.randomUUID().toString().replaceAll("-", "");
                     } else {
                         uuid = switchData.getUuid();
@@ -120,7 +120,9 @@ public class KaijiaNativeUnifiedAD implements ReqCallBack {
                             sure_spare_type = "";
                         }
 
-                        unifiedAdListener.onNoAD(0, msg);
+                        if (!"tx".equals(sure_spare_type)) {
+                            unifiedAdListener.onNoAD(0, msg);
+                        }
                         unifiedListener.error("switch", msg, sure_spare_type, "", backCode, adReqTime);
                     }
 
@@ -193,9 +195,9 @@ public class KaijiaNativeUnifiedAD implements ReqCallBack {
 
             @Override
             public void onNoAD(AdError adError) {
-                // With a spare type set, the app is not told. The error report below starts the
+                // With a "tx" spare type set, the app is not told. The error report below starts the
                 // fallback instead.
-                if ("".equals(spareType)) {
+                if (!"tx".equals(spareType)) {
                     unifiedAdListener.onNoAD(adError.getErrorCode(), adError.getErrorMsg());
                 }
 
