@@ -178,8 +178,8 @@ public class DownloadConfirmDialog extends Dialog {
     }
 
     /**
-     * Only WIFI or MOBILE set networkType. Any other type, or no connection, leaves it unset
-     * (null).
+     * WIFI or MOBILE set networkType to their labels. Any other type uses its type name, and no
+     * connection uses the network-error label.
      */
     public void updateNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -195,6 +195,8 @@ public class DownloadConfirmDialog extends Dialog {
 
         } else if (type.equalsIgnoreCase("MOBILE")) {
             this.networkType = getNetworkTypeName(context);
+        } else {
+            this.networkType = type.isEmpty() ? "网络异常" : type;
         }
 
 
