@@ -125,8 +125,9 @@ public class adView extends WebView {
         public void onReceivedTitle(WebView view, String title) {
             // Any title containing "error" in any case, for example "404 Error", marks the load as
             // failed, so pageFinished is never reported.
-            if (!TextUtils.isEmpty(title) && title.toLowerCase().contains("error")) {
+            if (!TextUtils.isEmpty(title) && title.toLowerCase().contains("error") && !loadError) {
                 loadError = true;
+                viewState.pageError(title, "");
             }
         }
     }
@@ -166,6 +167,7 @@ public class adView extends WebView {
             // The default handling cancels the load. The error is then reported with an empty
             // error code.
             super.onReceivedSslError(view, handler, error);
+            loadError = true;
             viewState.pageError(error.toString(), "");
 
         }
