@@ -145,12 +145,12 @@ public class circleBar extends TextView {
         circlePaint.setStrokeWidth(progressLineWidth);
         circlePaint.setStrokeCap(Paint.Cap.ROUND);
         // The arc is inset by half of both stroke widths so the round-capped progress stroke stays
-        // inside the view horizontally.
+        // inside the view on every side.
         final int offset = progressLineWidth + outLineWidth;
         arcRect.set(drawingRect.left + offset / 2,
-                (int) (drawingRect.bottom - drawingRect.right) / 2,
+                (int) (drawingRect.bottom - drawingRect.right) / 2 + offset / 2,
                 drawingRect.right    - offset / 2,
-                (int) (drawingRect.bottom - drawingRect.right) / 2 + drawingRect.right);
+                (int) (drawingRect.bottom - drawingRect.right) / 2 + drawingRect.right - offset / 2);
 
         // The sweep starts at 3 o'clock and runs clockwise in integer degrees. For example, 50
         // gives 180 and 33 gives 118.
