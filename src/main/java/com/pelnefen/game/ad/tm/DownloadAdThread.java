@@ -26,12 +26,8 @@ class DownloadAdThread extends Thread {
     public void run() {
         // When the ad manager is missing, the callback is never invoked.
         if (null != runnable.manager.mAdManager) {
-            if (runnable.manager.mAdList == null) {
-                runnable.manager.mAdList = new ArrayList<>();
-            }
-            // Cleared before the request, so during the fetch other readers see an empty shared
-            // list.
-            runnable.manager.mAdList.clear();
+            // mAdList is shared with other loads; this load fills a new list and then replaces it.
+            List<StyleAdEntity> adList = new ArrayList<>();
 
             List<AdConfig> adConfigs = new ArrayList<>();
             AdConfig.BUSINESS bussiness = AdConfig.BUSINESS.COIN_DOWNLOAD_APP_AD;
@@ -62,16 +58,17 @@ class DownloadAdThread extends Thread {
                 }
             } else {
                 for (AdConfig adKey : mapfinalHashMap.keySet()) {
-                    runnable.manager.mAdList.addAll(mapfinalHashMap.get(adKey));
+                    adList.addAll(mapfinalHashMap.get(adKey));
                 }
+                runnable.manager.mAdList = adList;
 
                 if (runnable.callback != null) {
-                    // A map of empty lists leaves mAdList empty, which is reported as "no ad".
-                    if (runnable.manager.mAdList == null || runnable.manager.mAdList.size() == 0) {
+                    // A map of empty lists leaves the list empty, which is reported as "no ad".
+                    if (adList.size() == 0) {
                         runnable.callback.onFail(-1, "no ad");
                     } else {
                         //选择要展示的广告
-                        runnable.manager.mStyleAdEntity = runnable.manager.getAdEntity(runnable.manager.mContext, runnable.manager.mAdList);
+                        runnable.manager.mStyleAdEntity = runnable.manager.getAdEntity(runnable.manager.mContext, adList);
                         final List<MgcAdBean> videoAds = TmADManager.convertVideoAdList(runnable.manager.mStyleAdEntity);
                         runnable.callback.onSuccess(videoAds);
                     }
