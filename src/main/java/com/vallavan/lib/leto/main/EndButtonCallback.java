@@ -40,7 +40,7 @@ class EndButtonCallback implements LandingPageDialog.Callback {
         }else{
             this.parent.owner.videoView.setBackground(null);
             if(!this.parent.owner.videoView.isPlaying()){
-                this.parent.owner.videoView.resume();
+                this.parent.owner.startPlayback();
             }
         }
     }
