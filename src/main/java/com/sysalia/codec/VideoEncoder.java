@@ -51,8 +51,13 @@ public final class VideoEncoder extends BaseEncoder {
 			codec.start();
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			if (codec != null) {
+				codec.release();
+				codec = null;
+			}
 		}
 
+		// If setup threw, codec is null and the base start skips the worker thread.
 		super.start();
 	}
 
