@@ -417,8 +417,8 @@ public class UserActivity extends AbActivity {
                     Logger.info("可用大小=" + unusedSpace);
 
 
-                    pbSpace.setProgress((int) usedSpace);
                     pbSpace.setMax((int) totalSpace);
+                    pbSpace.setProgress((int) usedSpace);
 
                     long tSpace = totalSpace / 1024;
                     if (usedSpace > 1024) {
