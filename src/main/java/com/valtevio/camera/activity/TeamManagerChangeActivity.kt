@@ -111,6 +111,7 @@ class TeamManagerChangeActivity : BaseMvvmActivity<ActivityTeamManagerChangeBind
         // A null countdown falls back to 60 seconds, e.g. 60 gives a 60000 ms timer ticking every
         // 1000 ms. Each event builds and starts a new timer.
         viewModel.events.countDownEvent.observe(this) { countdown ->
+            countDownTimerUtils?.cancel()
             countDownTimerUtils = CaptchaCountDownTimer(
                 mBinding.labelText,
                 (countdown ?: 60) * 1000L, 1000
@@ -121,6 +122,12 @@ class TeamManagerChangeActivity : BaseMvvmActivity<ActivityTeamManagerChangeBind
 
     override fun onBindViewModelFactory(): ViewModelProvider.Factory {
         return ViewModelFactory.getInstance(mApplication)
+    }
+
+    override fun onDestroy() {
+        countDownTimerUtils?.cancel()
+        countDownTimerUtils = null
+        super.onDestroy()
     }
 
     override fun enableSimpleBar(): Boolean {
