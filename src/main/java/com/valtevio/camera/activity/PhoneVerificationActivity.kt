@@ -89,6 +89,7 @@ class PhoneVerificationActivity :
 
     override fun initViewObservable() {
         viewModel.events.countDownEvent.observe(this) {
+            countDownTimerUtils?.cancel()
             // Step one uses the seconds from the event, 60 when null, so 30 gives a 30000 ms
             // countdown on the first button. Step two always counts 60 s on the new-number button.
             countDownTimerUtils = if (stepOne) {
