@@ -151,6 +151,7 @@ class LoginActivity : BaseActivityWithBinding<ActivityLoginBinding>(), View.OnCl
     private fun sendCode(phone: String) {
         userModel.checkPhoneStatus(phone).subscribe(object : BaseObserver<Int>() {
             override fun onSuccess(data: Int?, message: String?) {
+                countDown?.cancel()
                 countDown = CaptchaCountDownTimer(mBinding.hintText, 60_000L, 1000L).also { it.start() }
             }
 
