@@ -101,14 +101,22 @@ public class Register_phone extends BaseActivity {
 
     }
 
+    private CaptchaCountDownTimer mCountDownTimerUtils;
+
     /**
      * 倒计时
      * @param resend
      */
     void timedown(TextView resend) {
-        CaptchaCountDownTimer mCountDownTimerUtils = new CaptchaCountDownTimer(resend, 60000, 1000);
+        mCountDownTimerUtils = new CaptchaCountDownTimer(resend, 60000, 1000);
         mCountDownTimerUtils.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) mCountDownTimerUtils.cancel();
+        super.onDestroy();
     }
 
     /**
