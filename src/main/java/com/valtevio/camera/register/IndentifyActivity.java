@@ -83,9 +83,17 @@ public class IndentifyActivity extends BaseActivity {
         });
     }
 
+    private CaptchaCountDownTimer cdt;
+
     final void timedown(TextView resend) {
-        CaptchaCountDownTimer cdt = new CaptchaCountDownTimer(resend, 60000L, 1000L);
+        cdt = new CaptchaCountDownTimer(resend, 60000L, 1000L);
         cdt.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) cdt.cancel();
+        super.onDestroy();
     }
 
     final void register_phone(String phone) {
