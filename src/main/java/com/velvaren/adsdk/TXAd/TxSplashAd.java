@@ -138,11 +138,11 @@ public class TxSplashAd {
             splashAdListener.onAdShow();
             stateListener.show("tx_Present", adZoneId, "splash");
             if (skip.getParent() != null) {
-                ((ViewGroup) skip.getParent()).removeAllViews();
+                ((ViewGroup) skip.getParent()).removeView(skip);
             }
 
             if (splash_skip.getParent() != null) {
-                ((ViewGroup) splash_skip.getParent()).removeAllViews();
+                ((ViewGroup) splash_skip.getParent()).removeView(splash_skip);
             }
 
             layout.addView(splash_skip);
