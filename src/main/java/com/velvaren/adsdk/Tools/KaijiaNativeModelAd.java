@@ -148,7 +148,7 @@ public class KaijiaNativeModelAd implements ReqCallBack{
 
                 if (switchData != null) {
                     String suuid = switchData.getUuid();
-                    if ("".equals(suuid)) {
+                    if (null == suuid || "".equals(suuid)) {
 
                         uuid = UUID.randomUUID().toString().replaceAll("-", "");
                     } else {
