@@ -90,9 +90,9 @@ public class KaijiaNativeAd implements ReqCallBack {
                 if (switchData != null) {
 
                     String suuid = switchData.getUuid();
-                    // Only an empty string triggers a local id. Any other value, null included, is
-                    // used as given.
-                    if ("".equals(suuid)) {
+                    // A missing or empty uuid triggers a local id. Any other value is used as
+                    // given.
+                    if (null == suuid || "".equals(suuid)) {
                         uuid = UUID.randomUUID().toString().replaceAll("-", "");
                     } else {
                         uuid = switchData.getUuid();
