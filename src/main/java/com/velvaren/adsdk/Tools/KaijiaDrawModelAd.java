@@ -87,8 +87,8 @@ public class KaijiaDrawModelAd implements ReqCallBack {
             Gson gson = new Gson();
             SwitchData switchData = gson.fromJson(PayloadCodec.decode(data.toString()), SwitchData.class);
             if (switchData != null) {
-                // An empty server uuid is replaced by a random 32-character one.
-                if ("".equals(switchData.getUuid())) {
+                // A missing or empty server uuid is replaced by a random 32-character one.
+                if (null == switchData.getUuid() || "".equals(switchData.getUuid())) {
                     uuid = UUID.randomUUID().toString().replaceAll("-", "");
                 } else {
                     uuid = switchData.getUuid();
