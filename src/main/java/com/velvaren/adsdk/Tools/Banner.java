@@ -189,9 +189,9 @@ public class Banner implements ReqCallBack {
                 Gson gson = new Gson();
                 switchData = gson.fromJson(PayloadCodec.decode(data.toString()), SwitchData.class);
                 if (switchData != null) {
-                    // An empty server uuid is replaced by a random one. For example, a
+                    // A missing or empty server uuid is replaced by a random one. For example, a
                     // 36-character UUID minus its four hyphens gives 32 characters.
-                    if ("".equals(switchData.getUuid())) {
+                    if (null == switchData.getUuid() || "".equals(switchData.getUuid())) {
                         uuid = UUID.randomUUID().toString().replaceAll("-", "");
                     } else {
                         uuid = switchData.getUuid();
@@ -205,7 +205,10 @@ public class Banner implements ReqCallBack {
                         String msg = switchData.getMsg() != null ? switchData.getMsg() : "未知错误";
                         String code = switchData.getCode() != null ? switchData.getCode() : "0";
                         String source = switchData.getSpareType() != null ? switchData.getSpareType() : "";
-                        adListener.onFailed(msg);
+                        // While a spare source remains, the error listener tries it first.
+                        if ("".equals(source)) {
+                            adListener.onFailed(msg);
+                        }
                         stateListener.error("switch", msg, source, "", code, retryCount);
                     }
                 }
