@@ -66,7 +66,7 @@ class UserInfoValidator {
             }
 
             // 验证数字、字母及特殊符号
-            if (!password.matches("^(?!^[0-9]+$)(?!^[A-z]+$)(?!^[^A-z0-9]+$)^.{6,25}$".toRegex())) {
+            if (!password.matches("^(?!^[0-9]+$)(?!^[A-Za-z]+$)(?!^[^A-Za-z0-9]+$)^.{6,25}$".toRegex())) {
                 ToastUtils.showShort("密码必须包含数字和字母且长度为6-25请重新输入")
                 return false
             }
