@@ -58,7 +58,7 @@ class InputFilters {
                 val SS = countChineseChars(source.toString())
                 // Over-length input is dropped whole, never truncated to fit. A lone space is
                 // rejected as well.
-                if (kept.length + CH+source.toString().length+SS > maxLength || source.equals(" ")) {
+                if (kept.length + CH+source.toString().length+SS > maxLength || source.toString() == " ") {
                     return ""
                 }
                 return source
