@@ -613,7 +613,9 @@ public class SplashActivitynew extends AppCompatActivity {
                 RetrofitClient.getInstance().getFileService().addAdRecord(registrationID, String.valueOf(selectAdConfig.getType()), selectAdConfig.getTypeName())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe();
+                        .subscribe(response -> {
+                        }, throwable -> {
+                        });
             }
             // Fallback for providers that neither load nor fail in time; providers cancel it once
             // their ad loads or shows. It is posted even when no config was selected, so
