@@ -25,9 +25,9 @@ import com.valtevio.camera.widget.DividerFactory
 import com.valtevio.camera.widget.WrapContentLinearLayoutManager
 
 /**
- * create() is the only way to build this dialog.
+ * Callers build this dialog through create().
  */
-class AccuracyLocationFragmentDialog private constructor() : BaseViewPagerBottomSheetDialogFragment() {
+class AccuracyLocationFragmentDialog : BaseViewPagerBottomSheetDialogFragment() {
     companion object {
 
         @JvmStatic
