@@ -199,6 +199,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             }
             if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN) {
                 pointerCount++;
+                lastPinchDistance = getPinchDistance(event);
             }
             if (event.getAction() == MotionEvent.ACTION_MOVE && pointerCount >= 2) {
                 float distance = getPinchDistance(event);
