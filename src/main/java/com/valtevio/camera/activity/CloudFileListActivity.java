@@ -264,6 +264,9 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onFailure(BasePaginationBean<FileList> cloudFileBean, String msg, int code) {
                         super.onFailure(cloudFileBean, msg, code);
+                        if (page > 1) {
+                            CloudFileListActivity.this.page--;
+                        }
                         Logger.info(msg);
                         dismissDialog();
                         ToastUtils.showShort(msg);
