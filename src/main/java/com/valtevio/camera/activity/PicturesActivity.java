@@ -46,8 +46,8 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
      */
     boolean isSearching;
     /**
-     * Next page to request. It starts at 1 and only grows while scrolling; a search does not reset
-     * it.
+     * Next page to request. It starts at 1, grows while scrolling and steps back when that page
+     * fails to load; a search does not reset it.
      */
     private int page = 1;//页码
     /**
@@ -211,6 +211,9 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onFailure(BasePaginationBean<FileList> bean, String msg, int errorCode) {
                         super.onFailure(bean, msg, errorCode);
+                        if (pageNo > 1) {
+                            page--;
+                        }
                         Logger.info(msg);
                         Logger.info(errorCode);
                         // The loading indicator is hidden on the error path as well as on success.
