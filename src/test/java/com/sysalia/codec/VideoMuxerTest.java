@@ -1,5 +1,6 @@
 package com.sysalia.codec;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.AudioFormat;
@@ -90,5 +91,16 @@ public class VideoMuxerTest {
         assertTrue("recording", !muxer.isRecording());
         assertTrue(String.valueOf(frames.get()), frames.get() > 3);
         assertTrue("length " + file.length(), file.length() > 0);
+    }
+
+    /** VID-2 on a phone with no AAC or AVC encoder: stopping returns at once and leaves the muxer idle. */
+    @Test(timeout = 20000)
+    public void stopReturnsWhenThePhoneHasNoEncoder() throws Exception {
+        VideoMuxer muxer = VideoMuxer.create();
+        AudioEngine audio = AudioEngine.create();
+        audio.configure(muxer, 1, 44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 64 * 1000);
+        muxer.startRecording(File.createTempFile("video", ".mp4").getPath(), 39.9f, 116.4f, 90);
+        muxer.stopRecording();
+        assertFalse(muxer.isRecording());
     }
 }
