@@ -275,6 +275,12 @@ public abstract class BaseFragment extends Fragment implements CallbackProvider,
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         immersionDelegate.onDestroy();
