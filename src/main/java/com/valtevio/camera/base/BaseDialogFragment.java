@@ -13,6 +13,7 @@ import android.view.ViewStub;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -275,7 +276,7 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
      */
     public void showToast(String msg) {
         // Shown against the host activity, which is assigned in onCreateView.
-        WaitDialog.show(activity, msg).setOnBackClickListener(() -> true);
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
