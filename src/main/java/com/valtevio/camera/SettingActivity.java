@@ -994,8 +994,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		//通过Uri和selection来获取真是图片的路径
 		Cursor cursor= getContentResolver().query(uri,null,selection,null,null);
 		if(cursor!=null){
-			if(cursor.moveToFirst()){
-				path= cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+			int columnIndex= cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			if(columnIndex>=0&&cursor.moveToFirst()){
+				path= cursor.getString(columnIndex);
 			}
 			cursor.close();
 		}
