@@ -532,6 +532,13 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        sharePopup.dismiss();
+        composingPopup.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Ignored while a capture is running.
         if (saving) return;
