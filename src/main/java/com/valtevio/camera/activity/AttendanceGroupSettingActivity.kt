@@ -216,6 +216,11 @@ class AttendanceGroupSettingActivity :
         }
     }
 
+    override fun onDestroy() {
+        mAttendancePop.dismiss()
+        super.onDestroy()
+    }
+
     //加载弹窗
     private fun initAttendanceSettingPop() {
         val popView =
