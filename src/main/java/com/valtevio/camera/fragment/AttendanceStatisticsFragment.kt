@@ -120,6 +120,8 @@ class AttendanceStatisticsFragment :
     }
 
     override fun onDestroyView() {
+        mAttendancePop.dismiss()
+        mSearchPop.dismiss()
         super.onDestroyView()
     }
 
