@@ -98,6 +98,24 @@ public class VideoFragmentTest {
         assertEquals(saved[0].getPath(), home.getLastCapturePath());
     }
 
+    /** VID-1 Leaving the screen while recording stops it and still saves the video as <ts>-<lon>-<lat>-<bytes>.mp4. */
+    @Test
+    public void leavingWhileRecordingSavesVideo() throws Exception {
+        LocationHolder.location.lo = 116.397128;
+        LocationHolder.location.la = 39.916527;
+        MainActivity home = openVideoPage();
+        home.findViewById(R.id.take_video).performClick();
+        Thread.sleep(300);
+        controller.pause();
+        BackgroundWork.settle();
+
+        File[] saved = videos();
+        for (File video : saved) video.delete(); // the other recording test counts the videos in appDir
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().matches("\\d{14}-116\\.397128-39\\.916527-\\d+\\.mp4"));
+        assertEquals(saved[0].getPath(), home.getLastCapturePath());
+    }
+
     /** VID-1 controls: on the video page the flash button turns the torch on and off, and a tap focuses there. */
     @Test
     public void flashButtonTogglesTorchAndTapFocuses() {
