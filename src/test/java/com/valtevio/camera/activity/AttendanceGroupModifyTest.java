@@ -3,6 +3,7 @@ package com.valtevio.camera.activity;
 
 import static com.valtevio.camera.activity.TeamTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -71,5 +73,19 @@ public class AttendanceGroupModifyTest {
         edit.findViewById(R.id.tv_att_delete).performClick();
         waitFor(edit::isFinishing);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    /** ATT-4: the working-time mode dialog an admin opened comes back by its tag when the screen is recreated (rotation). */
+    @Test
+    public void modeDialogSurvivesRecreate() {
+        ActivityController<AttendanceGroupModifyActivity> controller =
+                Robolectric.buildActivity(AttendanceGroupModifyActivity.class, new Intent().putExtra("isAdd", true)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.get().findViewById(R.id.ll_att_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AttendanceModeDialogFragment dialog = (AttendanceModeDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("mode");
+        assertTrue(dialog.getDialog().isShowing());
     }
 }
