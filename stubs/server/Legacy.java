@@ -260,7 +260,7 @@ public final class Legacy {
         return Server.m("checkCode", "100000", "message", "申请成功");
     }
 
-    // ---- the legacy cloud (issue 15): each account's folders (made on the admin platform) and the pictures uploaded to them ----
+    // ---- the legacy cloud: each account's folders (made on the admin platform) and the pictures uploaded to them ----
 
     static final class Folder {
         int id, parent;
@@ -446,7 +446,7 @@ public final class Legacy {
         return Server.m("fail", duplicates.size(), "duplicateFiles", duplicates, "success", count - duplicates.size());
     }
 
-    // ---- invitations and the picture viewer (issue 15, LEGACY-CLOUD-6/7) ----
+    // ---- invitations and the picture viewer ----
 
     static final class Invite {
         String account, org, status = "待处理";
