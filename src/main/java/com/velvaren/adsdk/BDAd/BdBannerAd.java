@@ -58,11 +58,11 @@ public class BdBannerAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
                 if ("".equals(spareType)) {
-                    bannerAdListener.onFailed(s);
+                    bannerAdListener.onFailed(reason);
                 }
-                bannerListener.error("bd",s,spareType,adZoneId,"",errorTime);
+                bannerListener.error("bd",reason,spareType,adZoneId,"",errorTime);
             }
 
             @Override

@@ -82,17 +82,17 @@ public class BdInterstitialAd {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
                 if ("".equals(spareType)) {
                     if(listener!=null) {
-                        listener.onFailed(s);
+                        listener.onFailed(reason);
 
                     }
                     if(kjInterstitialFullScreenVideoADListener!=null){
-                        kjInterstitialFullScreenVideoADListener.onFailed(s);
+                        kjInterstitialFullScreenVideoADListener.onFailed(reason);
                     }
                 }
-                adStateListener.error("bd",s,spareType,adZoneId,"",errorTime);
+                adStateListener.error("bd",reason,spareType,adZoneId,"",errorTime);
             }
 
             @Override

@@ -101,11 +101,11 @@ public class BdRewardVideo {
         }
 
         @Override
-        public void onAdFailed(String s) {
+        public void onAdFailed(String reason) {
             if ("".equals(spareType)) {
-                rewardVideoADListener.videoAdFailed(s);
+                rewardVideoADListener.videoAdFailed(reason);
             }
-            rewardStateListener.error("bd", s, spareType, adZoneId, "", errorTime);
+            rewardStateListener.error("bd", reason, spareType, adZoneId, "", errorTime);
         }
     };
 

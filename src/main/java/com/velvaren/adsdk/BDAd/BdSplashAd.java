@@ -105,13 +105,13 @@ public class BdSplashAd {
         }
 
         @Override
-        public void onAdFailed(String s) {
+        public void onAdFailed(String reason) {
             // Failure reaches the caller only when spareType is empty. The state listener always
             // gets it, with an empty appid.
             if ("".equals(spareType)) {
-                splashAdListener.onFailed(s);
+                splashAdListener.onFailed(reason);
             }
-            stateListener.error("bd", s, spareType, adZoneId, "", errorTime);
+            stateListener.error("bd", reason, spareType, adZoneId, "", errorTime);
         }
 
         @Override

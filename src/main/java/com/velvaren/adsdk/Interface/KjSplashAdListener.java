@@ -13,7 +13,7 @@ public interface KjSplashAdListener {
     void onAdDismiss();
 
     //失败
-    void onFailed(String s);
+    void onFailed(String error);
 
     //显示
     void onAdShow();

@@ -10,7 +10,7 @@ public interface RewardVideoADListener {
 
     void videoCached();
 
-    void videoAdFailed(String s);
+    void videoAdFailed(String error);
 
     void videoPlayComplete();
 

@@ -10,7 +10,7 @@ public interface SkipVideoADListener {
 
     void videoCached();
 
-    void videoAdFailed(String s);
+    void videoAdFailed(String error);
 
     /**
      * 视频播放完成

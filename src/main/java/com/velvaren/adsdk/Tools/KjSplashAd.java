@@ -90,11 +90,11 @@ public class KjSplashAd implements ReqCallBack {
     }
 
     @Override
-    public void onReqFailed(int requestCode, String e) {
+    public void onReqFailed(int requestCode, String errorMsg) {
         if (requestCode == 1) {
             uuid = UUID.randomUUID().toString().replaceAll("-", "");
-            adListener.onFailed(e);
-            stateListener.error("switch", e, "", "", "", retryCount);
+            adListener.onFailed(errorMsg);
+            stateListener.error("switch", errorMsg, "", "", "", retryCount);
         }
     }
 

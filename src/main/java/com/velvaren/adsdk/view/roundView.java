@@ -145,13 +145,13 @@ public class roundView  extends TextView {
                 //计算出自定义可点击区域
                 int measuredWidth = right - left;
                 int measuredHeight = bottom - top;
-                int l = measuredWidth / 2;
-                int k = measuredHeight / 2;
+                int centerX = measuredWidth / 2;
+                int centerY = measuredHeight / 2;
                 // 点击范围按 lengthRatio 缩放
-                double v = (lengthRatio / 2.0 * measuredWidth);
-                if (x < l - v || x > l + v) {
+                double halfWidth = (lengthRatio / 2.0 * measuredWidth);
+                if (x < centerX - halfWidth || x > centerX + halfWidth) {
                     return false;
-                } else if (y > k + lengthRatio / 2.0 * measuredHeight || y < k - lengthRatio / 2.0 * measuredHeight) {
+                } else if (y > centerY + lengthRatio / 2.0 * measuredHeight || y < centerY - lengthRatio / 2.0 * measuredHeight) {
                     return false;
                 }
             }

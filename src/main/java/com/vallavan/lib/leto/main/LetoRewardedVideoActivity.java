@@ -1005,12 +1005,12 @@ public class LetoRewardedVideoActivity extends BaseActivity {
                                     ToastUtil.s(context, "请开启安装应用权限");
                                     if (context != null && context instanceof Activity) {
                                         if (flag == 0) {
-                                            Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                                            ((Activity) context).startActivityForResult(intent2, 96);
+                                            Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+                                            ((Activity) context).startActivityForResult(settingsIntent, 96);
                                             setRequestCode(96);
                                         } else if (flag == 5 || flag == 11) {
-                                            Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                                            ((Activity) context).startActivityForResult(intent2, 80);
+                                            Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+                                            ((Activity) context).startActivityForResult(settingsIntent, 80);
                                             setRequestCode(80);
                                         }
                                     }

@@ -19,8 +19,8 @@ class CustomLoginListener implements ILoginListener {
     }
 
     @Override
-    public void onLoginSuccess(final String s, final String s2, final boolean b) {
-        MgcAccountManager.syncAccount(this.context, s, s2, b, new SyncUserInfoCallback(this));
+    public void onLoginSuccess(final String mobile, final String guid, final boolean isNew) {
+        MgcAccountManager.syncAccount(this.context, mobile, guid, isNew, new SyncUserInfoCallback(this));
     }
 
     @Override

@@ -17,8 +17,8 @@ class LoginConfirmClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int n) {
-        if (n == -1) {
+    public void onClick(final DialogInterface dialog, final int which) {
+        if (which == -1) {
             LoginManager.saveLoginInfo(this.callback.listener.context, this.callback.listener.fragment.loginResult);
             this.callback.listener.fragment.startLogin();
         }

@@ -17,8 +17,8 @@ class LoginConfirmDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int n) {
-        if (n == -1) {
+    public void onClick(final DialogInterface dialog, final int which) {
+        if (which == -1) {
             LoginManager.saveLoginInfo(this.callback.context, this.callback.fragment.loginResult);
             this.callback.fragment.startLogin();
         }

@@ -26,6 +26,6 @@ class SyncUserInfoCallback implements SyncUserInfoListener {
     }
 
     @Override
-    public void onFail(final String s, final String s2) {
+    public void onFail(final String code, final String message) {
     }
 }
