@@ -18,7 +18,7 @@ class LoginConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             LoginManager.saveLoginInfo(this.callback.listener.context, this.callback.listener.fragment.loginResult);
             this.callback.listener.fragment.startLogin();
         }

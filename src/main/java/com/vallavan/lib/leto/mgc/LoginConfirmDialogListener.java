@@ -18,7 +18,7 @@ class LoginConfirmDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             LoginManager.saveLoginInfo(this.callback.context, this.callback.fragment.loginResult);
             this.callback.fragment.startLogin();
         }

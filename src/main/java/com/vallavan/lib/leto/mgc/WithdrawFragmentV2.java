@@ -139,8 +139,7 @@ public class WithdrawFragmentV2 extends Fragment {
         MGCDialogUtil.showRetryDialog(context, this.withdrawListErrorMsg, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // -1 is the positive (retry) button
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     DialogUtil.showDialog(WithdrawFragmentV2.this.getContext(), WithdrawFragmentV2.this.loadingMsg);
                     WithdrawFragmentV2.this.loadWithdrawList();
                 } else {
@@ -192,7 +191,7 @@ public class WithdrawFragmentV2 extends Fragment {
         MGCDialogUtil.showRetryDialog(context, this.userCoinErrorMsg, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     DialogUtil.showDialog(WithdrawFragmentV2.this.getContext(), WithdrawFragmentV2.this.loadingMsg);
                     WithdrawFragmentV2.this.loadUserCoin();
                 } else {
@@ -265,7 +264,7 @@ public class WithdrawFragmentV2 extends Fragment {
         MGCDialogUtil.showRetryDialog(context, this.bankInfoErrorMsg, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     DialogUtil.showDialog(WithdrawFragmentV2.this.getContext(), WithdrawFragmentV2.this.loadingMsg);
                     WithdrawFragmentV2.this.loadBankInfo();
                 } else {
