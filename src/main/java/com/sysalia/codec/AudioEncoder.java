@@ -44,8 +44,6 @@ public final class AudioEncoder extends BaseEncoder {
 			if (codecInfo == null)
 				return;
 
-			String message = "found codec: " + codecInfo.getName();
-
 			MediaFormat format = MediaFormat.createAudioFormat(MIME_AAC, sampleRate, channelCount);
 			format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
 			format.setInteger(MediaFormat.KEY_CHANNEL_MASK, channelMask);

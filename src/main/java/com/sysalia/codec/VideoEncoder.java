@@ -35,8 +35,6 @@ public final class VideoEncoder extends BaseEncoder {
 			if (codecInfo == null)
 				return;
 
-			String message = "found codec: " + codecInfo.getName();
-
 			MediaFormat format = MediaFormat.createVideoFormat(MIME_AVC, width, height);
 			// With the Surface color format, input comes through getInputSurface, not queueInput.
 			format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);

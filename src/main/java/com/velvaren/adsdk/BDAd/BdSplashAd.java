@@ -74,7 +74,6 @@ public class BdSplashAd {
     SplashAdListener listener = new SplashAdListener() {
         @Override
         public void onAdPresent() {
-            String costTime = "Splash_getAD_BD：" + (System.currentTimeMillis() - start_time);
             // A view that already has a parent cannot be added again, so skip is detached
             // from its old parent first.
             if (null != skip) {

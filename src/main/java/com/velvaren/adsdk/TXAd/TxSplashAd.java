@@ -134,7 +134,6 @@ public class TxSplashAd {
 
         @Override
         public void onADPresent() {
-            String ss = "Splash_getAD_TX：" + (System.currentTimeMillis() - start_time);
             splashAdListener.onAdShow();
             stateListener.show("tx_Present", adZoneId, "splash");
             if (skip.getParent() != null) {

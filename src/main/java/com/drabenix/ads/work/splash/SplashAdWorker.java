@@ -47,14 +47,11 @@ public class SplashAdWorker extends AdWorker {
         (splashAd = new SplashAd(context, splashContainer, new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                String message = "showDrabeNixSplash onAdFailedToLoad:" + errorCode;
-
                 SplashAdWorker.this.onLoadFailed(String.valueOf(errorCode), errorCode);
             }
 
             @Override
             public void onAdLoaded() {
-                String message = "showDrabeNixSplash onAdLoaded:" + System.currentTimeMillis();
                 adStatus = AdStatus.ADLOAD;
                 reportLoaded();
                 // When the manager is waiting for a result, this worker competes for display;
@@ -109,16 +106,12 @@ public class SplashAdWorker extends AdWorker {
             return;
         }
 
-        String message = "splashWorkers:" + adManager.getWorkers().toString();
-
         updateWorkerStatus();
         // Only a SUCCESS status claims the win and shows the ad; FAIL and any other status leave
         // it unshown.
         if (workerStatus == WorkerStatus.SUCCESS) {
             adManager.handleWinner(getWorkerName(), null);
             showAdIfLoaded();
-        } else if (workerStatus == WorkerStatus.FAIL) {
-            String failMessage = "other worker shown," + getWorkerName() + " remove";
         }
     }
 
@@ -182,8 +175,6 @@ public class SplashAdWorker extends AdWorker {
             // 500 gives 500 ms.
             sleepTime = Math.max(sleepTime, forwardBean.getHotRequestDelay());
         }
-        String message = getWorkerName() + ":requestAd:" + appId + "===="+spaceId + "===" + sleepTime;
-
         handler.sendEmptyMessageDelayed(1, sleepTime);
     }
 
@@ -230,7 +221,6 @@ public class SplashAdWorker extends AdWorker {
 
     @Override
     public void showAd() {
-        String message = getWorkerName() + " out make show ad";
         showAdIfLoaded();
     }
 

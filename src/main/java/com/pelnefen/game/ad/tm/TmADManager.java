@@ -554,7 +554,7 @@ public class TmADManager {
                         }
 
                         new Gson().toJson(info);
-                        int errorCode1 = mCoinManager.SubmitBatchTask(info, tasks, coin, ret1);
+                        mCoinManager.SubmitBatchTask(info, tasks, coin, ret1);
 
                         // Posted to the UI handler only when the SDK returned at least one result
                         // item, whatever the error code.
@@ -598,7 +598,7 @@ public class TmADManager {
                         if (mCoinManager == null) {
                             mCoinManager = ManagerCreator.getManager(CoinManager.class);
                         }
-                        int errorCode1 = mCoinManager.CheckBatchTask(info, tasks, ret1);
+                        mCoinManager.CheckBatchTask(info, tasks, ret1);
 
                         if (ret1.size() > 0) {
                             Message msg = mUpdateUIHandler.obtainMessage(102, 2, 0, ret1);

@@ -977,7 +977,6 @@ public class LetoRewardedVideoActivity extends BaseActivity {
                         if (c != null) {
                             if (c.moveToFirst()) {
                                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                                int reason = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON)); // 注意这个reason只有在STATUS_FAILED状态下才有意义。
                                 switch (status) {
                                     case DownloadManager.STATUS_SUCCESSFUL:
                                         String fpath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
