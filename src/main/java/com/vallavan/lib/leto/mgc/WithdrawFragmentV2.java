@@ -280,7 +280,7 @@ public class WithdrawFragmentV2 extends Fragment {
         DialogUtil.dismissDialog();
         // A null or empty server message falls back to the generic submit-failed string.
         String errorMsg = TextUtils.isEmpty(message) ? this.getActivity().getString(MResource.getIdByName(this.getActivity(), "R.string.leto_mgc_failed_submit_withdraw")) : message;
-        MGCDialogUtil.showErrorDialog(context, errorMsg, (DialogInterface.OnClickListener)null);
+        MGCDialogUtil.showErrorDialog(context, errorMsg, null);
     }
 
     /**
@@ -319,14 +319,14 @@ public class WithdrawFragmentV2 extends Fragment {
                 // (int)(price × coinRmbRatio): a price of 5.0 at ratio 1000 shows "约5000" and
                 // "5.0".
                 for(i = 0; i < Math.min(size, 3); ++i) {
-                    ((View)WithdrawFragmentV2.this.pointViews.get(i)).setVisibility(View.VISIBLE);
-                    ((TextView)WithdrawFragmentV2.this.pointCoinTexts.get(i)).setText(String.format("约%d%s", (int)(((WithdrawItem) WithdrawFragmentV2.this.withdrawListResult.getPoints().get(i)).getPrice() * MGCSharedModel.coinRmbRatio), WithdrawFragmentV2.this.coinUnit));
-                    ((TextView)WithdrawFragmentV2.this.pointMoneyTexts.get(i)).setText(String.format("%.1f%s", ((WithdrawItem) WithdrawFragmentV2.this.withdrawListResult.getPoints().get(i)).getPrice(), WithdrawFragmentV2.this.dollarUnit));
+                    WithdrawFragmentV2.this.pointViews.get(i).setVisibility(View.VISIBLE);
+                    WithdrawFragmentV2.this.pointCoinTexts.get(i).setText(String.format("约%d%s", (int)(WithdrawFragmentV2.this.withdrawListResult.getPoints().get(i).getPrice() * MGCSharedModel.coinRmbRatio), WithdrawFragmentV2.this.coinUnit));
+                    WithdrawFragmentV2.this.pointMoneyTexts.get(i).setText(String.format("%.1f%s", WithdrawFragmentV2.this.withdrawListResult.getPoints().get(i).getPrice(), WithdrawFragmentV2.this.dollarUnit));
                 }
 
                 // hide the slots without a withdraw point
                 for(i = Math.min(size, 3); i < 3; ++i) {
-                    View pointView = (View)WithdrawFragmentV2.this.pointViews.get(i);
+                    View pointView = WithdrawFragmentV2.this.pointViews.get(i);
                     // INVISIBLE rather than GONE, so the remaining slots keep their positions.
                     pointView.setVisibility(View.INVISIBLE);
                 }
@@ -420,7 +420,7 @@ public class WithdrawFragmentV2 extends Fragment {
         });
 
         for(int i = 0; i < this.pointViews.size(); ++i) {
-            final View pointView = (View)this.pointViews.get(i);
+            final View pointView = this.pointViews.get(i);
             // The tag carries the slot index that the click listener passes to selectPoint.
             pointView.setTag(i);
             pointView.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
@@ -461,7 +461,7 @@ public class WithdrawFragmentV2 extends Fragment {
             item.setSelected(false);
         }
 
-        ((WithdrawItem)this.withdrawListResult.getPoints().get(index)).setSelected(true);
+        this.withdrawListResult.getPoints().get(index).setSelected(true);
         iterator = this.pointViews.iterator();
 
         while(iterator.hasNext()) {
@@ -469,9 +469,9 @@ public class WithdrawFragmentV2 extends Fragment {
             view.setSelected(false);
         }
 
-        View selectedView = (View)this.pointViews.get(index);
+        View selectedView = this.pointViews.get(index);
         selectedView.setSelected(true);
-        MGCSharedModel.withdrawItem = (WithdrawItem)this.withdrawListResult.getPoints().get(index);
+        MGCSharedModel.withdrawItem = this.withdrawListResult.getPoints().get(index);
     }
 
     /**
