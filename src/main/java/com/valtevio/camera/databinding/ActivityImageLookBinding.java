@@ -47,15 +47,14 @@ public abstract class ActivityImageLookBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityImageLookBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z is attachToParent for the inflated root.
-        return inflateWithComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityImageLookBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflateWithComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityImageLookBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object object) {
-        return (ActivityImageLookBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_image_look, viewGroup, z, object);
+    public static ActivityImageLookBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object object) {
+        return (ActivityImageLookBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_image_look, viewGroup, attachToRoot, object);
     }
 
     @Deprecated

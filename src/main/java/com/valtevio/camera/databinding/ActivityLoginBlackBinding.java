@@ -133,15 +133,14 @@ public abstract class ActivityLoginBlackBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityLoginBlackBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z is attachToParent for the inflated root.
-        return inflateWithComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActivityLoginBlackBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflateWithComponent(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityLoginBlackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object object) {
-        return (ActivityLoginBlackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_login_black, viewGroup, z, object);
+    public static ActivityLoginBlackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object object) {
+        return (ActivityLoginBlackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_login_black, viewGroup, attachToRoot, object);
     }
 
     @Deprecated
