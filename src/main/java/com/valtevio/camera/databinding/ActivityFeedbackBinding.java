@@ -36,11 +36,11 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
      * The arguments must come in this order: content input, title input, submit view. The subclass
      * supplies them from slots 3, 2 and 1 of its mapped view array.
      */
-    protected ActivityFeedbackBinding(Object object, View view, int i, CleanableEditText cleanableEditText, CleanableEditText cleanableEditText2, TextView textView) {
-        super(object, view, i);
-        this.contentInput = cleanableEditText;
-        this.titleInput = cleanableEditText2;
-        this.submitView = textView;
+    protected ActivityFeedbackBinding(Object bindingComponent, View root, int localFieldCount, CleanableEditText contentInput, CleanableEditText titleInput, TextView submitView) {
+        super(bindingComponent, root, localFieldCount);
+        this.contentInput = contentInput;
+        this.titleInput = titleInput;
+        this.submitView = submitView;
     }
 
     /**
@@ -52,8 +52,8 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityFeedbackBinding bind(@NonNull View view, @Nullable Object object) {
-        return (ActivityFeedbackBinding) ViewDataBinding.bind(object, view, R.layout.activity_feedback);
+    public static ActivityFeedbackBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityFeedbackBinding) ViewDataBinding.bind(component, view, R.layout.activity_feedback);
     }
 
     @NonNull
@@ -71,16 +71,16 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityFeedbackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object object) {
-        return (ActivityFeedbackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_feedback, viewGroup, attachToRoot, object);
+    public static ActivityFeedbackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityFeedbackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_feedback, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityFeedbackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static ActivityFeedbackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and attachToRoot false, LayoutInflater ignores the root's XML layout
         // params.
-        return (ActivityFeedbackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_feedback, (ViewGroup) null, false, object);
+        return (ActivityFeedbackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_feedback, (ViewGroup) null, false, component);
     }
 
     @Nullable

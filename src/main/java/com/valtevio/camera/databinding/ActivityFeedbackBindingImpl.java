@@ -97,17 +97,17 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
         // Only variable id 3 is accepted; any other id returns false. An object that is not a
         // View.OnClickListener throws ClassCastException at the cast.
-        if (3 == i) {
-            setClickListener((View.OnClickListener) object);
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
         } else {
             result = false;
         }

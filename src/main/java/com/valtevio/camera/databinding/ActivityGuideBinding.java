@@ -33,10 +33,10 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
      * The argument order here is pager first, then index page. The subclass passes slots 1 and 2
      * in that order.
      */
-    protected ActivityGuideBinding(Object object, View view, int i, CustomViewPager customViewPager, LinearLayout linearLayout) {
-        super(object, view, i);
-        this.viewPager = customViewPager;
-        this.indexPage = linearLayout;
+    protected ActivityGuideBinding(Object bindingComponent, View root, int localFieldCount, CustomViewPager viewPager, LinearLayout indexPage) {
+        super(bindingComponent, root, localFieldCount);
+        this.viewPager = viewPager;
+        this.indexPage = indexPage;
     }
 
     /**
@@ -47,8 +47,8 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityGuideBinding bind(@NonNull View view, @Nullable Object object) {
-        return (ActivityGuideBinding) ViewDataBinding.bind(object, view, R.layout.activity_guide);
+    public static ActivityGuideBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityGuideBinding) ViewDataBinding.bind(component, view, R.layout.activity_guide);
     }
 
     @NonNull
@@ -63,16 +63,16 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityGuideBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object object) {
-        return (ActivityGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_guide, viewGroup, attachToRoot, object);
+    public static ActivityGuideBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_guide, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityGuideBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static ActivityGuideBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // This overload uses no parent and does not attach, so the root's XML layout params are
         // ignored.
-        return (ActivityGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_guide, (ViewGroup) null, false, object);
+        return (ActivityGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_guide, (ViewGroup) null, false, component);
     }
 
     @Nullable

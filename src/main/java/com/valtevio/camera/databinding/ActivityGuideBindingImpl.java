@@ -84,16 +84,16 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
         // Variable id 3 is routed to the listener; any other id returns false.
-        if (3 == i) {
-            setClickListener((View.OnClickListener) object);
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
         } else {
             result = false;
         }

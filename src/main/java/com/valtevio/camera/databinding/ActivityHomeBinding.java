@@ -58,17 +58,17 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
      * bottomMenu=3, fileOperation=4, frameContainer=2, meRadio=9, rbChange=5, rbDelete=6,
      * radioGroup=7, rlHomeContent=1, teamRb=8.
      */
-    protected ActivityHomeBinding(Object object, View view, int i, FrameLayout frameLayout, LinearLayout linearLayout, FrameLayout frameLayout2, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, RadioGroup radioGroup, RelativeLayout relativeLayout, RadioButton radioButton4) {
-        super(object, view, i);
-        this.bottomMenu = frameLayout;
-        this.fileOperation = linearLayout;
-        this.frameContainer = frameLayout2;
-        this.meRadio = radioButton;
-        this.rbChange = radioButton2;
-        this.rbDelete = radioButton3;
+    protected ActivityHomeBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout bottomMenu, LinearLayout fileOperation, FrameLayout frameContainer, RadioButton meRadio, RadioButton rbChange, RadioButton rbDelete, RadioGroup radioGroup, RelativeLayout rlHomeContent, RadioButton teamRb) {
+        super(bindingComponent, root, localFieldCount);
+        this.bottomMenu = bottomMenu;
+        this.fileOperation = fileOperation;
+        this.frameContainer = frameContainer;
+        this.meRadio = meRadio;
+        this.rbChange = rbChange;
+        this.rbDelete = rbDelete;
         this.radioGroup = radioGroup;
-        this.rlHomeContent = relativeLayout;
-        this.teamRb = radioButton4;
+        this.rlHomeContent = rlHomeContent;
+        this.teamRb = teamRb;
     }
 
     /**
@@ -80,8 +80,8 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityHomeBinding bind(@NonNull View view, @Nullable Object object) {
-        return (ActivityHomeBinding) ViewDataBinding.bind(object, view, R.layout.activity_home);
+    public static ActivityHomeBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityHomeBinding) ViewDataBinding.bind(component, view, R.layout.activity_home);
     }
 
     @NonNull
@@ -96,15 +96,15 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityHomeBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object object) {
-        return (ActivityHomeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_home, viewGroup, attachToRoot, object);
+    public static ActivityHomeBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityHomeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_home, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityHomeBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static ActivityHomeBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // A null parent with no attach means the root's XML layout params are ignored.
-        return (ActivityHomeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_home, (ViewGroup) null, false, object);
+        return (ActivityHomeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_home, (ViewGroup) null, false, component);
     }
 
     @Nullable

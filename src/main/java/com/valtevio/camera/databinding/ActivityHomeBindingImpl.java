@@ -102,15 +102,15 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (3 == i) {
-            setClickListener((View.OnClickListener) object);
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
         } else {
             result = false;
         }

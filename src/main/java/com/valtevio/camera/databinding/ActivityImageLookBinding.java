@@ -24,8 +24,8 @@ public abstract class ActivityImageLookBinding extends ViewDataBinding {
     /**
      * The PhotoView arrives from slot 1 of the subclass's mapped array.
      */
-    protected ActivityImageLookBinding(Object object, View view, int i, PhotoView photoView) {
-        super(object, view, i);
+    protected ActivityImageLookBinding(Object bindingComponent, View root, int localFieldCount, PhotoView photoView) {
+        super(bindingComponent, root, localFieldCount);
         this.photoView = photoView;
     }
 
@@ -37,8 +37,8 @@ public abstract class ActivityImageLookBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityImageLookBinding bind(@NonNull View view, @Nullable Object object) {
-        return (ActivityImageLookBinding) ViewDataBinding.bind(object, view, R.layout.activity_image_look);
+    public static ActivityImageLookBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityImageLookBinding) ViewDataBinding.bind(component, view, R.layout.activity_image_look);
     }
 
     @NonNull
@@ -53,15 +53,15 @@ public abstract class ActivityImageLookBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityImageLookBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object object) {
-        return (ActivityImageLookBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_image_look, viewGroup, attachToRoot, object);
+    public static ActivityImageLookBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityImageLookBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_image_look, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityImageLookBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static ActivityImageLookBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent and no attach, the root's XML layout params are ignored.
-        return (ActivityImageLookBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_image_look, null, false, object);
+        return (ActivityImageLookBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_image_look, null, false, component);
     }
 
 }

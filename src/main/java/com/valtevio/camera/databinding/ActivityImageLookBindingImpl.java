@@ -72,7 +72,7 @@ public class ActivityImageLookBindingImpl extends ActivityImageLookBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -88,7 +88,7 @@ public class ActivityImageLookBindingImpl extends ActivityImageLookBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
         return result;
     }

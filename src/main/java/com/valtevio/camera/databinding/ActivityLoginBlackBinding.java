@@ -94,24 +94,24 @@ public abstract class ActivityLoginBlackBinding extends ViewDataBinding {
      * TextViews. A subclass must pass its mapped slots in exactly this sequence, since reordering
      * same-typed arguments would silently swap views.
      */
-    protected ActivityLoginBlackBinding(Object object, View view, int i, CleanableEditText cleanableEditText, CleanableEditText cleanableEditText2, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-        super(object, view, i);
-        this.passwordInput = cleanableEditText;
-        this.phoneInput = cleanableEditText2;
-        this.clearPasswordIcon = imageView;
-        this.clearPhoneIcon = imageView2;
-        this.eyeIcon = imageView3;
-        this.qqIcon = imageView4;
-        this.wechatIcon = imageView5;
-        this.loginLayout = linearLayout;
-        this.qqLayout = linearLayout2;
-        this.wechatLayout = linearLayout3;
-        this.forgetText = textView;
-        this.loginText = textView2;
-        this.logoText = textView3;
-        this.registerText = textView4;
-        this.thirdPartyText = textView5;
-        this.tipText = textView6;
+    protected ActivityLoginBlackBinding(Object bindingComponent, View root, int localFieldCount, CleanableEditText passwordInput, CleanableEditText phoneInput, ImageView clearPasswordIcon, ImageView clearPhoneIcon, ImageView eyeIcon, ImageView qqIcon, ImageView wechatIcon, LinearLayout loginLayout, LinearLayout qqLayout, LinearLayout wechatLayout, TextView forgetText, TextView loginText, TextView logoText, TextView registerText, TextView thirdPartyText, TextView tipText) {
+        super(bindingComponent, root, localFieldCount);
+        this.passwordInput = passwordInput;
+        this.phoneInput = phoneInput;
+        this.clearPasswordIcon = clearPasswordIcon;
+        this.clearPhoneIcon = clearPhoneIcon;
+        this.eyeIcon = eyeIcon;
+        this.qqIcon = qqIcon;
+        this.wechatIcon = wechatIcon;
+        this.loginLayout = loginLayout;
+        this.qqLayout = qqLayout;
+        this.wechatLayout = wechatLayout;
+        this.forgetText = forgetText;
+        this.loginText = loginText;
+        this.logoText = logoText;
+        this.registerText = registerText;
+        this.thirdPartyText = thirdPartyText;
+        this.tipText = tipText;
     }
 
     /**
@@ -123,8 +123,8 @@ public abstract class ActivityLoginBlackBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivityLoginBlackBinding bind(@NonNull View view, @Nullable Object object) {
-        return (ActivityLoginBlackBinding) ViewDataBinding.bind(object, view, R.layout.activity_login_black);
+    public static ActivityLoginBlackBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityLoginBlackBinding) ViewDataBinding.bind(component, view, R.layout.activity_login_black);
     }
 
     @NonNull
@@ -139,15 +139,15 @@ public abstract class ActivityLoginBlackBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityLoginBlackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object object) {
-        return (ActivityLoginBlackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_login_black, viewGroup, attachToRoot, object);
+    public static ActivityLoginBlackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityLoginBlackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_login_black, viewGroup, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ActivityLoginBlackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static ActivityLoginBlackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // A null parent with attachToRoot false means the root's XML layout params are ignored.
-        return (ActivityLoginBlackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_login_black, (ViewGroup) null, false, object);
+        return (ActivityLoginBlackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_login_black, (ViewGroup) null, false, component);
     }
 
     @Nullable
