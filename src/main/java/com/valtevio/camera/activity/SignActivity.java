@@ -133,7 +133,6 @@ public class SignActivity extends Activity implements View.OnClickListener {
                     // The caller's filename is a prefix; with no extra the file is just
                     // "watter_sign.jpg".
                     String filePath = BitmapUtils.saveBitmap(bt, fileName + "watter_sign.jpg");
-                    String logMessage = "path:" + filePath;
                     // Dismiss is queued before the result so the dialog closes before finish()
                     // ends the activity; the handler delivers messages in send order.
                     handler.obtainMessage(msgDismissProgress).sendToTarget();

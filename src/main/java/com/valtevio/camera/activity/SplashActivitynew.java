@@ -188,7 +188,6 @@ public class SplashActivitynew extends AppCompatActivity {
 
             @Override
             public void onAdShowError(int i, String s) {
-                String error = "开屏\u2f34告显示错误 " + i + " extra " + s;
                 jumpToNext();
             }
 
@@ -247,7 +246,6 @@ public class SplashActivitynew extends AppCompatActivity {
             decode = rsa.decrypt(jsonStr, KeyType.PublicKey);
 
             JSONObject json = new JSONObject(new String(decode));
-            String adPermission = "json = "+json;
             // Also sets App.isVipEnabled as a side effect, and a missing key yields false. Any
             // exception above leaves hasAdPermission false, so the ad path is taken.
             hasAdPermission = App.isVipEnabled = json.optBoolean("adPermission");
@@ -274,7 +272,6 @@ public class SplashActivitynew extends AppCompatActivity {
         jumpToNext();
     }
     private void jumpWhenCanClick() {
-        String state = "jumpWhenCanClick canJumpImmediately== " + canJumpImmediately;
         // The first call only arms the flag and the next call jumps. Callers that set the flag to
         // true beforehand get an immediate jump.
         if (canJumpImmediately) {
@@ -740,7 +737,6 @@ public class SplashActivitynew extends AppCompatActivity {
             }
             @Override
             public void onADTick(long l) {
-                String temp = "millisUntilFinished = " + l;
                 if(skipView!=null) {
                     skipView.setText(String.format("跳过 %d", Math.round(l / 1000.0f)));
                 }
@@ -928,7 +924,6 @@ public class SplashActivitynew extends AppCompatActivity {
 
             @Override
             public void onADTick(long l) {
-                String temp = "倒计时剩余时长" + l;
                 if(skipView!=null) {
                     // Unlike the other providers, the tick value is shown as received, without
                     // converting to seconds.

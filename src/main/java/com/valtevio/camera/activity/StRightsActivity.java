@@ -210,8 +210,6 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
                 if (order != null) {
                     // Kept so that checkPayResult queries this order once the pay callback fires.
                     orderNo = order.getOrderNo();
-                    String temp = "preOrderId ："
-                            + order.getPrepayId();
                     sendPayRequest(order.getPrepayId());
                 } else {
                     ToastUtils.showLong("获取订单失败");
@@ -265,7 +263,6 @@ public class StRightsActivity extends BaseActivityWithBinding<ActivityRightsBind
         // Ticks 0 and 1 query again with isRetry=true. Tick 2 gives up and closes the screen
         // unless paySuccess was set first. Ticks are handled on the main thread, as they show dialogs.
         Observable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).takeWhile(aLong -> !paySuccess).subscribe(aLong -> {
-            String temp = "reCheckPayStatus retryTime :" + aLong;
             if (aLong >= 2) {
                 dismissDialog();
                 ToastUtils.showLong(getString(R.string.get_pay_no_result));

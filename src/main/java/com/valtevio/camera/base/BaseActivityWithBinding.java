@@ -79,10 +79,6 @@ public abstract class BaseActivityWithBinding<DB extends ViewDataBinding> extend
 
 
     private void logGlideMemory() {
-        long systemSize = Runtime.getRuntime().maxMemory();
-        long glideSize = MemoryHelper.Companion.getInstance().getGlideMemorySize(this);
-        String glideMessage = "Glide alloc memory size : " + (glideSize >> 20) + " M";
-        String systemMessage = "system alloc memory for app : " + (systemSize >> 20) + " M";
         MemoryHelper.Companion.getInstance().releaseMemory(this);
     }
 

@@ -149,12 +149,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
     private float aspectRatio;
     private ContentResolver contentResolver;
     private Disposable disposable;
-    private long captureStartTime;
-    private long processStartTime = 0;
-    private long matrixStartTime = 0;
-    private long matrixEndTime = 0;
     private long saveStartTime = 0;
-    private long saveEndTime = 0;
     private byte[] jpegBytes;
     private boolean isCapturing;
     private Bitmap thumbnailBitmap;
@@ -574,7 +569,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             }
             List<String> listModes = parameters.getSupportedFocusModes();
             for (String mode : listModes) {
-                String focus_mode = "***focus_mode:" + mode;
                 if (mode.contains("auto")) {
                     camera.cancelAutoFocus();
                     break;
@@ -627,7 +621,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
 
     private void processPhoto(Bitmap bitmap, FileBean fileBean) {
         // The disposable is kept so onDestroy can stop pending work; each capture replaces it.
-        processStartTime = System.currentTimeMillis();
         disposable = Flowable
                 .<DealBitmapWrap>create(emitter -> emitter.onNext(new DealBitmapWrap(bitmap, fileBean)), BackpressureStrategy.BUFFER)
                 //bitmap处理
@@ -645,10 +638,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(optional -> {
-                    String log = "save result:" + optional.savePath;
-                    String matrixLog = "matrixBitmapTime:" + (matrixEndTime - matrixStartTime) + "ms";
-                    String imgLog = "saveBitmapTime:" + (saveEndTime - saveStartTime) + "ms";
-                    String log2 = "处理相片总时间:" + (System.currentTimeMillis() - processStartTime) + "ms";
                     String savePath = optional.savePath;
                     boolean savePathNull = TextUtils.isEmpty(savePath);
                     if (captureListener != null) {
@@ -669,7 +658,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
                     }
                     String msg = !TextUtils.isEmpty(throwable.getMessage()) ? throwable.getMessage() : "";
                     Analytics.trackTakePicturesFinish(mainActivity, msg, fileBean);
-                    String error = "onError:" + throwable.getMessage();
                 });
     }
 
@@ -738,7 +726,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
 
                     @Override
                     public void onNext(Bitmap bitmap) {
-                        String str = "拍照总共花费的时间:" + (System.currentTimeMillis() - captureStartTime) + "ms";
                         // Preview stops after takePicture, so it is restarted and the capture flag
                         // reset before processing. The error path does the same so the shutter is
                         // not left blocked.
@@ -884,7 +871,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             } else {
                 displayOrientation = (info.orientation + 360) % 360;
             }
-            String orientation = "set the camera orientation : " + displayOrientation;
             camera.setDisplayOrientation(displayOrientation);
             camera.setPreviewDisplay(holder);
             camera.startPreview();
@@ -909,10 +895,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
     private Bitmap rotateAndWatermark(Bitmap originBitmap, FileBean fileBean) {
         int bitmapH = originBitmap.getHeight();
         int bitmapW = originBitmap.getWidth();
-        String des = "bitmapH:" + bitmapH + ",bitmapW:" + bitmapW + ",getRotation:" +
-                fileBean.getRotation() + ",getRotation2:" + fileBean.getRotation2() + ",cameraPosition:"
-                + cameraFacing;
-        matrixStartTime = System.currentTimeMillis();
         // Portrait-shaped bitmaps rotate by the bean's orientation and landscape ones by its
         // rotation. The sign is negated for rotateZ. The front camera negates it again and, when
         // the "mirror" preference is false, adds a 180 degree Y rotation, which flips the image
@@ -922,7 +904,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         camera3d.save();
         if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             boolean change = PrefsHelper.getBoolean("mirror", true);
-            String mirror = "camera mirror status:" + change;
             if (!change) {
                 camera3d.rotateY(180);
             }
@@ -932,10 +913,8 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         Matrix matrix = new Matrix();
         camera3d.getMatrix(matrix);
         camera3d.restore();
-        long matrxStart = System.currentTimeMillis();
         Bitmap originRect = Bitmap.createBitmap(originBitmap, 0, 0, bitmapW, bitmapH, matrix, true);
 
-        String matric = "bitmap构建时间 :" + (System.currentTimeMillis() - matrxStart);
         boolean isSavePrimaryPhoto = PrefsHelper.getBoolean("camera_setting_save_primary_photo", false);
         // The unwatermarked copy is saved with saveExif false. That leaves originRect unrecycled
         // so watermarking below can still draw on it, and it names the file with "-primitive".
@@ -943,14 +922,12 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             saveBitmap(originRect, fileBean, false);
         }
 
-        String log2 = "加水印前：bitmap h:" + originRect.getHeight() + ",w:" + originRect.getWidth();
         // Checked before watermarking because the watermark reads views and bitmaps from the
         // activity. A null result gives processPhoto an empty save path, so nothing is uploaded.
         if (isActivityGone()) {
             return null;
         }
 
-        long time = System.currentTimeMillis();
         if (!mainActivity.isFromPersonal()) {
             ScanResult result = new ScanResult();
             result.setLongitude(fileBean.getLongitude());
@@ -958,14 +935,11 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             result.setAddress(fileBean.getAddress());
             result.setPicTime(fileBean.getPicTime());
             String content = new Gson().toJson(result);
-            String des2 = "content:" + content;
             originRect = BitmapUtils.addWatermark(originRect, matrix, mainActivity.getLogoPath(), fileBean.getOrientation() == 0 || fileBean.getOrientation() == 180, mainActivity.captureListBitmap(),
                     mainActivity.captureTopView(), content, mainActivity.captureLogoBitmap(), mainActivity.captureAvatarBitmap(), mainActivity.getFontName(), mainActivity.getTextColor());
         }
 
-        String log3 = "加水印时间 :" + (System.currentTimeMillis() - time);
         String log4 = "加水印后：bitmap h:" + originRect.getHeight() + ",w:" + originRect.getWidth();
-        matrixEndTime = System.currentTimeMillis();
         return originRect;
     }
 
@@ -1147,7 +1121,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
 
 
     private DealBitmapWrap saveBitmap(Bitmap b, FileBean fileBean, boolean saveExif) {
-        // The name time comes from the device clock. saveStartTime also feeds the save-time log.
+        // The name time comes from the device clock.
         saveStartTime = System.currentTimeMillis();
         // The file name is the time to the millisecond plus one random digit from 0 to 9. The
         // folder is rootDir plus appDirName, then the account when someone is logged in, then the
@@ -1189,24 +1163,17 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             // 345678-byte file ends in "-345678.jpg". The primitive copy keeps
             // "<stamp>-<digit>-primitive.jpg".
             if (saveExif) {
-                double length = f.length() / 1024.0;
-                double mbLength = length / 1024.0;
-                String imgSize = "文件大小:" + String.format("%.2f", mbLength) + "M";
                 String path = resultPath + f.length() + ".jpg";
                 resultPathWithSize = path;
                 fileBean.setPicSize(f.length() / 1024);
                 File newFile = new File(resultPathWithSize);
                 f.renameTo(newFile);
-                saveEndTime = System.currentTimeMillis();
-                String info = "resultPath:" + resultPathWithSize;
             }
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(new File(resultPathWithSize))));
-            String log = "绝对路径：" + f.getAbsolutePath();
             return new DealBitmapWrap(fileBean, resultPathWithSize);
         } catch (Exception e) {
             e.printStackTrace();
-            String log = "error:" + e.getMessage();
             return new DealBitmapWrap(fileBean, "");
         }
     }
@@ -1344,7 +1311,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         isCapturing = true;
         int countDown = fileBean.getCountDownTime();
         if (countDown == 0) {
-            captureStartTime = System.currentTimeMillis();
             // Action 17 turns the torch on for the shot when the bean's flash is enabled;
             // restartPreview turns it off again with 18.
             if (flashEnable) {
@@ -1355,14 +1321,12 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         } else {
             binding.tvTimer.setText(String.valueOf(countDown));
             CountDownTimer2.start(countDown, number -> {
-                String log = "number:" + number;
                 // The timer reports elapsed ticks while the label counts down; the picture is
                 // taken when it reaches 0. The camera is checked again because it may be released
                 // during the countdown.
                 int showNumber = (int) (countDown - number);
                 binding.tvTimer.setText(String.valueOf(showNumber));
                 if (showNumber == 0) {
-                    captureStartTime = System.currentTimeMillis();
                     binding.tvTimer.setText("");
                     if (flashEnable) {
                         setZoomLevel(17);
@@ -1484,9 +1448,7 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             builder.append(size.height);
             builder.append(" ");
         }
-        String log = "Supported picture resolutions: " + builder;
         Camera.Size defaultSize = params.getPictureSize();
-        String defaultLog = "default picture resolution " + defaultSize.width + "x" + defaultSize.height;
         if (!supportedSizes.isEmpty()) {
             return selectSize(supportedSizes, 1000, aspectRatio);
         }
@@ -1500,7 +1462,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         // Selects "auto" whenever any supported mode contains "auto". params is applied later in
         // openCamera, so the focus mode takes effect there.
         for (String mode : params.getSupportedFocusModes()) {
-            String focus_mode = "***focus_mode:" + mode;
             if (mode.contains("auto")) {
                 params.setFocusMode("auto");
             }
@@ -1519,8 +1480,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             builder.append(size.height);
             builder.append(' ');
         }
-        String log = "Supported preview resolutions: " + builder.toString();
-        String defaultLog = "default defaultPreviewResolution resolution " + defaultSize.width + "x" + defaultSize.height;
         if (!sizes.isEmpty()) {
             return selectSize(sizes, 600, aspectRatio);
         }
@@ -1548,11 +1507,9 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
         for (int i = start; i < supportedSizes.size(); i++) {
             if (supportedSizes.get(i).width > dimension && isAspectMatch(supportedSizes.get(i), aspectRatio)) {
                 result.add(supportedSizes.get(i));
-                String size = "MakeSure Picture :w = " + supportedSizes.get(i).width + " h = " + supportedSizes.get(i).height;
             }
         }
         int count = result.size();
-        String log2 = "camera preview adapter size : " + count;
         if (count != 0) {
             // With more than two candidates the base index is count / 2, otherwise 0.
             // selectionMode 65541 halves it, 65542 keeps index 0, and any other value, including
@@ -1568,7 +1525,6 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
             }
 
             Camera.Size selected = result.get(prefIndex);
-            String log3 = "MakeSure camera index : " + prefIndex + " , size " + selected.width + " - " + selected.height;
             return selected;
         }
         return findClosestSize(supportedSizes, aspectRatio);
@@ -1773,11 +1729,9 @@ public class TakePictureFragment extends BaseFragmentWithBinding<FragmentTakePic
                 // The path is resolved from the inserted Uri; the path is empty when insert
                 // returns null or anything throws.
                 String absolutPath = BitmapUtils.getPathFromUri(activity, uri);
-                String path = "absolutPath:" + absolutPath;
                 return new DealBitmapWrap(fileBean, absolutPath);
             }
         } catch (Exception e) {
-            String error = "e:" + e.getMessage();
         }
         return new DealBitmapWrap(fileBean, "");
     }

@@ -73,7 +73,6 @@ public class TeamFolderFragment extends BaseFragmentWithBinding<FragmentTeamFold
                     public void onSuccess(BasePaginationBean<FolderBean> bean, String msg) {
                         super.onSuccess(bean, msg);
                         binding.swipeRefreshLayout.setRefreshing(false);
-                        String folderLog = "getFolderFromServer:" + bean.toString();
                         ArrayList<FolderBean> folderBeans = (ArrayList<FolderBean>) bean.getList();
                         Logger.info(folderBeans == null ? 0 : folderBeans.size());
                         // The admin flag is applied again on every successful page.

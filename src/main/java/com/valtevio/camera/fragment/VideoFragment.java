@@ -153,9 +153,6 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
         float x = rawX * previewScale;
         float y = rawY * previewScale + statusBarHeight;
         float topOffset = previewTopOffset * previewScale;
-        String debugPoint = "x:" + x + ",y:" + y;
-        String debugX = "left:" + watermarkRect.left + ",right:" + watermarkRect.right;
-        String debugY = "top:" + (watermarkRect.top + topOffset) + ",bottom:" + (watermarkRect.bottom + topOffset);
 
         return x > watermarkRect.left &&
                 x < watermarkRect.right &&
@@ -745,7 +742,6 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
         surface = new Surface(surfaceTexture);
         surfaceWidth = width;
         surfaceHeight = height;
-        String timeMsg = "###onSurfaceTextureAvailable..." + width + "," + height;
         int index = ((CustomViewPager) getActivity().findViewById(R.id.viewpager)).getCurrentItem();
         if (index == 0) {
             startCamera();
@@ -764,7 +760,6 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-        String timeMsg = "###onSurfaceTextureSizeChanged..." + width + "," + height;
     }
 
     @Override
@@ -829,7 +824,6 @@ public class VideoFragment extends BaseFragmentWithBinding<VideoFragmentBinding>
                 //媒体库刷新
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + newPath)));
             } catch (Exception e) {
-                String msg = "###" + e.getMessage();
             }
         }
     }

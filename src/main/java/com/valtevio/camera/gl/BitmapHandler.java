@@ -78,10 +78,6 @@ public class BitmapHandler implements Camera.PictureCallback {
     private static String TAG = "BitmapHandler";
 
     private byte[] jpegBytes;
-    private long matrixStartTime;
-    private long matrixEndTime;
-    private long saveStartTime;
-    private long saveEndTime;
     private MainActivity activity;
     private PreviewListener view;
     private OssUploader uploader;
@@ -178,7 +174,6 @@ public class BitmapHandler implements Camera.PictureCallback {
 
         String fileName = file.getName();
         fileBean.setPicName(fileName);
-        String TAG = "picName = " + fileName;
 
         // pictype is 3 when both the team and person flags are set, 2 for team only, and 1
         // otherwise. onUploadSuccess picks its success check by this value.
@@ -248,7 +243,6 @@ public class BitmapHandler implements Camera.PictureCallback {
      * caller. Upload happens only when the resulting savePath is non-empty.
      */
     private void processAndSave(Bitmap bitmap, FileBean fileBean) {
-        final long currentTimeMillis = System.currentTimeMillis();
         Flowable.<DealBitmapWrap>create(emitter -> {
             emitter.onNext(new DealBitmapWrap(bitmap, fileBean));
         }, BackpressureStrategy.BUFFER).map(
@@ -272,10 +266,6 @@ public class BitmapHandler implements Camera.PictureCallback {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dealBitmapWrap -> {
-                    String info = "save result:" + dealBitmapWrap.savePath;
-                    String matrixBitmapTime = "matrixBitmapTime:" + (matrixEndTime - matrixStartTime) + "ms";
-                    String saveBitmapTime = "saveBitmapTime:" + (saveEndTime - saveStartTime) + "ms";
-                    String allTime = "处理相片总时间:" + (System.currentTimeMillis() - currentTimeMillis) + "ms";
                     String savePath = dealBitmapWrap.savePath;
                     boolean exist = !TextUtils.isEmpty(savePath);
                     if (view != null) {
@@ -289,7 +279,6 @@ public class BitmapHandler implements Camera.PictureCallback {
                     if (view != null) {
                         view.onFailed("");
                     }
-                    String info = "onError:" + e.getMessage();
                 });
     }
 
@@ -361,13 +350,10 @@ public class BitmapHandler implements Camera.PictureCallback {
         int width = bitmap.getWidth();
 
 
-        String info = "bitmapH:" + height1 + ",bitmapW:" + width + ",getRotation:" + dealBitmapWrap.getRotation() + ",getRotation2:" + dealBitmapWrap.getRotation2() + ",cameraPosition:" + cameraPosition;
-        matrixStartTime = System.currentTimeMillis();
         Matrix m = new Matrix();
         int rotation = dealBitmapWrap.getRotation2();
         if (cameraPosition == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             boolean mirrorVal = PrefsHelper.getBoolean("mirror", true);
-            String mirrorInfo = "camera mirror status:" + mirrorVal;
             if (mirrorVal) {
                 // The 3D rotation is flattened into m by getMatrix. save and restore bracket it.
                 android.graphics.Camera camera = new android.graphics.Camera();
@@ -442,13 +428,8 @@ public class BitmapHandler implements Camera.PictureCallback {
             }
         }
 
-        long matrixDoneTime = System.currentTimeMillis();
-        String time = "matrix时间 :" + (matrixDoneTime - matrixStartTime)
-                + "ms";
-
         final int width1 = bitmap.getWidth();
         final int height = bitmap.getHeight();
-        String message = "width:" + width1 + ",height:" + height + ",getOrientation:" + dealBitmapWrap.getOrientation() + ",cameraPosition:" + cameraPosition + ",getRotation2:" + dealBitmapWrap.getRotation2();
 
         if (width1 > height && dealBitmapWrap.getOrientation() == 0) {// 横向
             Logger.info("旋转90度");
@@ -473,16 +454,10 @@ public class BitmapHandler implements Camera.PictureCallback {
                 Logger.info("后置,倒着横拍时");
             }
         }
-        long source = System.currentTimeMillis();
         Bitmap resizeBitmap = null;
         // width comes from the first read and height from the second, and both are the source
         // size. The output size follows m, so a 4000x3000 source rotated 90 comes out 3000x4000.
         resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, true);
-
-        long des = System.currentTimeMillis();
-        String str = "bitmap构建时间 :" + (des
-                - source);
-        String heightLogo = "加水印前：" + "bitmap h:" + resizeBitmap.getHeight() + ",w:" + resizeBitmap.getWidth();
 
         Bitmap resourceMark = null;
         // resourceMark stays null unless some visible item is a MarkLayer.
@@ -498,13 +473,9 @@ public class BitmapHandler implements Camera.PictureCallback {
             return null;
         }
 
-        source = System.currentTimeMillis();
         // The landscape flag is true when orientation is 0 or 180.
         resizeBitmap = BitmapUtils.addWatermark(resizeBitmap, m, activity.getLogoPath(), dealBitmapWrap.getOrientation() == 0 || dealBitmapWrap.getOrientation() == 180, activity.captureListBitmap(), resourceMark, "", activity.captureLogoBitmap(), activity.captureAvatarBitmap(), activity.getFontName(), activity.getTextColor());
-        des = System.currentTimeMillis();
-        String time2 = "加水印时间 :" + (des - source);
         String heightLogo2 = "加水印后：" + "bitmap h:" + resizeBitmap.getHeight() + ",w:" + resizeBitmap.getWidth();
-        matrixEndTime = System.currentTimeMillis();
         return resizeBitmap;
 
     }
@@ -586,7 +557,6 @@ public class BitmapHandler implements Camera.PictureCallback {
      * "...-116.4-39.9-2345678.jpg". LocationHolder.location must be non-null here.
      */
     private DealBitmapWrap saveToFile(Bitmap resizeBitmap, FileBean fileBean) {
-        saveStartTime = System.currentTimeMillis();
         SimpleDateFormat dateTimesdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String dateTime = dateTimesdf.format(new Date());
 
@@ -619,8 +589,6 @@ public class BitmapHandler implements Camera.PictureCallback {
             resizeBitmap.recycle();
             fos.flush();
             fos.close();
-            double mb = outFile.length() / 1024.0 / 1024.0;
-            String fileSize = "文件大小:" + String.format("%.2f", mb) + "M";
             String filePath = name + outFile.length() + ".jpg";
             long length = outFile.length();
             fileBean.setPicSize(length / 1024);
@@ -630,8 +598,6 @@ public class BitmapHandler implements Camera.PictureCallback {
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
                             + filePath)));
 
-            String mPath = "绝对路径：" + outFile.getAbsolutePath();
-            saveEndTime = System.currentTimeMillis();
             return new DealBitmapWrap(fileBean, filePath);
         } catch (Exception e) {
             e.printStackTrace();

@@ -109,7 +109,6 @@ public class CameraController {
      * message string.
      */
     private boolean openCamera(int id) {
-        String message = "openCamera(" + id + ")";
         return tryOpenCamera();
     }
 
@@ -124,7 +123,6 @@ public class CameraController {
         // Any supported mode whose name contains "auto" makes this set FOCUS_MODE_AUTO; the value
         // set is the same whichever entry matched.
         for (String item : focusModes) {
-            String message = "***focus_mode:" + item;
             if (item.contains("auto")) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             }
@@ -285,10 +283,8 @@ public class CameraController {
         for (Camera.Size size : sizeList) {
             sizeLog.append(size.width).append('x').append(size.height).append(" ");
         }
-        String supportedMessage = "Supported picture resolutions: " + sizeLog;
 
         Camera.Size defaultSize = params.getPictureSize();
-        String defaultMessage = "default picture resolution " + defaultSize.width + "x" + defaultSize.height;
         if (!sizeList.isEmpty()) {
             return chooseSize(sizeList, 1000, photoRatio);
         }
@@ -318,8 +314,6 @@ public class CameraController {
         for (Camera.Size size : previewSizes) {
             sizeLog.append(size.width).append('x').append(size.height).append(' ');
         }
-        String supportedMessage = "Supported preview resolutions: " + sizeLog.toString();
-        String defaultMessage = "default defaultPreviewResolution resolution " + defaultSize.width + "x" + defaultSize.height;
 
         if (!previewSizes.isEmpty()) {
             //同getPictureSize，分辨率高的放在首位
@@ -375,7 +369,6 @@ public class CameraController {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 cameraSize = Camera.getNumberOfCameras();
-                String countMessage = "cameraSize = " + cameraSize;
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 try {
                     if (cameraSize > cameraId) {
@@ -385,7 +378,6 @@ public class CameraController {
                         thisCamera = Camera.open();
                     }
                 } catch (Exception e) {
-                    String errorMessage = "Camera #" + cameraInfo.facing + "failed to open: " + e.getLocalizedMessage();
                     success = false;
                 }
 
@@ -433,7 +425,6 @@ public class CameraController {
 
         } catch (Exception e) {
             // Covers failures outside the inner try, such as Camera.getNumberOfCameras.
-            String errorMessage = "Camera is not available (in use or does not exist): " + e.getLocalizedMessage();
             // Release the camera if it was acquired.
             if (thisCamera != null) {
                 thisCamera.release();
@@ -588,13 +579,11 @@ public class CameraController {
      * camera and rebuilds the preview.
      */
     public void setImageQuality(int quality) {
-        String message = "setImageQuality(" + quality + ")";
         imageQuality = quality;
         restartPreview();
     }
 
     public void setPhotoRatio(float ratio) {
-        String message = "setPhotoRatio(" + ratio + ")";
         photoRatio = ratio;
         restartPreview();
     }
@@ -696,7 +685,6 @@ public class CameraController {
             int shotCameraId = cameraId;
             // 倒计时
             CountDownTimer2.start(delay, number -> {
-                String message = "number:" + number;
                 // Remaining count is delay minus number; for example, delay 3 and number 1 shows
                 // "2". At 0 the text is cleared and the shot is taken only if the same camera is
                 // still open.
@@ -812,11 +800,9 @@ public class CameraController {
             Camera.Size mSize = sizeList.get(cnt);
             if (mSize.width > minWidth && isValidRatio(mSize, targetRatio)) {
                 matchSizeList.add(mSize);
-                String message = "MakeSure Picture :w = " + mSize.width + " h = " + mSize.height;
             }
         }
         int result = matchSizeList.size();
-        String countMessage = "camera preview adapter size : " + result;
         if (result != 0) {
             int index = 0;
             // Index into a widest-first list. Example: 10 matches gives cnt 5, so QUALITY_LEVEL_5
@@ -838,7 +824,6 @@ public class CameraController {
                     break;
             }
             Camera.Size size = matchSizeList.get(index);
-            String indexMessage = "MakeSure camera index : " + index + " , size " + size.width + " - " + size.height;
             return size;
         }
         return chooseClosestSize(sizeList, targetRatio);
@@ -849,7 +834,6 @@ public class CameraController {
      * on. The view's context must be a MainActivity.
      */
     public void init(GLTakePictureFragment glTakePictureFragment, GLSurfaceView mGLSurfaceView) {
-        String message = "init(" + glTakePictureFragment + ")";
         this.takePictureFragment = glTakePictureFragment;
         glSurfaceView = mGLSurfaceView;
         context = glSurfaceView.getContext();

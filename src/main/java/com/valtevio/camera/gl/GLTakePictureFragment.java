@@ -1,8 +1,6 @@
 package com.valtevio.camera.gl;
 
-import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -48,7 +46,6 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
 
             @Override
             public void onSurfaceChanged(GL10 gl10, int i, int i2) {
-                String str = "onSurfaceChanged(width=" + i + " ,height=" + i2 + ")";
                 GLES20.glViewport(0, 0, i, i2);
                 if (renderState == 1) {
                     cameraRenderer.onSurfaceChanged(gl10, i, i2);
@@ -163,10 +160,6 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
     @Override
     protected void initView() {
         CameraController.getInstance().init(this, ((FragmentGlTakePictureBinding) this.binding).glSurfaceView);
-        ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        ConfigurationInfo deviceConfigurationInfo = activityManager.getDeviceConfigurationInfo();
-        String str = "mActivity.open gl version:" + (deviceConfigurationInfo.reqGlEsVersion >>> 16) + "  " +
-                (deviceConfigurationInfo.reqGlEsVersion << 16);
         Bundle arguments = getArguments();
         // Without arguments, aspectRatio stays 0.
         if (arguments != null) {

@@ -67,7 +67,6 @@ public abstract class SignInterceptor implements Interceptor {
         }
         HttpUrl url = httpUrlBuilder.build();
         Request request1 = request.newBuilder().url(url).build();
-        String logUrl = "url" + "---" + request1.url().url().toString();
         return request1;
     }
 
@@ -115,7 +114,6 @@ public abstract class SignInterceptor implements Interceptor {
         } else { //不属于body的，直接用query去处理
             request1 = signQuery(request);
         }
-        String logUrl = "url" + "---" + request1.url().url().toString();
         return request1;
     }
 

@@ -77,7 +77,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         String result;
-        String tag = "onResp wx login errCode - " + baseResp.errCode+",type::"+baseResp.getType();
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // 用户同意
@@ -134,11 +133,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     if (result==null){
                         return;
                     }
-                    String resultText="result:"+result;
                     if (state==null){
                         return;
                     }
-                    String stateText="state:"+state;
 
 
                     try {
@@ -168,7 +165,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         intent.putExtra("scope",scope);
                         activity.startActivity(intent);
                     } catch (JSONException e) {
-                        String str="err:"+ e.getMessage();
                         ToastUtils.showLong(activity.getString(R.string.errcode_unknown));
                     }
                     break;

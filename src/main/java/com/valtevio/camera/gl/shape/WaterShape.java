@@ -175,7 +175,6 @@ public abstract class WaterShape extends ViewGlShape implements FilterRenderer {
     public void onOrientationChanged(int orientation) {
         // Stored so onSurfaceChanged can rebuild the projection with the last orientation.
         this.orientation = orientation;
-        String message = "onOrientationChanged = " + this.orientation;
         // At 0 and 180 the surface keeps its size; any other angle swaps width and height.
         switch (orientation) {
             case 0:
@@ -208,7 +207,6 @@ public abstract class WaterShape extends ViewGlShape implements FilterRenderer {
         InputStream inputStream = null;
         try {
             GLES20.glGenTextures(1, textureId, 0);
-            String message = " initTexture textureId = " + textureId[0];
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId[0]);
             // Set texture parameters
             GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
@@ -295,7 +293,6 @@ public abstract class WaterShape extends ViewGlShape implements FilterRenderer {
     public void onSurfaceChanged(GL10 unused, int width, int height) {
         surfaceWidth = width;
         surfaceHeight = height;
-        String surfaceMessage = "onSurfaceChanged" + "(cameraWidth = " + surfaceWidth + "," + "cameraHeight=" + surfaceHeight + ")";
         String viewMessage = "onSurfaceChanged" + "(cameraWidth = " + view.getWidth() + "," + "cameraHeight=" + view.getHeight() + ")";
         GLES20.glViewport(0, 0, width, height);
         // The projection is rebuilt for the new size with the current orientation.

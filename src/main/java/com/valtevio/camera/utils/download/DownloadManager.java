@@ -93,7 +93,6 @@ public class DownloadManager {
     public synchronized void setDownloadListener(String url, UploadListener listener) {
         for (DownloadTask task : tasks) {
             if (url.equals(task.getUrl())) {
-                String urlTips = "setDownloadListener: " + url;
                 task.setListener(listener);
             }
         }
@@ -104,7 +103,6 @@ public class DownloadManager {
      * and its listener.
      */
     public synchronized void startDownload(File file, long total, String url, UploadListener listener) {
-        String urlTips = " url: " + url;
         int downloadCount = 0;
         String runningTasks;
         for (DownloadTask task : tasks) {

@@ -52,7 +52,6 @@ public class DownloadTask implements Runnable {
     private void notifyFailure(Exception exception) {
         // Reports code 0 and drops the task from the manager, so the same URL can be started
         // again.
-        String failed = "failed: " + exception.getMessage();
         if (listener != null) {
             listener.onError(0, exception, url);
         }
@@ -63,7 +62,6 @@ public class DownloadTask implements Runnable {
      * 文件已下架
      */
     private void notifyFileDelisted(Exception exception) {
-        String failed = "filesFailed: " + exception.getMessage();
         if (listener != null) {
             listener.onError(MAX_DELISTED_ERROR, exception, url);
         }
@@ -98,8 +96,6 @@ public class DownloadTask implements Runnable {
             conn = (HttpURLConnection) downloadUrl.openConnection();
             conn.connect();
             if (conn.getResponseCode() != 200) {
-                String responseCode = "run: " + conn.getResponseCode();
-                String contentType = "contentType: " + conn.getContentType();
                 if (HTTP_NOT_FOUND == conn.getResponseCode() && CONTENT_TYPE_XML.equals(conn.getContentType())) {
                     notifyFileDelisted(new Exception("\u6587\u4ef6\u5df2\u4e0b\u67b6"));
                 } else {
@@ -153,14 +149,12 @@ public class DownloadTask implements Runnable {
             }
             randomFile.seek(finished);
             int len;
-            String remaining = "\u5269\u4e0b\u9700\u8981\u4e0b\u8f7d\u7684\u5b57\u8282\u6570: " + body.contentLength();
             // contentLength covers only the remaining bytes. For example, 1000 remaining plus 500
             // on disk gives 1500.
             long contentLength = body.contentLength();
             long contentTotal = contentLength < 0 ? total : contentLength + finished;
             // onStart fires only when the caller passed total 0.
             if (total == 0) {
-                String totalSize = "total: " + contentTotal;
                 if (listener != null) {
                     listener.onStart(contentTotal);
                 }

@@ -44,17 +44,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onCommandResult(Context context, CmdMessage cmdMessage) {
-        String msg = "[onCommandResult] " + cmdMessage;
     }
 
     @Override
     public void onConnected(Context context, boolean b) {
-        String msg = "[onConnected] " + b;
     }
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        String msg = "[onMessage] " + customMessage;
 
         handleCustomMessage(context, customMessage);
     }
@@ -85,7 +82,6 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // Superclass handling runs first. b is whether notifications are on, and i is the source
         // of the check.
         super.onNotificationSettingsCheck(context, b, i);
-        String msg = "[onNotificationSettingsCheck] isOn:" + b + ",source:" + i;
         // Notifications off: prompt over the screen in front to open the settings.
         android.app.Activity top = ActivityUtils.getTopActivity();
         if (!b && top instanceof FragmentActivity) {
@@ -96,17 +92,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
-        String msg = "[onNotifyMessageArrived] " + notificationMessage;
     }
 
     @Override
     public void onNotifyMessageDismiss(Context context, NotificationMessage notificationMessage) {
-        String msg = "[onNotifyMessageDismiss] " + notificationMessage;
     }
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
-        String msg = "[onNotifyMessageOpened] " + notificationMessage;
 
         // Extras are passed unchanged to the helper, which decides what opening the notification
         // does.
@@ -116,7 +109,6 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onRegister(Context context, String s) {
-        String msg = "[onRegister] " + s;
     }
 
     @Override
