@@ -299,15 +299,15 @@ public class DownloadService extends Service{
 				{
 					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					Date date = new Date();
-					String str = dateFormat.format(date);
-					params.put("pictureList[" + i + "].picTime", str);
+					String picTime = dateFormat.format(date);
+					params.put("pictureList[" + i + "].picTime", picTime);
 				}
 			}else
 			{
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date date = new Date();
-				String str = dateFormat.format(date);
-				params.put("pictureList[" + i + "].picTime", str);
+				String picTime = dateFormat.format(date);
+				params.put("pictureList[" + i + "].picTime", picTime);
 			}
 
 		}

@@ -303,9 +303,9 @@ public class AddClockLocationActivity extends AppCompatActivity implements Input
     }
 
     @Override
-    public void onGetInputtips(List<Tip> tipList, int i) {
+    public void onGetInputtips(List<Tip> tipList, int rcode) {
         // 利用列表展示搜索列表
-        if (i == 1000) {
+        if (rcode == 1000) {
             // 正确返回
             hideKeyboard();
             int length = tipList.size();

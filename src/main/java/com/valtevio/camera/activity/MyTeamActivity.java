@@ -452,8 +452,8 @@ public class MyTeamActivity extends BaseActivity {
                         } else {
                             spaceText.setText(formatSize(size) + "M/" + formatSize(zone) + "M");
                         }
-                        String str = "团队人数:" + data.getUsedSize() + "人";
-                        SpannableString spanText = new SpannableString(str);
+                        String memberCountText = "团队人数:" + data.getUsedSize() + "人";
+                        SpannableString spanText = new SpannableString(memberCountText);
                         // Index 4 is the colon of "团队人数:", so the colour runs from the colon
                         // through the count and the "人" suffix.
                         spanText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_0090FF)),

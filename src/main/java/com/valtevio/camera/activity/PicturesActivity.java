@@ -162,11 +162,11 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initData() {
-        Intent intent1 = getIntent();
+        Intent intent = getIntent();
         // Only page 1 is requested here. A missing extra leaves fileId null and it is passed on
         // unchanged.
-        if (intent1 != null) {
-            fileId = intent1.getStringExtra("fileId");
+        if (intent != null) {
+            fileId = intent.getStringExtra("fileId");
             loadFiles(fileId, "", 10, 1, 2, "Business");
         }
     }

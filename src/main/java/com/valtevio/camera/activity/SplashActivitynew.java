@@ -736,9 +736,9 @@ public class SplashActivitynew extends AppCompatActivity {
             public void onADClicked() {
             }
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 if(skipView!=null) {
-                    skipView.setText(String.format("跳过 %d", Math.round(l / 1000.0f)));
+                    skipView.setText(String.format("跳过 %d", Math.round(millisUntilFinished / 1000.0f)));
                 }
             }
             @Override

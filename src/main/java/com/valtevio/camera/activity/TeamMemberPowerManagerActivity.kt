@@ -90,10 +90,10 @@ class TeamMemberPowerManagerActivity : BaseActivityWithBinding<ActivityTeamMembe
     override fun initListener() {
 
         mBinding.clickHandler = object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Unmatched views fall back to the "view all" search power
                 var powerType = picSearchAll
-                when(p0?.id){
+                when(v?.id){
                     R.id.view_self_pic ->{
                         powerType = picSearchSelf
                         mBinding.viewSelfCheck.isChecked = true

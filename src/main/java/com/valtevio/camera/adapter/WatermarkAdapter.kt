@@ -890,9 +890,9 @@ class WatermarkAdapter(
             // The zone is fixed at GMT+8, so the shown clock does not follow the device time zone.
             val timeZone: TimeZone = TimeZone.getTimeZone("GMT+8:00")
             simpleDateFormat.timeZone = timeZone
-            val str = simpleDateFormat.format(timeMillisecond).replace("周", "星期")
+            val timeText = simpleDateFormat.format(timeMillisecond).replace("周", "星期")
             if (view != null) {
-                view.text = pre + str
+                view.text = pre + timeText
             }
         }
         // Called before the 0 check, so callbacks also see the no-time case.

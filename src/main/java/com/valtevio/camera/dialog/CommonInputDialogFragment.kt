@@ -88,8 +88,8 @@ class CommonInputDialogFragment : BaseDialogFragment<DialogInputBinding>() {
             return@setOnEditorActionListener false
         }
         mBinding.etContent.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 editable?.let {
                     // This counts UTF-16 chars, the same unit LengthFilter uses, so the count

@@ -19,7 +19,7 @@ class LatitudeFormatDialogFragment : BaseBottomSheetDialogFragment() {
      * layout labels.
      */
     interface ClickCallBack {
-        fun onSelected(str: String)
+        fun onSelected(format: String)
     }
 
     override fun inflaterView(

@@ -45,10 +45,10 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
             }
 
             @Override
-            public void onSurfaceChanged(GL10 gl10, int i, int i2) {
-                GLES20.glViewport(0, 0, i, i2);
+            public void onSurfaceChanged(GL10 gl10, int width, int height) {
+                GLES20.glViewport(0, 0, width, height);
                 if (renderState == 1) {
-                    cameraRenderer.onSurfaceChanged(gl10, i, i2);
+                    cameraRenderer.onSurfaceChanged(gl10, width, height);
                 }
             }
 
@@ -163,10 +163,10 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
         Bundle arguments = getArguments();
         // Without arguments, aspectRatio stays 0.
         if (arguments != null) {
-            int i = arguments.getInt("proportion", 0);
-            if (i == 1) {
+            int proportion = arguments.getInt("proportion", 0);
+            if (proportion == 1) {
                 aspectRatio = 16.0f / 9.0f;
-            } else if (i == 2) {
+            } else if (proportion == 2) {
                 aspectRatio = 4.0f / 3.0f;
             } else {
                 aspectRatio = CameraConstants.FULL_SCREEN_RATIO;
@@ -179,15 +179,15 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
     }
 
     @Override
-    public void setOrientation(int i) {
-        if (i == -1) {
+    public void setOrientation(int orientation) {
+        if (orientation == -1) {
             return;
         }
 
         // Adds 20 and then truncates to a multiple of 90, so angles within 20 degrees below a
         // quarter turn snap up to it. For example 69 gives 0, 70 gives 90, and 350 gives 360 % 360
         // = 0. The renderer is only told when the snapped value changes.
-        int degrees = ((i + 20) / 90 * 90) % 360;
+        int degrees = ((orientation + 20) / 90 * 90) % 360;
         if (degrees != displayRotation) {
             displayRotation = degrees;
             if (cameraRenderer != null) {
@@ -217,19 +217,19 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
     }
 
     @Override
-    public void setZoomLevel(int i) {
-        CameraController.getInstance().setFlashMode(i);
+    public void setZoomLevel(int value) {
+        CameraController.getInstance().setFlashMode(value);
     }
 
     @Override
-    public Object getOption(int i) {
-        if (i == 65537) {
+    public Object getOption(int option) {
+        if (option == 65537) {
             return CameraController.getInstance().getPhotoRatio();
         }
-        if (i == 65538) {
+        if (option == 65538) {
             return CameraController.getInstance().getCameraId();
         }
-        if (i == 19) {
+        if (option == 19) {
             return CameraController.getInstance().isWideScreen();
         }
         // Unknown keys yield a boxed Integer 0.
@@ -273,10 +273,10 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
     }
 
     @Override
-    public void setOption(int i, Object obj) {
+    public void setOption(int option, Object value) {
         try {
-            if (i == 65537) {
-                aspectRatio = (Float) obj;
+            if (option == 65537) {
+                aspectRatio = (Float) value;
                 CameraController.getInstance().setPhotoRatio(aspectRatio);
                 // A stored flash status of 2 maps to mode 16, 1 maps to 17, and anything else maps
                 // to 18. The mode is reapplied after the ratio is changed, and the rotation is
@@ -292,10 +292,10 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
                 if (cameraRenderer != null) {
                     cameraRenderer.onValueChanged(displayRotation);
                 }
-            } else if (i == 65543) {
-                renderState = (Integer) obj;
-            } else if (i == 65539) {
-                CameraController.getInstance().setImageQuality((Integer) obj);
+            } else if (option == 65543) {
+                renderState = (Integer) value;
+            } else if (option == 65539) {
+                CameraController.getInstance().setImageQuality((Integer) value);
             }
         } catch (Exception e) {
         }
@@ -311,12 +311,12 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
     }
 
     @Override
-    public void configure(Context context, float f, int i, int i2, CameraInterface.LayoutCallback callback) {
-        PreviewLayoutCalculator.calculateLayout(this, context, f, i, i2, callback);
+    public void configure(Context context, float photoRatio, int screenHeight, int screenWidth, CameraInterface.LayoutCallback callback) {
+        PreviewLayoutCalculator.calculateLayout(this, context, photoRatio, screenHeight, screenWidth, callback);
     }
 
     @Override
-    public int getParameterIndex(int i) {
+    public int getParameterIndex(int index) {
         return 0;
     }
 

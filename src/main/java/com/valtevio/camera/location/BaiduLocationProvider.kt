@@ -93,9 +93,9 @@ class BaiduLocationProvider private constructor() : LocationProvider2() {
                 if (detail != null) {
                     city = detail.city
                 }
-                val str = reverseGeoCodeResult.address
-                LocationHolder.myLocation.bdLocation.addrStr = str
-                val formatStr = str.replace("中国", "")
+                val fullAddress = reverseGeoCodeResult.address
+                LocationHolder.myLocation.bdLocation.addrStr = fullAddress
+                val formatStr = fullAddress.replace("中国", "")
                 reverseGeoCodeResult.address = formatStr
                 address = reverseGeoCodeResult.address
                 locationCallback?.onReverseGeocoded(reverseGeoCodeResult)

@@ -324,10 +324,10 @@ abstract class LocationProvider2 : LocationService {
                             Logger.info("GPS 定位已关闭")
                         }
 
-                        override fun onProviderEnabled(p0: String?) {
+                        override fun onProviderEnabled(provider: String?) {
                         }
 
-                        override fun onStatusChanged(p0: String?, p1: Int, p2: Bundle?) {
+                        override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
                         }
                     }
 

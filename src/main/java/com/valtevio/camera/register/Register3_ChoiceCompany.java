@@ -151,12 +151,12 @@ public class Register3_ChoiceCompany extends BaseActivity {
         next = (TextView) findViewById(R.id.tv_sumbit_login);
         search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String string = charSequence.toString().trim();
                 getorgName(string);
 

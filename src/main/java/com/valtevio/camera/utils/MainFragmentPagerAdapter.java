@@ -41,8 +41,8 @@ public class MainFragmentPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return (Fragment) items.get(i);
+    public Fragment getItem(int position) {
+        return (Fragment) items.get(position);
     }
 
     @Override

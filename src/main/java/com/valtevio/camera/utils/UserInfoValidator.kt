@@ -100,11 +100,11 @@ class UserInfoValidator {
         fun getMaskedPhone(): String {
             // An 11-digit account such as "13812345678" becomes "138****5678"; accounts of 8
             // characters or fewer are returned unchanged.
-            var str = App.getAccount()
-            if (str.length > 8) {
-                str = str.substring(0, 3) + "****" + str.substring(7, minOf(11, str.length))
+            var account = App.getAccount()
+            if (account.length > 8) {
+                account = account.substring(0, 3) + "****" + account.substring(7, minOf(11, account.length))
             }
-            return str
+            return account
         }
 
         /**

@@ -6,8 +6,8 @@ public class BitmapFrame {
     private Bitmap bitmap;
 
     private int index;
-    public BitmapFrame(int i, Bitmap bitmap){
-        index = i;
+    public BitmapFrame(int index, Bitmap bitmap){
+        this.index = index;
         this.bitmap = bitmap;
     }
     public Bitmap getBitmap() {
