@@ -349,7 +349,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(path,opts);
-                float ratio = (float)((float) opts.outWidth + 0.0f) / (float) opts.outHeight;                list.add(new WorkSonicBean(path, ratio, ""));
+                float ratio = ((float) opts.outWidth + 0.0f) / (float) opts.outHeight;                list.add(new WorkSonicBean(path, ratio, ""));
             }
         }
         adapter = new WorkSonicAdapter(list);
@@ -516,7 +516,7 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
                     BitmapFactory.Options opts = new BitmapFactory.Options();
                     opts.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(path,opts);
-                    float ratio = (float)((float) opts.outWidth + 0.0f) / (float) opts.outHeight;
+                    float ratio = ((float) opts.outWidth + 0.0f) / (float) opts.outHeight;
                     workSonicBeans.add(new WorkSonicBean(path, ratio, ""));
                 }
                 // Only when at least one path came back is the current column mode reapplied and

@@ -80,7 +80,7 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
     public static ActivityFeedbackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and attachToRoot false, LayoutInflater ignores the root's XML layout
         // params.
-        return (ActivityFeedbackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_feedback, (ViewGroup) null, false, component);
+        return (ActivityFeedbackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_feedback, null, false, component);
     }
 
     @Nullable

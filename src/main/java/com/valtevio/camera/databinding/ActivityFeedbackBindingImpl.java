@@ -123,8 +123,8 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
         this.rootLayout = (LinearLayout) objects[0];
         // Clearing the tags that were used to locate views during mapping leaves them free for
         // other uses.
-        this.rootLayout.setTag((Object) null);
-        this.submitView.setTag((Object) null);
+        this.rootLayout.setTag(null);
+        this.submitView.setTag(null);
         setRootTag(view);
         // Schedules the first binding, so the listener, even a null one, is applied once.
         invalidateAll();

@@ -72,7 +72,7 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
     public static ActivityGuideBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // This overload uses no parent and does not attach, so the root's XML layout params are
         // ignored.
-        return (ActivityGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_guide, (ViewGroup) null, false, component);
+        return (ActivityGuideBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_guide, null, false, component);
     }
 
     @Nullable

@@ -105,7 +105,7 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding {
             , (CustomViewPager) objects[1], (LinearLayout) objects[2]
         );
         this.rootLayout = (ConstraintLayout) objects[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -104,7 +104,7 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
     @NonNull
     public static ActivityHomeBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // A null parent with no attach means the root's XML layout params are ignored.
-        return (ActivityHomeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_home, (ViewGroup) null, false, component);
+        return (ActivityHomeBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_home, null, false, component);
     }
 
     @Nullable

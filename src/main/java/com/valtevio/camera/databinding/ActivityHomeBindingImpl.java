@@ -126,9 +126,9 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
             , (RadioGroup) objects[7], (RelativeLayout) objects[1], (RadioButton) objects[8]
         );
         this.rootLayout = (RelativeLayout) objects[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // rlHomeContent's tag is cleared after mapping because it was located by tag.
-        this.rlHomeContent.setTag((Object) null);
+        this.rlHomeContent.setTag(null);
         setRootTag(view);
         // Schedules the first pass that attaches the listener to rlHomeContent.
         invalidateAll();

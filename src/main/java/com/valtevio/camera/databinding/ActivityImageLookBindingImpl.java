@@ -81,7 +81,7 @@ public class ActivityImageLookBindingImpl extends ActivityImageLookBinding {
             , (PhotoView) objects[1]
         );
         this.rootLayout = (RelativeLayout) objects[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(view);
         // Schedules a first pass, which only clears the pending state.
         invalidateAll();

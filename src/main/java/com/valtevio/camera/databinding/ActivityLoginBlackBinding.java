@@ -147,7 +147,7 @@ public abstract class ActivityLoginBlackBinding extends ViewDataBinding {
     @NonNull
     public static ActivityLoginBlackBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // A null parent with attachToRoot false means the root's XML layout params are ignored.
-        return (ActivityLoginBlackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_login_black, (ViewGroup) null, false, component);
+        return (ActivityLoginBlackBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_login_black, null, false, component);
     }
 
     @Nullable

@@ -32,7 +32,7 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
     int displayRotation;
 
     private void initGlSurface() {
-        ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.setRenderer(new GLSurfaceView.Renderer() {
+        this.binding.glSurfaceView.setRenderer(new GLSurfaceView.Renderer() {
 
             @Override
             public void onDrawFrame(GL10 gl10) {
@@ -55,20 +55,20 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
             @Override
             public void onSurfaceCreated(GL10 gl10, EGLConfig eGLConfig) {
                 GLES20.glClearColor(0.5f, 0.5f, 0.5f, 1.0f);
-                cameraRenderer = new CameraShape(((FragmentGlTakePictureBinding) binding).glSurfaceView,
+                cameraRenderer = new CameraShape(binding.glSurfaceView,
                         filterType);
                 CameraController.getInstance().setFilterList(cameraRenderer.getLayers());
                 cameraRenderer.setOverlayTexture(0);
                 cameraRenderer.onSurfaceCreated(gl10, eGLConfig);
             }
         });
-        ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.requestRender();
+        this.binding.glSurfaceView.requestRender();
     }
 
     @Override
     public void onAfterInit() {
         super.onAfterInit();
-        ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.setOnTouchListener((v, event) -> {
+        this.binding.glSurfaceView.setOnTouchListener((v, event) -> {
             if (event.getAction() == 0) {
                 touchPointerCount = 1;
             }
@@ -159,7 +159,7 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
 
     @Override
     protected void initView() {
-        CameraController.getInstance().init(this, ((FragmentGlTakePictureBinding) this.binding).glSurfaceView);
+        CameraController.getInstance().init(this, this.binding.glSurfaceView);
         Bundle arguments = getArguments();
         // Without arguments, aspectRatio stays 0.
         if (arguments != null) {
@@ -173,8 +173,8 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
             }
         }
         this.screenHeight = ScreenUtils.getScreenHeight();
-        ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.getKeepScreenOn();
-        ((FragmentGlTakePictureBinding) this.binding).glSurfaceView.setEGLContextClientVersion(2);
+        this.binding.glSurfaceView.getKeepScreenOn();
+        this.binding.glSurfaceView.setEGLContextClientVersion(2);
         initGlSurface();
     }
 
