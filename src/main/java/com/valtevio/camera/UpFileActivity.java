@@ -1021,7 +1021,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void uploadfile(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_CODE) {
             if (data != null) {
                 TAG = true;
                 List<String> list = Matisse.obtainPathResult(data);

@@ -315,7 +315,7 @@ public class BitmapHandler implements Camera.PictureCallback {
                     public void onNext(Bitmap bitmap) {
                         CameraController.getInstance().startPreview();
                         if (fileBean.getFlashLight() == 1)
-                            CameraController.getInstance().setFlashMode(18);
+                            CameraController.getInstance().setFlashMode(CameraConstants.CAMERA_FLASH_OFF);
                         if (view != null) {
                             view.onReset();
                         }
@@ -327,7 +327,7 @@ public class BitmapHandler implements Camera.PictureCallback {
                     public void onError(Throwable e) {
                         CameraController.getInstance().startPreview();
                         if (fileBean.getFlashLight() == 1)
-                            CameraController.getInstance().setFlashMode(18);
+                            CameraController.getInstance().setFlashMode(CameraConstants.CAMERA_FLASH_OFF);
 
                         if (view != null) {
                             view.onReset();
@@ -737,7 +737,7 @@ public class BitmapHandler implements Camera.PictureCallback {
                     @Override
                     public void onNext(Bitmap bitmap) {
                         CameraController.getInstance().startPreview();
-                        CameraController.getInstance().setFlashMode(18);
+                        CameraController.getInstance().setFlashMode(CameraConstants.CAMERA_FLASH_OFF);
                         if (view != null) {
                             view.onReset();
                         }
@@ -748,7 +748,7 @@ public class BitmapHandler implements Camera.PictureCallback {
                     @Override
                     public void onError(Throwable e) {
                         CameraController.getInstance().startPreview();
-                        CameraController.getInstance().setFlashMode(18);
+                        CameraController.getInstance().setFlashMode(CameraConstants.CAMERA_FLASH_OFF);
 
                         if (view != null) {
                             view.onReset();

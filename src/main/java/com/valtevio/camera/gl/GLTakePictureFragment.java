@@ -69,23 +69,22 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
     public void onAfterInit() {
         super.onAfterInit();
         this.binding.glSurfaceView.setOnTouchListener((v, event) -> {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 touchPointerCount = 1;
             }
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 touchPointerCount = 0;
             }
-            // The low byte (mask 255) holds the action for secondary pointers: 5 is a pointer
-            // going down and 6 is a pointer going up. This keeps the count of fingers on the
-            // screen so that a pinch is only tracked with two or more.
-            if ((event.getAction() & 255) == 6) {
+            // Secondary pointers going down and up are counted too. This keeps the count of
+            // fingers on the screen so that a pinch is only tracked with two or more.
+            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP) {
                 touchPointerCount--;
             }
-            if ((event.getAction() & 255) == 5) {
+            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_DOWN) {
                 touchPointerCount++;
                 lastPinchDistance = getPointerDistance(event);
             }
-            if (event.getAction() == 2 && touchPointerCount >= 2) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE && touchPointerCount >= 2) {
                 float pointerDistance = getPointerDistance(event);
                 // The 6-pixel dead band stops jitter from zooming. lastPinchDistance moves only
                 // when the band is crossed, so each crossing is one zoom step.
@@ -278,16 +277,16 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
             if (option == 65537) {
                 aspectRatio = (Float) value;
                 CameraController.getInstance().setPhotoRatio(aspectRatio);
-                // A stored flash status of 2 maps to mode 16, 1 maps to 17, and anything else maps
-                // to 18. The mode is reapplied after the ratio is changed, and the rotation is
+                // A stored flash status of 2 maps to the torch, 1 to auto, and anything else to
+                // off. The mode is reapplied after the ratio is changed, and the rotation is
                 // pushed again afterwards.
                 int intValue = PrefsHelper.getInt("flash_light_status", 0);
                 if (intValue == 2) {
-                    CameraController.getInstance().setFlashMode(16);
+                    CameraController.getInstance().setFlashMode(CameraConstants.CAMERA_FLASH_TORCH);
                 } else if (intValue == 1) {
-                    CameraController.getInstance().setFlashMode(17);
+                    CameraController.getInstance().setFlashMode(CameraConstants.CAMERA_FLASH_AUTO);
                 } else {
-                    CameraController.getInstance().setFlashMode(18);
+                    CameraController.getInstance().setFlashMode(CameraConstants.CAMERA_FLASH_OFF);
                 }
                 if (cameraRenderer != null) {
                     cameraRenderer.onValueChanged(displayRotation);

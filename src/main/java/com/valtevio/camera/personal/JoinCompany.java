@@ -295,11 +295,11 @@ public class JoinCompany extends BaseActivity {
 			public void onSuccess(int statusCode, String content) {
 				try {
 					if (content.contains("100000")) {
-						Toast.makeText(JoinCompany.this, "申请成功正在审核", 0).show();
+						Toast.makeText(JoinCompany.this, "申请成功正在审核", Toast.LENGTH_SHORT).show();
 						JoinCompany.this.finish();
 					} else {
 						JSONObject object = new JSONObject(content);
-						Toast.makeText(JoinCompany.this, object.getString("message"), 0).show();
+						Toast.makeText(JoinCompany.this, object.getString("message"), Toast.LENGTH_SHORT).show();
 					}
 
 				} catch (Exception e) {
