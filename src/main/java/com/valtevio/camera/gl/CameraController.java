@@ -723,25 +723,25 @@ public class CameraController {
         }
         List<String> flashModes = parameters.getSupportedFlashModes();
 
-        String flashMode2 = parameters.getFlashMode();
-        if (flashMode2 == null) {
+        String currentFlashMode = parameters.getFlashMode();
+        if (currentFlashMode == null) {
             return;
         }
 
         if (flashMode == CameraConstants.CAMERA_FLASH_TORCH) {
-            if (!Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode2) && flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
+            if (!Camera.Parameters.FLASH_MODE_TORCH.equals(currentFlashMode) && flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                 camera.setParameters(parameters);
             }
 
         } else if (flashMode == CameraConstants.CAMERA_FLASH_AUTO) {
-            if (!Camera.Parameters.FLASH_MODE_AUTO.equals(flashMode2) && flashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
+            if (!Camera.Parameters.FLASH_MODE_AUTO.equals(currentFlashMode) && flashModes.contains(Camera.Parameters.FLASH_MODE_AUTO)) {
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
                 camera.setParameters(parameters);
             }
 
         } else if (flashMode == CameraConstants.CAMERA_FLASH_OFF) {
-            if (!Camera.Parameters.FLASH_MODE_OFF.equals(flashMode2) && flashModes.contains(Camera.Parameters.FLASH_MODE_OFF)) {
+            if (!Camera.Parameters.FLASH_MODE_OFF.equals(currentFlashMode) && flashModes.contains(Camera.Parameters.FLASH_MODE_OFF)) {
                 parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                 camera.setParameters(parameters);
             }

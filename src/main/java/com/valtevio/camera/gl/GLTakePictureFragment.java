@@ -280,10 +280,10 @@ public class GLTakePictureFragment extends BaseFragmentWithBinding<FragmentGlTak
                 // A stored flash status of 2 maps to the torch, 1 to auto, and anything else to
                 // off. The mode is reapplied after the ratio is changed, and the rotation is
                 // pushed again afterwards.
-                int intValue = PrefsHelper.getInt("flash_light_status", 0);
-                if (intValue == 2) {
+                int flashStatus = PrefsHelper.getInt("flash_light_status", 0);
+                if (flashStatus == 2) {
                     CameraController.getInstance().setFlashMode(CameraConstants.CAMERA_FLASH_TORCH);
-                } else if (intValue == 1) {
+                } else if (flashStatus == 1) {
                     CameraController.getInstance().setFlashMode(CameraConstants.CAMERA_FLASH_AUTO);
                 } else {
                     CameraController.getInstance().setFlashMode(CameraConstants.CAMERA_FLASH_OFF);
