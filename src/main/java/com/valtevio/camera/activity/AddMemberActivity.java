@@ -121,27 +121,7 @@ public class AddMemberActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty box shows the full list again; any other text filters it.
-                if (s.length() != 0) {
-                    int size = allMembers.size();
-                    filteredMembers.clear();
-                    for (int i = 0; i < size; i++) {
-                        MemberBean member = allMembers.get(i);
-                        // Keeps a member whose name or account contains the text; empty fields
-                        // never match.
-                        if ((TextUtils.isEmpty(member.getName()) || !member.getName().contains(s.toString()))
-                                && (TextUtils.isEmpty(member.getAccount())
-                                || !member.getAccount().contains(s.toString()))) {
-                        } else {
-                            filteredMembers.add(member);
-                        }
-                    }
-                    adapter.notifyDataSetChanged();
-                } else {
-                    filteredMembers.clear();
-                    filteredMembers.addAll(allMembers);
-                    adapter.notifyDataSetChanged();
-                }
+                filterMembers(s);
             }
 
             @Override
@@ -153,6 +133,30 @@ public class AddMemberActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    private void filterMembers(CharSequence s) {
+        // An empty box shows the full list again; any other text filters it.
+        if (s.length() != 0) {
+            int size = allMembers.size();
+            filteredMembers.clear();
+            for (int i = 0; i < size; i++) {
+                MemberBean member = allMembers.get(i);
+                // Keeps a member whose name or account contains the text; empty fields
+                // never match.
+                if ((TextUtils.isEmpty(member.getName()) || !member.getName().contains(s.toString()))
+                        && (TextUtils.isEmpty(member.getAccount())
+                        || !member.getAccount().contains(s.toString()))) {
+                } else {
+                    filteredMembers.add(member);
+                }
+            }
+            adapter.notifyDataSetChanged();
+        } else {
+            filteredMembers.clear();
+            filteredMembers.addAll(allMembers);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     private void initData() {
@@ -173,17 +177,9 @@ public class AddMemberActivity extends AppCompatActivity {
                         // Both lists are rebuilt from the response, which drops any earlier
                         // selection.
                         allMembers.clear();
-                        filteredMembers.clear();
                         allMembers.addAll(bean.getList());
-                        String text = binding.searchEditText.getText().toString();
-                        for (MemberBean member : allMembers) {
-                            if (text.isEmpty()
-                                    || (!TextUtils.isEmpty(member.getName()) && member.getName().contains(text))
-                                    || (!TextUtils.isEmpty(member.getAccount()) && member.getAccount().contains(text))) {
-                                filteredMembers.add(member);
-                            }
-                        }
-                        adapter.notifyDataSetChanged();
+                        // The list follows the search text already typed.
+                        filterMembers(binding.searchEditText.getText());
                     }
                 });
     }
