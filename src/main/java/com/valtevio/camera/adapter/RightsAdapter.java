@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valtevio.camera.R;
 import com.valtevio.camera.bean.DataClass;
 
-import java.text.SimpleDateFormat;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +31,6 @@ import org.jetbrains.annotations.Nullable;
  */
 public class RightsAdapter extends BaseQuickAdapter<DataClass.VIPOrder, BaseViewHolder>
         implements com.chad.library.adapter.base.module.LoadMoreModule {
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd天 HH:mm:ss");
     private int selectedPosition = 0;
     private SparseArray<Disposable> countDownTimers = new SparseArray<>();
     private final Map<DataClass.VIPOrder, Long> deadlines = new IdentityHashMap<>();

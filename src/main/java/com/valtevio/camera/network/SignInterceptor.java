@@ -1,10 +1,7 @@
 package com.valtevio.camera.network;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +37,7 @@ public abstract class SignInterceptor implements Interceptor {
      * Adds the common params to the URL query. Names already in the query are not added a second
      * time.
      */
-    private Request signQuery(Request request) throws UnsupportedEncodingException {
+    private Request signQuery(Request request) {
         HttpUrl httpUrl = request.url();
         Set<String> queryParam = httpUrl.queryParameterNames();
         HttpUrl.Builder httpUrlBuilder = httpUrl.newBuilder();
@@ -56,7 +53,6 @@ public abstract class SignInterceptor implements Interceptor {
             allParameter.put(lstParameter.get(i), value);
         }
 
-        String strIgnoreKey = Collections.singletonList(lstParameter).toString();
         // TreeMap iteration follows key order, so new params are appended sorted by name.
         Set<Map.Entry<String, String>> params = appendCommonParams(allParameter).entrySet();
         for (Map.Entry<String, String> param : params) {
@@ -75,7 +71,7 @@ public abstract class SignInterceptor implements Interceptor {
      * and gain one form-data part per common param. Any other body is signed through the query
      * instead.
      */
-    private Request signBody(Request request) throws UnsupportedEncodingException {
+    private Request signBody(Request request) {
         Request request1;
         if (request.body() instanceof FormBody) {
             FormBody body = (FormBody) request.body();
