@@ -122,6 +122,11 @@ public class CameraDevice {
 	}
 
 	public CameraDevice() {
+		startThread();
+	}
+
+	/** Starts the camera thread; close() quits it and the next open() starts a new one. */
+	private void startThread() {
 		/* 创建camera执行线程 */
 		m_CameraDeviceThread = new HandlerThread("CameraDevice");
 		// Started before getLooper, which needs a running thread.
@@ -182,11 +187,8 @@ public class CameraDevice {
 	/** 打开摄像头 */
 	public void open(int cameraId) {
 		new StringBuilder("open id: ").append(cameraId);
-		if (m_CameraDeviceThread == null) {
-			m_CameraDeviceThread = new HandlerThread("CameraDevice");
-			m_CameraDeviceThread.start();
-			m_CameraDeviceThreadHandler = new CameraHandler(m_CameraDeviceThread.getLooper());
-		}
+		if (m_CameraDeviceThread == null)
+			startThread();
 		call(OPEN_CAMERA, cameraId);
 	}
 
