@@ -399,7 +399,7 @@ public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView
         if (shape == SHAPE_ROUND_RECT || shape == SHAPE_OVAL) {
             // Inset by half the border so the centred stroke stays inside the view. This rect is
             // only used for rounded rectangle and oval.
-            rect = new RectF(borderWidth / 2, borderWidth / 2, w - borderWidth / 2, h - borderWidth / 2);
+            updateRect();
         }
     }
 }
