@@ -461,7 +461,6 @@ public class WorkSonicActivity extends BaseActivity implements View.OnClickListe
         try (FileOutputStream fos = new FileOutputStream(new File(tmpPath, screenName))) {
             written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
             Analytics.trackPuzzle(this);
 
         } catch (Exception e) {
