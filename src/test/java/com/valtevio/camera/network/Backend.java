@@ -15,7 +15,7 @@ import server.Server;
  * web pages through ServerUrls (set before the first RetrofitClient.getInstance()), hosts written
  * into the code through the JVM's proxy settings (the server's front), hosts asked through RetrofitClient
  * (which takes no proxy) through RetrofitUrlManager's global domain; https URLs through the same front, trusting
- * the server's self-signed key.
+ * the server's self-signed key (HttpsURLConnection's default, and the JVM trust store that okhttp reads).
  */
 public final class Backend {
     private Backend() {
@@ -31,6 +31,9 @@ public final class Backend {
         System.setProperty("https.proxyHost", uri.getHost());
         System.setProperty("https.proxyPort", String.valueOf(Server.proxyPort()));
         HttpsURLConnection.setDefaultSSLSocketFactory(Server.trusting().getSocketFactory());
+        System.setProperty("javax.net.ssl.trustStore", Server.keyStorePath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
         RetrofitUrlManager.getInstance().setGlobalDomain(url);
         dropClientBuiltForAnotherBase();
         return url;
