@@ -222,7 +222,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         params.put("fileId", -1);
         new StringBuilder().append(userName).append(",").append(token);
         AbHttpUtil.getInstance(UpFileActivity.this).post(
-                "http://www.photo-files.example/AndroidClientInterface/getDirectorys", params,
+                "https://www.photo-files.example/AndroidClientInterface/getDirectorys", params,
                 new AbStringHttpResponseListener() {
 
                     @Override
@@ -307,7 +307,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         String token = SharedPreferencesUtil.getStr("TOKEN");
         params.put("token", token);
         AbHttpUtil.getInstance(UpFileActivity.this).post(
-                "http://www.photo-files.example/AndroidClientInterface/getDirectorys", params,
+                "https://www.photo-files.example/AndroidClientInterface/getDirectorys", params,
                 new AbStringHttpResponseListener() {
 
                     @Override
@@ -456,7 +456,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                     + ("token".equals(nameValuePair.getName()) ? "***" : nameValuePair.getValue()));
         }
         AbHttpUtil.getInstance(UpFileActivity.this).post(
-                "http://www.photo-files.example/AndroidClientInterface/getFileFolder",
+                "https://www.photo-files.example/AndroidClientInterface/getFileFolder",
                 params, new AbStringHttpResponseListener() {
 
                     @Override
@@ -1137,7 +1137,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
         }
 
         AbHttpUtil.getInstance(UpFileActivity.this).post(
-                "http://www.photo-files.example/AndroidClientInterface/checkStorage",
+                "https://www.photo-files.example/AndroidClientInterface/checkStorage",
                 params, new AbStringHttpResponseListener() {
 
                     @Override
@@ -1260,7 +1260,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
             Logger.info(nameValuePair.getName() + "=" + nameValuePair.getValue());
         }
         AbHttpUtil.getInstance(UpFileActivity.this).post(
-                "http://www.photo-files.example/AndroidClientInterface/downloadFile",
+                "https://www.photo-files.example/AndroidClientInterface/downloadFile",
                 params, new AbStringHttpResponseListener() {
 
                     @Override
@@ -1312,7 +1312,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                                     requestParams.addBodyParameter(new BasicNameValuePair("picId", pictureInfo.getId() + ""));
                                     //调用download方法，下载文件（传入下载路径，保存在本地的路径，callback）
                                     httpUtils.download(HttpRequest.HttpMethod.POST,
-                                            "http://www.photo-files.example/AndroidClientInterface/downloadFile",
+                                            "https://www.photo-files.example/AndroidClientInterface/downloadFile",
                                             savePath, requestParams, new RequestCallBack<File>() {
                                                 @Override
                                                 public void onSuccess(ResponseInfo<File> responseInfo) {
@@ -1362,7 +1362,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
             Logger.info(nameValuePair.getName() + "=" + nameValuePair.getValue());
         }
         AbHttpUtil.getInstance(UpFileActivity.this).post(
-                "http://www.photo-files.example/AndroidClientInterface/downloadFile",
+                "https://www.photo-files.example/AndroidClientInterface/downloadFile",
                 params, new AbStringHttpResponseListener() {
 
                     @Override
@@ -1416,7 +1416,7 @@ public class UpFileActivity extends BaseActivity implements View.OnClickListener
                                     requestParams.addBodyParameter(new BasicNameValuePair("picId", pictureInfo.getId() + ""));
                                     //调用download方法，下载文件（传入下载路径，保存在本地的路径，callback）
                                     httpUtils.download(HttpRequest.HttpMethod.POST,
-                                            "http://www.photo-files.example/AndroidClientInterface/downloadFile",
+                                            "https://www.photo-files.example/AndroidClientInterface/downloadFile",
                                             savePath, requestParams, new RequestCallBack<File>() {
                                                 @Override
                                                 public void onSuccess(ResponseInfo<File> responseInfo) {

@@ -282,7 +282,7 @@ public class UserActivity extends AbActivity {
         params.put("userAccount", user);
         params.put("token", SharedPreferencesUtil.getStr("TOKEN"));
 
-        String url = "http://server.example/AndroidClientInterface/logout";
+        String url = "https://server.example/AndroidClientInterface/logout";
         AbHttpUtil.getInstance(this).post(url, params, new AbStringHttpResponseListener() {
 
 
@@ -394,7 +394,7 @@ public class UserActivity extends AbActivity {
             Logger.info("" + pair.getName() + "=" + ("token".equals(pair.getName()) ? "***" : pair.getValue()));
         }
 
-        String url = "http://server.example/AndroidClientInterface/checkStorage";
+        String url = "https://server.example/AndroidClientInterface/checkStorage";
 
         AbHttpUtil.getInstance(this).post(url, params, new AbStringHttpResponseListener() {
             @Override

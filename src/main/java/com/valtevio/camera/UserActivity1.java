@@ -123,7 +123,7 @@ public class UserActivity1 extends AbActivity {
 	}
 
 	final void exit(String userName, final boolean logout) {
-		String urlPath = "http://www.server.example/AndroidClientInterface/logout";
+		String urlPath = "https://www.server.example/AndroidClientInterface/logout";
 		Logger.info("userName="+userName);
 		showProgressDialog(UserActivity1.this, "正在退出,请稍等!", false);
 		AbRequestParams params = new AbRequestParams();
@@ -206,7 +206,7 @@ public class UserActivity1 extends AbActivity {
 
 	/**获取可用空间**/
 	private void getSpaceSize(String userName) {
-		String urlPath = "http://www.server.example/AndroidClientInterface/checkStorage";
+		String urlPath = "https://www.server.example/AndroidClientInterface/checkStorage";
 		AbRequestParams params = new AbRequestParams();
 		params.put("account", userName);
 		params.put("token", SharedPreferencesUtil.getStr("TOKEN"));

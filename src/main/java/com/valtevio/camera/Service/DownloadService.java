@@ -182,7 +182,7 @@ public class DownloadService extends Service{
 			p.addBodyParameter(new BasicNameValuePair("token", TOKEN));
 			p.addBodyParameter(new BasicNameValuePair("accountTag", Util.readOAuth(this).accountTag + ""));
 			p.addBodyParameter(new BasicNameValuePair("picId", pictureIdList.get(i) + ""));
-			String url = "http://www.camera-service.example/AndroidClientInterface/downloadFile";
+			String url = "https://www.camera-service.example/AndroidClientInterface/downloadFile";
 			Logger.info("url=" +url);
 			httpUtils.download(HttpRequest.HttpMethod.POST, url, filePath+name, p, new RequestCallBack<File>() {
 				@Override
@@ -319,7 +319,7 @@ public class DownloadService extends Service{
 			Logger.info(params.getParamsList().get(i).getName() + "=" + params.getParamsList().get(i).getValue());
 		}
 
-		String url = "http://www.camera-service.example/AndroidClientInterface/uploadFile";
+		String url = "https://www.camera-service.example/AndroidClientInterface/uploadFile";
 		Logger.info("上传请求url=" +url);
 		AbHttpUtil mAbHttpUtil = AbHttpUtil.getInstance(DownloadService.this);
 		mAbHttpUtil.post(url, params, new AbStringHttpResponseListener() {

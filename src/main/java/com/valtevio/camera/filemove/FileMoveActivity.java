@@ -55,7 +55,7 @@ public class FileMoveActivity extends FragmentActivity {
         params.put("account", account);
         params.put("token", SharedPreferencesUtil.getStr("TOKEN"));
         params.put("fileId", -1);
-        AbHttpUtil.getInstance(this).post("http://www.photo-files.example/AndroidClientInterface/getDirectorys", params,
+        AbHttpUtil.getInstance(this).post("https://www.photo-files.example/AndroidClientInterface/getDirectorys", params,
                 new AbStringHttpResponseListener() {
                     @Override
                     public void onSuccess(int statusCode, String content) {

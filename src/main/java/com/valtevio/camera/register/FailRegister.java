@@ -352,7 +352,7 @@ public class FailRegister extends BaseActivity {
     final void exit(String userName, boolean flag) {
         Logger.info("userName=" + userName);
         showProgressDialog(this, "正在退出,请稍等!", false);
-        String url = "http://www.camera-api.example/AndroidClientInterface/logout";
+        String url = "https://www.camera-api.example/AndroidClientInterface/logout";
         AbHttpUtil mAbHttpUtil = AbHttpUtil.getInstance(this);
 
         AbRequestParams params = new AbRequestParams();

@@ -151,7 +151,7 @@ public class IndentifyActivity extends BaseActivity {
         mPar.put("userAccount",account);
         mPar.put("type",type);
         showProgress(false, "正在提交");
-        String urlpath = "http://www.camera-server.example//AndroidClientInterface/appRegisterNew";
+        String urlpath = "https://www.camera-server.example//AndroidClientInterface/appRegisterNew";
         mAbHttpUtil.post(urlpath, mPar, new AbStringHttpResponseListener() {
             @Override
             public void onStart() {

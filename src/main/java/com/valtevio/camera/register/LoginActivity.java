@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         AbRequestParams mPars = new AbRequestParams();
         mPars.put("userAccount",userName);
         mPars.put("token", SharedPreferencesUtil.getStr("TOKEN"));
-        String ur = "http://www.camera-server.example/AndroidClientInterface/logout";
+        String ur = "https://www.camera-server.example/AndroidClientInterface/logout";
         mAbHttpUtil.post(ur, mPars, new AbStringHttpResponseListener() {
 
             @Override

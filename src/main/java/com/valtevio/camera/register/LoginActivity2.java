@@ -183,7 +183,7 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
 	private void exit(final String userName, final boolean exit) {
 		Logger.info("userName=" + userName);
 		showProgressDialog(this, "正在退出,请稍等!", false);
-		String url = "http://www.photo-service.example/AndroidClientInterface/logout";// 接口地址
+		String url = "https://www.photo-service.example/AndroidClientInterface/logout";// 接口地址
 		AbRequestParams params = new AbRequestParams();// 创建访问网络的参数对象
 		params.put("userAccount", userName);
 		params.put("token", SharedPreferencesUtil.getStr("TOKEN"));

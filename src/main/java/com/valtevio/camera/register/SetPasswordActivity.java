@@ -135,7 +135,7 @@ public class SetPasswordActivity extends BaseActivity implements OnClickListener
 
 
 		AbHttpUtil mAsyncHttpClient = AbHttpUtil.getInstance(SetPasswordActivity.this);
-		mAsyncHttpClient.post("http://www.app-server.example//AndroidClientInterface/appRegisterNew", params,new AbStringHttpResponseListener() {
+		mAsyncHttpClient.post("https://www.app-server.example//AndroidClientInterface/appRegisterNew", params,new AbStringHttpResponseListener() {
 
 			@Override
 			public void onSuccess(int statusCode, String content) {

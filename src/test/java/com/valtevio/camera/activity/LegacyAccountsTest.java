@@ -159,6 +159,7 @@ public class LegacyAccountsTest {
         Activity done = open(com.valtevio.camera.register.SuccessActivity.class, next(pwd));
         assertTrue(((TextView) done.findViewById(R.id.textView2)).getText().toString().contains("申请加入星光科技"));
         assertEquals("星光科技:审核中", Legacy.joinState("13800002222"));
+        assertEquals(Boolean.TRUE, Server.overTls("//AndroidClientInterface/appRegisterNew")); // the password goes over https
     }
 
     /** A manager names a new company (RegisActivity): a registered name is refused, a new one goes on to the phone step. */
@@ -201,6 +202,7 @@ public class LegacyAccountsTest {
         UserActivity me = open(UserActivity.class, new Intent());
         TextView space = me.findViewById(R.id.tv_space);
         Ui.waitFor(() -> "0M/100M".equals(space.getText().toString()));
+        assertEquals(Boolean.TRUE, Server.overTls("/AndroidClientInterface/checkStorage")); // the token goes over https
         assertEquals("账号状态：未申请", ((TextView) me.findViewById(R.id.tv_state)).getText().toString());
 
         Ui.click(me.findViewById(R.id.tv_in));
@@ -220,6 +222,7 @@ public class LegacyAccountsTest {
         Ui.waitFor(me::isFinishing);
         assertEquals(201, shadowOf(me).getResultCode());
         assertFalse(SharedPreferencesUtil.getBoolean("isLogin", true));
+        assertEquals(Boolean.TRUE, Server.overTls("/AndroidClientInterface/logout"));
     }
 
     /** LEGACY-ACC-8: a password change drops the token; the next request gets 10007, "OffLine", and the camera home signs out. */
@@ -246,5 +249,6 @@ public class LegacyAccountsTest {
         Ui.click(screen.findViewById(R.id.tv_back));
         Ui.waitFor(screen::isFinishing);
         assertEquals(201, shadowOf(screen).getResultCode());
+        assertEquals(Boolean.TRUE, Server.overTls("/AndroidClientInterface/logout")); // the token goes over https
     }
 }

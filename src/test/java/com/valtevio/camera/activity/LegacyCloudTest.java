@@ -170,6 +170,7 @@ public class LegacyCloudTest {
     public void browsesSearchesAndSorts() {
         Legacy.addPicture(PHONE, phase1, "B区/一期/", PIC, new byte[10]);
         UpFileActivity screen = openLeaf();
+        assertEquals(Boolean.TRUE, Server.overTls("/AndroidClientInterface/getDirectorys")); // the token goes over https
         ViewGroup bar = screen.findViewById(R.id.ll_path_name);
         assertEquals("一期 >", ((TextView) bar.getChildAt(1)).getText().toString());
         ListView list = screen.findViewById(R.id.lv_file);
@@ -216,6 +217,7 @@ public class LegacyCloudTest {
         String name = new File(path).getName();
         shows(list, PIC, name);
         assertEquals(Arrays.asList(PIC, name), Legacy.pictures(phase1));
+        assertEquals(Boolean.TRUE, Server.overTls("/AndroidClientInterface/uploadFile"));
         assertEquals(Arrays.asList(path), SharedPreferencesUtil.getDataList(PHONE + "FILE_PATH", String.class));
     }
 
@@ -256,6 +258,7 @@ public class LegacyCloudTest {
         File saved = new File(Util.picPath + PHONE + "/B区/一期/" + PIC);
         Ui.waitFor(() -> saved.length() == data.length && badge.getVisibility() == View.GONE);
         assertArrayEquals(data, Files.readAllBytes(saved.toPath()));
+        assertEquals(Boolean.TRUE, Server.overTls("/AndroidClientInterface/downloadFile"));
         assertEquals(Arrays.asList(saved.getPath()), SharedPreferencesUtil.getDataList(PHONE + "Download_FILE_PATH", String.class));
     }
 
