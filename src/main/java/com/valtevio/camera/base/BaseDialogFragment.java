@@ -387,12 +387,13 @@ public abstract class BaseDialogFragment<DB extends ViewDataBinding> extends Dia
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(isOutsideCancelable());
             // Set in onStart, which runs after onViewCreated cleared the listeners, so this
-            // dismiss listener is the one that stays.
+            // dismiss listener is the one that stays; it hands on to the fragment's own onDismiss,
+            // which removes the fragment.
             dialog.setOnDismissListener(dialog1 -> {
                 if (KeyboardUtils.isSoftInputVisible(activity)) {
                     KeyboardUtils.toggleSoftInput();
                 }
-                onDestroyView();
+                onDismiss(dialog1);
             });
             Window window = dialog.getWindow();
             if (window != null) {

@@ -52,4 +52,16 @@ public class CommonInputDialogFragmentTest {
         assertEquals("工地", got[0]);
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void backingOutRemovesTheDialogFromItsScreen() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CommonInputDialogFragment dialog = CommonInputDialogFragment.factory.newInstance("为这张照片添加备注", 5);
+        dialog.show(host.getSupportFragmentManager(), "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
 }
