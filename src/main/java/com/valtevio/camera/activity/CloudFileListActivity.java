@@ -161,10 +161,10 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // A next page is requested only once scrolling stops and the last response
-                // reported more data. The page field is raised first, so it holds the number of
-                // the page being loaded.
-                if (hasNextPage && scrollState == SCROLL_STATE_IDLE) {
+                // A next page is requested only once scrolling stops with the last row in view
+                // and the last response reported more data. The page field is raised first, so it
+                // holds the number of the page being loaded.
+                if (hasNextPage && scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     page++;
                     loadFileList("", 10, page, 1, "Business");
                     Logger.info("加载下一页的数据");
@@ -447,11 +447,11 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                                 super.onSuccess(folderNameBean, msg);
                                 Logger.info(folderNameBean);
                                 ToastUtils.showShort("重命名成功");
-                                // The entry is looked up by selectedPosition at response time.
-                                // That index must still point to the renamed folder. The highlight
-                                // is reset, but hasSelection is left unchanged.
-                                fileList.get(selectedPosition).name = name;
-                                fileList.get(selectedPosition).color = 0;//恢复背景颜色
+                                // The selected entry itself is renamed, wherever it now sits in
+                                // the list. The highlight is reset, but hasSelection is left
+                                // unchanged.
+                                selectedItem.name = name;
+                                selectedItem.color = 0;//恢复背景颜色
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -483,15 +483,14 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                         super.onSuccess(s, msg);
                         Logger.info(s);
                         // The success message and the cleared selection depend on the message text
-                        // containing SUCCESS. The row at selectedPosition is removed whenever
-                        // onSuccess runs.
+                        // containing SUCCESS. The selected entry is removed whenever onSuccess
+                        // runs.
                         if (msg.contains("SUCCESS")) {
                             ToastUtils.showShort("删除成功");
                             hasSelection = false;//删除之后 没有了选中的 文件夹
                         }
-                        // selectedPosition must still index the deleted folder when the response
-                        // arrives.
-                        fileList.remove(selectedPosition);
+                        // The entry itself is removed, wherever it now sits in the list.
+                        fileList.remove(selectedItem);
 
                         adapter.notifyDataSetChanged();
                     }
