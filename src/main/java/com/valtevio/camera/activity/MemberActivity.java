@@ -96,10 +96,10 @@ public class MemberActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Asks for the next page each time scrolling comes to rest while the last
-                // successful response said more pages exist. This request reuses the keyword of
-                // the last load.
-                if (hasNextPage && scrollState == SCROLL_STATE_IDLE) {
+                // Asks for the next page each time scrolling comes to rest with the last row in
+                // view while the last successful response said more pages exist. This request
+                // reuses the keyword of the last load.
+                if (hasNextPage && scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     page++;
                     loadMembers(currentKeyword, page);
                     Logger.info("加载下一页的数据");
