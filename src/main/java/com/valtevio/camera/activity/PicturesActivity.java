@@ -104,11 +104,11 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
         });
 
 
-//        列表停止滑动且还有下一页时加载下一页
+//        列表滑到底部停止滑动且还有下一页时加载下一页
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (!isSearching && hasNextPage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {//列表不再滑动状态时
+                if (!isSearching && hasNextPage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {//列表滑到底部且不再滑动时
                     // Advanced before the request, so the request carries the new number (1
                     // becomes 2).
                     page++;
