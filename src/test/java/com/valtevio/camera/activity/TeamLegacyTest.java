@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -220,6 +221,57 @@ public class TeamLegacyTest {
         assertEquals("只有团队创建者或管理员可以操作", api().addFolder("现场", 2).blockingFirst().message);
     }
 
+    /** TEAM-17: after a folder is selected and a new one lands on top, rename and delete act on the selected folder. */
+    @Test
+    public void renameAndDeleteKeepToSelectedFolder() throws InterruptedException {
+        TeamTestSupport.signIn("13800000671");
+        TeamTestSupport.createTeam("巡检队");
+        api().addFolder("甲", 2).blockingFirst();
+        api().addFolder("乙", 2).blockingFirst();
+        TeamBean team = api().getTeamDetail().blockingFirst().data;
+        CloudFileListActivity screen = Robolectric.buildActivity(CloudFileListActivity.class,
+                new Intent().putExtra("teamBean", team)).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getChildAt(1).findViewById(R.id.iv_select).performClick();
+
+        screen.findViewById(R.id.tv_add).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.edit_code)).setText("丙");
+        add.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        screen.findViewById(R.id.tv_updata).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edit_code)).setText("乙二");
+        rename.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> "重命名成功".equals(toast()));
+        assertEquals("甲", ((FileList) list.getAdapter().getItem(1)).name);
+        assertEquals("乙二", ((FileList) list.getAdapter().getItem(2)).name);
+
+        screen.findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("甲", ((FileList) list.getAdapter().getItem(1)).name);
+    }
+
+    /** TEAM-17: a scroll that stops in the middle of the folder list loads no page; one that stops at its end does. */
+    @Test
+    public void folderPageLoadsOnlyAtListEnd() throws InterruptedException {
+        TeamTestSupport.signIn("13800000681");
+        TeamTestSupport.createTeam("巡检队");
+        for (int i = 0; i < 15; i++) api().addFolder("现场" + i, 2).blockingFirst();
+        TeamBean team = api().getTeamDetail().blockingFirst().data;
+        CloudFileListActivity screen = Robolectric.buildActivity(CloudFileListActivity.class,
+                new Intent().putExtra("teamBean", team)).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+
+        drag(list, 60);
+        BackgroundWork.settle();
+        assertEquals(10, list.getAdapter().getCount());
+        drag(list, 2000);
+        waitFor(() -> list.getAdapter().getCount() == 15);
+    }
+
     /** The text of the latest toast (utilcode's toasts carry their own view). */
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -263,6 +315,15 @@ public class TeamLegacyTest {
                     }
                 });
         waitFor(done::get);
+    }
+
+    /** A finger drags the list up by dy pixels and rests before lifting, so it stops without a fling. */
+    private static void drag(ListView list, int dy) {
+        float x = list.getWidth() / 2f, y = list.getHeight() - 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y - dy, 0));
     }
 
     private static File picture(Activity screen) throws IOException {
