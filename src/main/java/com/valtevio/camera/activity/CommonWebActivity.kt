@@ -32,6 +32,7 @@ import com.valtevio.camera.callback.DefaultUploadListener
 import com.valtevio.camera.databinding.ActivityCommonWebBinding
 import com.valtevio.camera.dialog.CommonWebOperateDialogFragment
 import com.valtevio.camera.dialog.CommonWebOperateDialogFragment.WebOperateAction
+import com.valtevio.camera.network.ServerUrls
 import com.valtevio.camera.utils.BitmapUtils
 import com.valtevio.camera.utils.WXShare
 import com.valtevio.camera.utils.copyToClipboard
@@ -59,6 +60,9 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
 
     private lateinit var webUrl: String
     private var isLoadFailed = false
+    // The page shown: set where it is loaded and in onPageStarted; the bridge reads it off the UI thread
+    @Volatile
+    private var pageUrl = ""
     private var mUploadCallbackAboveL: ValueCallback<Array<Uri>>? = null
 
 
@@ -210,6 +214,7 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
             var pageUrls = ArrayList<String>()
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
+                pageUrl = url ?: ""
                 url?.apply {
                     if (!pageUrls.contains(this)) {
                         pageUrls.add(this)
@@ -321,7 +326,10 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
 
         @JavascriptInterface
         fun getToken(): String {
-            return App.getToken()
+            // Only pages of the app's own server get the token
+            val page = Uri.parse(activity?.pageUrl ?: "")
+            val server = Uri.parse(ServerUrls.getServerUrl())
+            return if (page.scheme == server.scheme && page.host == server.host) App.getToken() else ""
         }
 
         @JavascriptInterface
@@ -505,6 +513,7 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
 
             clearWebViewCache()
 
+            pageUrl = webUrl
             mBinding.webContent.loadUrl(webUrl)
 
         }
