@@ -58,6 +58,7 @@ public class MemberAdapter3 extends RecyclerView.Adapter<MemberAdapter3.MemberSe
         layoutParams.width = 150;
         layoutParams.height = 150;
         holder.superTextView.getLeftIconIV().setLayoutParams(layoutParams);
+        holder.superTextView.setCheckBoxCheckedChangeListener(null);
         holder.superTextView.setCheckBoxChecked(member.isSelect());
         // The toggle is stored in the bean, so a recycled row shows the right state when it is
         // bound again.
