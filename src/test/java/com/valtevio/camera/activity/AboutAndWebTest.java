@@ -71,6 +71,22 @@ public class AboutAndWebTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** ACC-14 Web page: the xjClient bridge hands the token only to pages of the app's own server, not to an outside page such as a pushed link. */
+    @Test
+    public void webPageTokenOnlyForOwnServer() {
+        Ui.signIn("13900003334");
+        String outside = "https://elsewhere.example/act/1";
+        CommonWebActivity screen = Robolectric.buildActivity(CommonWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonWebActivity.class)
+                        .putExtra(CommonWebActivity.EXTRA_WEB_URL, outside)).setup().get();
+        WebView web = screen.findViewById(R.id.web_content);
+        CommonWebActivity.JsOperation bridge = (CommonWebActivity.JsOperation) shadowOf(web).getJavascriptInterface("xjClient");
+        shadowOf(web).getWebViewClient().onPageStarted(web, outside, null);
+        assertEquals("", bridge.getToken());
+        shadowOf(web).getWebViewClient().onPageStarted(web, ServerUrls.getManualUrl(), null);
+        assertEquals(App.getToken(), bridge.getToken());
+    }
+
     /** ACC-22 Login-required prompt: signed out, a tap on the camera home's upload bar shows it; its login button opens the sign-in screen. */
     @Test
     public void loginNoticeOpensLogin() {
