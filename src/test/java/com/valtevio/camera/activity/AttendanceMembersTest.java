@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -77,6 +78,22 @@ public class AttendanceMembersTest {
         assertEquals(1, members.getAdapter().getItemCount());
         edit.findViewById(R.id.btn_ok).performClick();
         assertEquals(String.valueOf(u[2].id), shadowOf(edit).getResultIntent().getStringExtra("members"));
+    }
+
+    /** ATT-6: a row recycled from a picked member to an unpicked one leaves the first member picked. */
+    @Test
+    public void recycledRowKeepsPick() throws InterruptedException {
+        AttSupport.team("13800001021", "13800001022", "13800001023");
+        Activity add = Robolectric.buildActivity(AddMemberActivity.class).setup().get();
+        RecyclerView all = add.findViewById(R.id.recyclerView);
+        waitFor(() -> all.getAdapter().getItemCount() == 3);
+        RecyclerView.Adapter adapter = all.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(all, 0);
+        adapter.bindViewHolder(row, 0);
+        ((SuperTextView) row.itemView).getCheckBox().setChecked(true);
+        adapter.bindViewHolder(row, 1);
+        add.findViewById(R.id.btn_ok).performClick();
+        assertEquals(1, ((List<?>) shadowOf(add).getResultIntent().getSerializableExtra("info")).size());
     }
 
     /** ATT-6 from a new group (ATT-4): it has no id yet and no members to load; the server is not asked (no 考勤组不存在). */
