@@ -329,7 +329,7 @@ class CommonWebActivity : BaseActivityWithBinding<ActivityCommonWebBinding>() {
             // Only pages of the app's own server get the token
             val page = Uri.parse(activity?.pageUrl ?: "")
             val server = Uri.parse(ServerUrls.getServerUrl())
-            return if (page.scheme == server.scheme && page.host == server.host) App.getToken() else ""
+            return if (page.scheme == server.scheme && page.host == server.host && page.port == server.port) App.getToken() else ""
         }
 
         @JavascriptInterface
