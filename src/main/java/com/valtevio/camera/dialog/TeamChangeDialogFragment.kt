@@ -26,7 +26,7 @@ class TeamChangeDialogFragment: BaseDialogFragment<FragmentTeamChangeDialogBindi
             onClickListener.invoke(R.id.sure)
         }
         mBinding.tvThird.setOnClickListener {
-            onClickListener.invoke(2131362101)
+            onClickListener.invoke(R.id.cancel)
         }
     }
 
