@@ -260,7 +260,7 @@ public class LocationUtils {
 				LocationProvider provider = locMgr.getProvider(LocationManager.GPS_PROVIDER);
 				if (provider != null) {
 					// When a GPS provider exists, a test provider copying its properties is added
-					// only up to API 28. Above that, no provider is added here.
+					// up to API 28. Above that, the test provider gets the fixed properties below.
 					if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)
 					{
 						locMgr.addTestProvider(provider.getName(),
@@ -273,6 +273,9 @@ public class LocationUtils {
 								provider.supportsBearing(),
 								provider.getPowerRequirement(),
 								provider.getAccuracy());
+					} else {
+						locMgr.addTestProvider(LocationManager.GPS_PROVIDER, true, true, false, false, true,
+								true, true, 3, 1);
 					}
 				} else {
 					// The last two arguments are the power requirement and accuracy passed to
