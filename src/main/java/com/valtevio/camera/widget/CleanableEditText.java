@@ -49,7 +49,7 @@ public class CleanableEditText extends EditText {
     }
 
     public void shake() {
-        this.setAnimation(createShakeAnimation(5));
+        this.startAnimation(createShakeAnimation(5));
     }
 
     public Animation createShakeAnimation(int counts){
