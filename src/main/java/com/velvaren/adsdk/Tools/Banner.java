@@ -173,8 +173,12 @@ public class Banner implements ReqCallBack {
                 adListener.onFailed(e);
                 break;
             case 0:
-                // Without switch data there is nothing to report against, so the failure is
-                // dropped.
+                // While a spare source remains, the host is not told of failure, because the
+                // error listener will try the spare first. Without switch data there is nothing
+                // to report against.
+                if ("".equals(spareType)) {
+                    adListener.onFailed(e);
+                }
                 if (switchData != null) {
                     stateListener.error("getAD", e, spareType, "", switchData.getCode(), retryCount);
                 }
