@@ -497,7 +497,8 @@ public class MyTeamActivity extends BaseActivity {
     }
 
     /**
-     * The loading indicator shown here is hidden only by the updateTeamLogo callbacks.
+     * The loading indicator shown here is hidden by the updateTeamLogo callbacks, or when the
+     * upload itself fails.
      */
     private void uploadLogo(String path) {
         showTip("加载中");
@@ -541,6 +542,10 @@ public class MyTeamActivity extends BaseActivity {
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         Logger.debug("result" + clientException);
+                        runOnUiThread(() -> {
+                            dismissDialog();
+                            ToastUtils.showShort("上传失败");
+                        });
                     }
                 });
     }
@@ -583,6 +588,7 @@ public class MyTeamActivity extends BaseActivity {
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         Logger.debug("result" + clientException);
+                        ToastUtils.showShort("上传失败");
                     }
                 });
     }

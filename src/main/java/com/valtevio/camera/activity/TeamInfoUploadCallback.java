@@ -4,6 +4,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.blankj.utilcode.util.ToastUtils;
 import com.valtevio.camera.callback.OssUploadCallback;
 import com.valtevio.camera.utils.Logger;
 
@@ -11,7 +12,8 @@ import java.io.File;
 
 /**
  * Runs after the image upload. On success the local file is deleted and the uploaded url goes to
- * updateTeam along with picName and imageUrl.
+ * updateTeam along with picName and imageUrl; on failure the screen's loading indicator closes and
+ * the failure is shown.
  */
 class TeamInfoUploadCallback implements OssUploadCallback {
     private final TeamInforMation teamInfo;
@@ -39,6 +41,9 @@ class TeamInfoUploadCallback implements OssUploadCallback {
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         Logger.info("result" + clientException);
-
+        teamInfo.runOnUiThread(() -> {
+            teamInfo.dismissDialog();
+            ToastUtils.showShort("上传失败");
+        });
     }
 }
