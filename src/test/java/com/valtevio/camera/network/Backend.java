@@ -31,9 +31,7 @@ public final class Backend {
         System.setProperty("https.proxyHost", uri.getHost());
         System.setProperty("https.proxyPort", String.valueOf(Server.proxyPort()));
         HttpsURLConnection.setDefaultSSLSocketFactory(Server.trusting().getSocketFactory());
-        System.setProperty("javax.net.ssl.trustStore", Server.keyStorePath());
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+        Server.trustInThisJvm();
         RetrofitUrlManager.getInstance().setGlobalDomain(url);
         dropClientBuiltForAnotherBase();
         return url;
