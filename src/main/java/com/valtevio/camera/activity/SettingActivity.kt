@@ -65,8 +65,8 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
 
 
         mBinding.tvVersion.text = "版本：" + AppUtils.getAppVersionName()
-        // Passes the saved name-code choice. isSetting applies it only after the server reports
-        // the feature as open.
+        // Passes the saved name-code choice. The switch holds it while the server is asked; its
+        // row shows only once the server reports the feature as open.
         isSetting(SharedPreferencesUtil.getBoolean("if_NAME_CODE", false))
         // The signature preview is shown only when the stored path is non-empty and the file still
         // exists. Otherwise the empty-signature hint is shown.
@@ -463,6 +463,7 @@ class SettingActivity : BaseActivityWithBinding<ActivitySettingBinding>() {
         if (!App.isLogin()) {
             mBinding.swNameCode.isChecked = false
         } else {
+            mBinding.swNameCode.isChecked = nameCodeOpen
             RetrofitClient.getInstance().fileService
                 .isSiteSetting()
                 .compose(RxTransformers.ioToMain())

@@ -32,6 +32,7 @@ import java.io.File;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -111,6 +112,12 @@ public class SettingActivityTest {
         Ui.click(screen.findViewById(R.id.ll_name_code));
         screen.finish();
         assertFalse(SharedPreferencesUtil.getBoolean("if_NAME_CODE", true));
+
+        // Leaving before the server answers keeps the saved choice.
+        SharedPreferencesUtil.putBoolean("if_NAME_CODE", true);
+        RxJavaPlugins.setIoSchedulerHandler(s -> new TestScheduler());
+        open().get().finish();
+        assertTrue(SharedPreferencesUtil.getBoolean("if_NAME_CODE", false));
     }
 
     /**
