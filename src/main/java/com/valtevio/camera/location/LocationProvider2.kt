@@ -404,7 +404,8 @@ abstract class LocationProvider2 : LocationService {
             // locData below always gets WGS84→GCJ-02 regardless of that setting.
             when (WatermarkUtils.getCoordinateSystem(coordinateMode)) {
                 "bd" -> {
-                    coordinate = CoordinateTransform.bd09ToGcj02(it.longitude, it.latitude)
+                    val gcj = CoordinateTransform.wgs84ToGcj02(it.longitude, it.latitude)
+                    coordinate = CoordinateTransform.gcj02ToBd09(gcj[0], gcj[1])
                 }
 
                 "wgs" -> {

@@ -27,6 +27,7 @@ import com.valtevio.camera.location.LocationFacade;
 import com.valtevio.camera.location.LocationListener2;
 import com.valtevio.camera.location2.LocationData;
 import com.valtevio.camera.network.Backend;
+import com.valtevio.camera.utils.LocationHolder;
 import com.valtevio.camera.utils.PrefsHelper;
 
 import org.junit.After;
@@ -157,6 +158,14 @@ public class LocationJobsTest {
         Ui.click(dialog.requireView().findViewById(R.id.bd_lat_lng_parent));
         assertEquals("bd", PrefsHelper.getStringOrDefault("lat_lng_convert", ""));
         assertEquals("经度： 116.410369", ((TextView) dialog.requireView().findViewById(R.id.latitude_tv)).getText().toString());
+        // The platform's own GPS fix (WGS84) then reaches the camera in BD09.
+        HomeLocationTest.forgetFix();
+        Location gps = new Location(LocationManager.GPS_PROVIDER);
+        gps.setLatitude(39.915);
+        gps.setLongitude(116.404);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, gps);
+        LocationFacade.getLocationService().setListener(listener);
+        assertEquals("116.416627 39.9227", LocationHolder.location.lo + " " + LocationHolder.location.la);
     }
 
     /** CAM-13: the precise-address sheet lists places near the fix; the one picked becomes the detail address. */
