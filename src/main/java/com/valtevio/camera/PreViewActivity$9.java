@@ -3,6 +3,7 @@ package com.valtevio.camera;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
@@ -33,8 +34,11 @@ class PreViewActivity$9 implements View.OnClickListener {
 		// Clamps the position to the new last page. Deleting index 4 of 5 items leaves index 3 of
 		// 4, shown as "4/4".
 		activity.resultList.remove(activity.currentPosition);
+		// Deleting the last file leaves as Back does, which saves the deleted paths first.
 		if (activity.resultList.size() == 0) {
-			activity.finish();
+			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			dialog.dismiss();
+			return;
 		}
 		if (activity.currentPosition >= activity.resultList.size()) {
 			activity.currentPosition = -1 + activity.resultList.size();

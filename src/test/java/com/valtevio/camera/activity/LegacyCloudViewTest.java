@@ -129,6 +129,13 @@ public class LegacyCloudViewTest {
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(screen.isFinishing());
         assertEquals(second, SharedPreferencesUtil.getString("imgsdel", ""));
+
+        // Deleting the only file left closes the screen and reports that deletion too.
+        PreViewActivity last = preview(first);
+        Ui.click(last.findViewById(R.id.delete_IBTN));
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_Confirm));
+        assertTrue(last.isFinishing());
+        assertEquals(first, SharedPreferencesUtil.getString("imgsdel", ""));
     }
 
     /** A video page shows a still (the bundled one when no frame can be read); a tap hands the file to a player. */
