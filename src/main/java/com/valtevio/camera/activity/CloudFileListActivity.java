@@ -161,10 +161,10 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // A next page is requested only once scrolling stops with the last row in view
-                // and the last response reported more data. The page field is raised first, so it
-                // holds the number of the page being loaded.
-                if (hasNextPage && scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+                // A next page is requested only outside search, once scrolling stops with the last
+                // row in view and the last response reported more data. The page field is raised
+                // first, so it holds the number of the page being loaded.
+                if (!isSearching && hasNextPage && scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     page++;
                     loadFileList("", 10, page, 1, "Business");
                     Logger.info("加载下一页的数据");
@@ -448,10 +448,10 @@ public class CloudFileListActivity extends BaseActivity implements View.OnClickL
                                 Logger.info(folderNameBean);
                                 ToastUtils.showShort("重命名成功");
                                 // The selected entry itself is renamed, wherever it now sits in
-                                // the list. The highlight is reset, but hasSelection is left
-                                // unchanged.
+                                // the list. The highlight and the selection are reset.
                                 selectedItem.name = name;
                                 selectedItem.color = 0;//恢复背景颜色
+                                hasSelection = false;
                                 adapter.notifyDataSetChanged();
                             }
 

@@ -248,6 +248,10 @@ public class TeamLegacyTest {
         assertEquals("甲", ((FileList) list.getAdapter().getItem(1)).name);
         assertEquals("乙二", ((FileList) list.getAdapter().getItem(2)).name);
 
+        // The rename also ends the selection: delete asks for a pick first.
+        screen.findViewById(R.id.tv_delete).performClick();
+        assertEquals("请先选择文件", toast());
+        list.getChildAt(2).findViewById(R.id.iv_select).performClick();
         screen.findViewById(R.id.tv_delete).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("甲", ((FileList) list.getAdapter().getItem(1)).name);
