@@ -43,8 +43,8 @@ public class ActivityLoginBlackBindingImpl extends ActivityLoginBlackBinding {
     }
     private ActivityLoginBlackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.valtevio.camera.widget.CleanableEditText) bindings[11]
             , (com.valtevio.camera.widget.CleanableEditText) bindings[14]
+            , (com.valtevio.camera.widget.CleanableEditText) bindings[11]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[9]
@@ -62,16 +62,16 @@ public class ActivityLoginBlackBindingImpl extends ActivityLoginBlackBinding {
             );
         // The lookup tags are cleared once the views are mapped, which leaves each view's tag free
         // for other use.
-        this.ivFirst.setTag(null);
-        this.ivEighth.setTag(null);
-        this.ivSecond.setTag(null);
+        this.clearPasswordIcon.setTag(null);
+        this.clearPhoneIcon.setTag(null);
+        this.wechatIcon.setTag(null);
         this.rootScrollView = (android.widget.ScrollView) bindings[0];
         this.rootScrollView.setTag(null);
-        this.tvThird.setTag(null);
-        this.tvSixth.setTag(null);
-        this.tvFifth.setTag(null);
-        this.tvFourth.setTag(null);
-        this.tvSeventh.setTag(null);
+        this.loginText.setTag(null);
+        this.logoText.setTag(null);
+        this.registerText.setTag(null);
+        this.thirdPartyText.setTag(null);
+        this.tipText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -114,7 +114,7 @@ public class ActivityLoginBlackBindingImpl extends ActivityLoginBlackBinding {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             // Bit 0x1 marks the listener as changed so the next pass rebinds it.
             mDirtyFlags |= 0x1L;
@@ -140,18 +140,18 @@ public class ActivityLoginBlackBindingImpl extends ActivityLoginBlackBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         // Either the listener bit or the whole-layout bit rebinds all eight views, and a null
         // listener is passed on unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            ClickBindingAdapter.setOnClick(this.ivFirst, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.ivEighth, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.ivSecond, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.tvThird, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.tvSixth, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.tvFifth, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.tvFourth, clickListener, 0);
-            ClickBindingAdapter.setOnClick(this.tvSeventh, clickListener, 0);
+            ClickBindingAdapter.setOnClick(this.clearPasswordIcon, clickListener, 0);
+            ClickBindingAdapter.setOnClick(this.clearPhoneIcon, clickListener, 0);
+            ClickBindingAdapter.setOnClick(this.wechatIcon, clickListener, 0);
+            ClickBindingAdapter.setOnClick(this.loginText, clickListener, 0);
+            ClickBindingAdapter.setOnClick(this.logoText, clickListener, 0);
+            ClickBindingAdapter.setOnClick(this.registerText, clickListener, 0);
+            ClickBindingAdapter.setOnClick(this.thirdPartyText, clickListener, 0);
+            ClickBindingAdapter.setOnClick(this.tipText, clickListener, 0);
         }
     }
     // dirty flag
