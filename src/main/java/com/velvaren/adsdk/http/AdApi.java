@@ -23,7 +23,7 @@ import okhttp3.Response;
  * callback on the main thread. Event and exception uploads answer under request code 2.
  */
 public class AdApi {
-    public static String baseUrl = "http://adsdk.velvaren.com/api/kj/";
+    public static String baseUrl = "https://adsdk.velvaren.com/api/kj/";
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler main = new Handler(Looper.getMainLooper());
 

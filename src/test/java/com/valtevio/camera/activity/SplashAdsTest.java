@@ -168,6 +168,7 @@ public class SplashAdsTest {
         firstStart(1);
         SplashActivitynew splash = launch();
         await(() -> showsAd(splash) && kjReported("event", "tx"));
+        assertEquals(Boolean.TRUE, Server.overTls("/api/kj/switch")); // the switch's answer comes over https
 
         idleFor(5500);
         assertEquals(MainActivity.class.getName(), next(splash));
