@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.valtevio.camera.App;
 import com.valtevio.camera.MainActivity;
@@ -42,6 +45,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,6 +97,15 @@ public class WatermarkStyleTest {
             if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) return row;
         }
         throw new AssertionError("no " + name + " in " + names(list));
+    }
+
+    /** The list the sheet's behaviour takes its drag from. */
+    @SuppressWarnings("unchecked")
+    private static View dragFollows(android.app.Dialog dialog) throws ReflectiveOperationException {
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(dialog.findViewById(R.id.design_bottom_sheet));
+        Field list = BottomSheetBehavior.class.getDeclaredField("nestedScrollingChildRef");
+        list.setAccessible(true);
+        return ((WeakReference<View>) list.get(behavior)).get();
     }
 
     /** The sticker list of the page the pager shows. */
@@ -195,7 +209,7 @@ public class WatermarkStyleTest {
 
     /** TEAM-21 list, detail, update, delete: the camera's sheet lists the team's templates; the admin edits one by a long press. */
     @Test
-    public void adminEditsAndDeletesATemplateFromTheCameraSheet() {
+    public void adminEditsAndDeletesATemplateFromTheCameraSheet() throws ReflectiveOperationException {
         TeamTestSupport.signIn("13800000032");
         TeamTestSupport.createTeam("巡检队");
         App.currentUser.ifAdmin = true; // as the team page records it
@@ -233,6 +247,8 @@ public class WatermarkStyleTest {
         // The personal tab's built-in styles: a pick becomes the camera's watermark and closes the sheet.
         Ui.click((View) sheet.getDialog().findViewById(R.id.tv_self).getParent());
         assertEquals(1, pager.getCurrentItem());
+        idle();
+        assertSame(shownPage(pager), dragFollows(sheet.getDialog())); // the sheet's drag follows the shown page's list
         assertNotEquals(((TextView) sheet.getDialog().findViewById(R.id.tv_team)).getCurrentTextColor(), ((TextView) sheet.getDialog().findViewById(R.id.tv_self)).getCurrentTextColor());
         Ui.click(item(shownPage(pager), "学习打卡"));
         idle();

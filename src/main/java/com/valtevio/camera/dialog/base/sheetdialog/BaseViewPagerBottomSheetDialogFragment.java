@@ -10,6 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.core.view.ScrollingView;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ScreenUtils;
@@ -30,12 +33,33 @@ public abstract class BaseViewPagerBottomSheetDialogFragment extends AppCompatDi
 
     protected final FragmentListener fragmentListener = () -> onPageChanged(null);
 
-    /** Lays the sheet out again around the page now shown (its height and drag follow that page's list). */
+    /**
+     * Lays the sheet out again around the page now shown (its height and drag follow that page's
+     * list). With a pager, only the shown page's lists scroll nested, so the sheet's behaviour finds
+     * that page's list when it is laid out.
+     */
     protected void onPageChanged(@Nullable ViewPager pager) {
+        if (pager != null && pager.getAdapter() instanceof FragmentStatePagerAdapter) {
+            View shown = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                setListsScrolling(pager.getChildAt(i), pager.getChildAt(i) == shown);
+            }
+        }
         Dialog dialog = getDialog();
         View sheet = dialog == null ? null : dialog.findViewById(R.id.design_bottom_sheet);
         if (sheet != null) {
             sheet.requestLayout();
+        }
+    }
+
+    private static void setListsScrolling(View view, boolean enabled) {
+        if (view instanceof ScrollingView) {
+            ViewCompat.setNestedScrollingEnabled(view, enabled);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setListsScrolling(((ViewGroup) view).getChildAt(i), enabled);
+            }
         }
     }
 
