@@ -23,6 +23,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import server.Server;
 
 /**
  * The background work a test sets going: the app's Schedulers.io() tasks (every server call
@@ -52,6 +53,9 @@ public final class BackgroundWork implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        // An okhttp client built before the test starts the server (AdApi's, by the first look in
+        // serversIdle) then trusts the server's key too.
+        Server.trustInThisJvm();
     }
 
     /**
