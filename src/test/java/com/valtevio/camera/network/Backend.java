@@ -15,7 +15,8 @@ import server.Server;
  * web pages through ServerUrls (set before the first RetrofitClient.getInstance()), hosts written
  * into the code through the JVM's proxy settings (the server's front), hosts asked through RetrofitClient
  * (which takes no proxy) through RetrofitUrlManager's global domain; https URLs through the same front, trusting
- * the server's self-signed key (HttpsURLConnection's default, and the JVM trust store that okhttp reads).
+ * the server's self-signed key (HttpsURLConnection's default; BackgroundWork sets the JVM trust store that okhttp
+ * reads before each test).
  */
 public final class Backend {
     private Backend() {
@@ -31,7 +32,6 @@ public final class Backend {
         System.setProperty("https.proxyHost", uri.getHost());
         System.setProperty("https.proxyPort", String.valueOf(Server.proxyPort()));
         HttpsURLConnection.setDefaultSSLSocketFactory(Server.trusting().getSocketFactory());
-        Server.trustInThisJvm();
         RetrofitUrlManager.getInstance().setGlobalDomain(url);
         dropClientBuiltForAnotherBase();
         return url;
